@@ -1,0 +1,6 @@
+package br.com.fendavo.bookshelf.domain.model.distribuidor
+
+/**
+ * Has no members, so instances carry only their type.
+ */
+class CategoriesInfo

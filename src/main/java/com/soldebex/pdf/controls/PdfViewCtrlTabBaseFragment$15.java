@@ -1,0 +1,51 @@
+package com.soldebex.pdf.controls;
+
+import android.view.View;
+
+import callbacks.CropPickerHost;
+
+import com.soldebex.pdf.viewmodel.RichTextEvent;
+import com.soldebex.pdf.widget.richtext.RCContainer;
+import com.soldebex.pdf.widget.richtext.RCToolbar;
+
+/**
+ * Reacts to rich-text events by showing, hiding or updating the rich-text container.
+ */
+class PdfViewCtrlTabBaseFragment$15 implements CropPickerHost {
+    public final PdfViewCtrlTabBaseFragment b;
+    public final RCContainer a;
+
+    public PdfViewCtrlTabBaseFragment$15(PdfViewCtrlTabBaseFragment fragment, RCContainer rCContainer) {
+        this.b = fragment;
+        this.a = rCContainer;
+    }
+
+    @Override
+    public final void accept(Object rtEvent) {
+        RichTextEvent event = (RichTextEvent) rtEvent;
+        switch (event.a.ordinal()) {
+            case 0:
+                // 8388691 equals Gravity.BOTTOM | Gravity.START, which anchors the container at
+                // the bottom-start corner of e1.
+                this.a.showAtLocation(this.b.e1, 8388691, 0, 0);
+                return;
+            case 1:
+                this.a.dismiss();
+                return;
+            case 2:
+                // mark the toolbar button of the event's style as selected or not
+                RCToolbar toolbar = this.a.a;
+                // A null style, or a style with no button in the toolbar map, is ignored and
+                // nothing is selected.
+                if (event.c != null) {
+                    View button = (View) toolbar.d.get(event.c);
+                    if (button != null) {
+                        button.setSelected(event.d);
+                    }
+                }
+                return;
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.soldebex.pdf.controls;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+
+import com.soldebex.pdf.tools.R;
+import com.soldebex.pdf.utils.AnalyticsHandlerAdapter;
+import com.soldebex.pdf.utils.CommonToast;
+
+/**
+ * Error callback for the special-file save. It closes the progress dialog, tells the user, and
+ * logs the cause under "saveSpecialFile".
+ */
+class PdfViewCtrlTabBaseFragment$43 implements c9.b_2 {
+    public final PdfViewCtrlTabBaseFragment fragment;
+    public final ProgressDialog val$dialog;
+    public final Activity val$activity;
+
+    public PdfViewCtrlTabBaseFragment$43(final PdfViewCtrlTabBaseFragment fragment, final ProgressDialog val$dialog, final Activity val$activity) {
+        this.fragment = fragment;
+        this.val$dialog = val$dialog;
+        this.val$activity = val$activity;
+    }
+
+    @Override
+    public final void accept(Object o) {
+        Throwable e = (Throwable) o;
+        this.val$dialog.dismiss();
+
+        String logTag = "saveSpecialFile";
+        String message = this.fragment.getString(R.string.save_to_copy_failed);
+        CommonToast.g(this.val$activity, message);
+        // The throwable is wrapped in a new Exception so that the logger gets an Exception type
+        // even when the cause is an Error.
+        AnalyticsHandlerAdapter.b().g(new Exception(e), logTag);
+    }
+}

@@ -1,0 +1,9 @@
+package net.lanmeza.android.presentation.bookshelf.moby.model
+
+/**
+ * String keys for the reader view type.
+ */
+object MobyViewTypeEnum {
+    const val PREVIEW = "live"
+    const val LIVE = "live"
+}

@@ -1,0 +1,17 @@
+package net.lanmeza.android.presentation.doubt
+
+import net.lanmeza.android.domain.doubt.usecase.GetDataUseCase
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+import org.koin.experimental.builder.getArguments
+import org.koin.experimental.builder.getFirstJavaConstructor
+
+object GetDataUseCaseDefinition : Function2<Scope, DefinitionParameters, GetDataUseCase> {
+  override fun invoke(scope: Scope, parameters: DefinitionParameters): GetDataUseCase {
+        // Builds the instance through its first constructor, resolving each argument from the scope
+        val constructor = GetDataUseCase::class.getFirstJavaConstructor()
+        // Only the first constructor is used. Adding or reordering constructors on GetDataUseCase
+        // can change which one is picked here.
+        return constructor.newInstance(*getArguments(constructor, scope)) as GetDataUseCase
+    }
+}

@@ -1,0 +1,17 @@
+package net.lanmeza.android.presentation.doubt
+
+import net.lanmeza.android.domain.doubt.usecase.GetDoubtListUseCase
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+import org.koin.experimental.builder.getArguments
+import org.koin.experimental.builder.getFirstJavaConstructor
+
+object GetDoubtListUseCaseDefinition : Function2<Scope, DefinitionParameters, GetDoubtListUseCase> {
+  override fun invoke(scope: Scope, parameters: DefinitionParameters): GetDoubtListUseCase {
+        // Builds the instance through its first constructor, resolving each argument from the scope
+        val constructor = GetDoubtListUseCase::class.getFirstJavaConstructor()
+        // Each constructor parameter is filled with scope.get for its type, so a type without a
+        // binding makes creation fail when it runs.
+        return constructor.newInstance(*getArguments(constructor, scope)) as GetDoubtListUseCase
+    }
+}

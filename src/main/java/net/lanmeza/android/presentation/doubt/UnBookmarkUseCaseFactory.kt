@@ -1,0 +1,21 @@
+package net.lanmeza.android.presentation.doubt
+
+import net.lanmeza.android.domain.doubt.usecase.UnBookmarkUseCase
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+import org.koin.experimental.builder.getArguments
+import org.koin.experimental.builder.getFirstJavaConstructor
+
+/**
+ * Creates the unbookmark use case reflectively; every dependency comes from the scope and the
+ * supplied definition parameters are ignored.
+ */
+object UnBookmarkUseCaseFactory : Function2<Scope, DefinitionParameters, UnBookmarkUseCase> {
+    override fun invoke(_scope: Scope, _params: DefinitionParameters): UnBookmarkUseCase {
+        val constructor = getFirstJavaConstructor(UnBookmarkUseCase::class)
+        val args = getArguments(constructor, _scope)
+        // If the class gains another constructor, which one counts as first may change the
+        // dependencies resolved.
+        @Suppress("USELESS_CAST") return constructor.newInstance(*args) as UnBookmarkUseCase
+    }
+}

@@ -1,0 +1,17 @@
+package net.lanmeza.android.presentation.myactivities.module
+
+import net.lanmeza.android.presentation.myactivities.materials.opencontent.MyActivitiesOpenMaterialViewModel
+import net.lanmeza.android.presentation.myactivities.materials.opencontent.OpenMaterialStatusView
+import org.koin.android.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+import org.koin.experimental.builder.factory
+
+val myActivitiesOpenMaterialModule = module {
+    // Callers must pass the activities list as a Koin parameter; the other four arguments are
+    // resolved by type, so their order must match the constructor.
+    viewModel { (activities: List<Activity>) -> MyActivitiesOpenMaterialViewModel(get(), get(), activities, get(), get()) }
+
+    // A new OpenMaterialStatusView is built on every request, with its constructor arguments
+    // resolved by type.
+    factory<OpenMaterialStatusView>()
+}

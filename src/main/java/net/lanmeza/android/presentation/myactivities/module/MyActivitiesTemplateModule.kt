@@ -1,0 +1,21 @@
+package net.lanmeza.android.presentation.myactivities.module
+
+import net.lanmeza.android.data.provider.remote.TemplateHost
+import net.lanmeza.android.domain.myactivities.model.opencontent.TemplateInfo
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+
+val myActivitiesTemplateModule = module {
+    // Consumers must ask for the "templateInfo" qualifier; one instance is shared app-wide.
+    single(named("templateInfo")) {
+        // Fixed to "release", so host, resource path and version come from the release build type
+        // whatever the actual build.
+        val currentBuildType = "release"
+
+        TemplateInfo(
+            host = TemplateHost.hostFromBuildType(currentBuildType).info,
+            resourcePath = TemplateHost.hostResourcePathFromBuildType(currentBuildType).info,
+            version = TemplateHost.hostVersionFromBuildType(currentBuildType).info
+        )
+    }
+}

@@ -1,0 +1,21 @@
+package net.lanmeza.android.presentation.task
+
+import net.lanmeza.android.domain.task.usecase.SendAnswerChoiceUseCase
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+import org.koin.experimental.builder.getArguments
+import org.koin.experimental.builder.getFirstJavaConstructor
+
+/**
+ * Builds SendAnswerChoiceUseCase reflectively; params is ignored, so every constructor argument
+ * must already be resolvable from the scope.
+ */
+internal object SendAnswerChoiceUseCaseFactory : (Scope, DefinitionParameters) -> Any {
+    override fun invoke(scope: Scope, params: DefinitionParameters): Any {
+        // Only the first Java constructor is used, so adding constructors may change which one
+        // runs.
+        val constructor = getFirstJavaConstructor(SendAnswerChoiceUseCase::class)
+        val arguments = getArguments(constructor, scope)
+        return constructor.newInstance(*arguments) as SendAnswerChoiceUseCase
+    }
+}

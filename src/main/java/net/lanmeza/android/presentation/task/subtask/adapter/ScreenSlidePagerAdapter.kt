@@ -1,0 +1,62 @@
+package net.lanmeza.android.presentation.task.subtask.adapter
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentStatePagerAdapter
+
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
+
+import net.lanmeza.android.domain.task.model.Subtask
+import net.lanmeza.android.domain.task.model.UserMessage
+import net.lanmeza.android.presentation.task.subtask.SubtaskFragment
+
+/**
+ * Screen slide pager adapter for the sub-job screen.
+ * It provides instances of [SubtaskFragment].
+ */
+class ScreenSlidePagerAdapter(
+    fm: FragmentManager,
+    private var taskId: Int = 0,
+    private val subtasks: List<Subtask> = mutableListOf(),
+) : FragmentStatePagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+
+    /**
+     * PublishSubject delivers only events emitted after subscription, so the host must subscribe
+     * before pages emit.
+     */
+    private val notifyFixedViewPagerAdapterSubject: PublishSubject<Boolean> = PublishSubject.create()
+    private val notifyFullScreenAdapterSubject: PublishSubject<Boolean> = PublishSubject.create()
+    private val notifyItemClickSubject: PublishSubject<Pair<String, UserMessage>> = PublishSubject.create()
+
+    fun getNotifyFixedViewPagerAdapter(): Observable<Boolean> = notifyFixedViewPagerAdapterSubject
+    fun getNotifyFullScreenAdapter(): Observable<Boolean> = notifyFullScreenAdapterSubject
+    fun getNotifyItemClick(): Observable<Pair<String, UserMessage>> = notifyItemClickSubject
+
+    override fun getItem(position: Int): Fragment {
+        val subTaskFragment = SubtaskFragment.newInstance(taskId, subtasks[position])
+
+        // Each fragment's events are forwarded into the adapter's own subjects, so the host
+        // subscribes once to the adapter instead of to every page. These subscriptions are not
+        // disposed here, and getItem can run again for the same position when a page is
+        // re-created.
+        subTaskFragment.notifyFixedViewPager.subscribe {
+            notifyFixedViewPagerAdapterSubject.onNext(it)
+        }
+
+        subTaskFragment.notifyFullScreen.subscribe {
+            notifyFullScreenAdapterSubject.onNext(it)
+        }
+
+        subTaskFragment.notifyItemClick.subscribe {
+            notifyItemClickSubject.onNext(it)
+        }
+
+        return subTaskFragment
+    }
+
+    /**
+     * The page count follows the subtasks list, and getItem indexes it directly by position.
+     */
+    override fun getCount(): Int = subtasks.size
+}
