@@ -1,7 +1,7 @@
 // Stand-in for the app's backend servers (every host of src/test/resources/hosts: api, aps, templates, userinfo, events,
 // Moby auth, books, OED, identity SSO, assets), which can't be had here. One HTTPS server on 127.0.0.1:443 (the host names
 // resolve there through jdk.net.hosts.file; its certificate, made by tools/make-tls.sh, is trusted through
-// javax.net.ssl.trustStore) and a plain HTTP one on :80 for the http:// hosts, answering from an in-memory store.
+// javax.net.ssl.trustStore), answering from an in-memory store. Started once per JVM and never stopped.
 //
 // Seed (BackendServer.seed(json) replaces the whole store):
 // {
@@ -37,7 +37,6 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.google.gson.JsonPrimitive
 import com.sun.net.httpserver.HttpExchange
-import com.sun.net.httpserver.HttpServer
 import com.sun.net.httpserver.HttpsConfigurator
 import com.sun.net.httpserver.HttpsServer
 import java.io.File
@@ -57,7 +56,7 @@ object BackendServer {
     // Robolectric loads this class once per sandbox: the seed entry point of the serving instance is kept in the JVM's
     // system properties, so a test in any sandbox reaches the store that answers.
     private const val SEED = "backend.seed"
-    private val gson = GsonBuilder().serializeNulls().create()
+    private val gson = GsonBuilder().serializeNulls().disableHtmlEscaping().create()
     @Volatile private var store = JsonObject()
     private val tokens = HashMap<String, JsonObject>()
 
@@ -72,10 +71,8 @@ object BackendServer {
             val ctx = SSLContext.getInstance("TLS", "SunJSSE").apply { init(kmf.keyManagers, null, null) }
             val https = HttpsServer.create(InetSocketAddress("127.0.0.1", 443), 0)
             https.httpsConfigurator = HttpsConfigurator(ctx)
-            for (s in listOf(https, HttpServer.create(InetSocketAddress("127.0.0.1", 80), 0))) {
-                s.createContext("/") { ex -> synchronized(this) { serve(ex) } }
-                s.start()
-            }
+            https.createContext("/") { ex -> synchronized(this) { serve(ex) } }
+            https.start()
             System.getProperties()[SEED] = Consumer<String> { seedHere(it) }
         } catch (e: BindException) {
             // another sandbox's server already serves
