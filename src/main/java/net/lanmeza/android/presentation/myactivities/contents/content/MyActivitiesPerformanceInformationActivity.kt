@@ -21,7 +21,7 @@ class MyActivitiesPerformanceInformationActivity : FlutterActivity() {
         )
     }
 
-    override fun provideFlutterEngine(context: Context): FlutterEngine = engineBindings.getEngine()
+    override fun provideFlutterEngine(context: Context): FlutterEngine = engineBindings.engine
 
     companion object {
         fun buildIntent(context: Context): Intent =
