@@ -41,6 +41,7 @@ pkg_of() { tr '\n' ' ' < "$1" | sed -n 's/.*<manifest[^>]*package="\([^"]*\)".*/
 app_pkg=$(pkg_of "$MANIFEST")
 
 res_args=(-S src/main/res)       # first -S wins on duplicates: app first
+[ -d src/main/assets ] && res_args+=(-A src/main/assets)   # assets (e.g. .graphql queries) go into the resource APK
 extra=("${OWN_EXTRA[@]}")
 for d in "$AAR_DIR"/main/*/; do
   [ -f "$d/AndroidManifest.xml" ] || continue

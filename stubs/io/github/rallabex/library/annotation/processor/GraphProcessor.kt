@@ -15,7 +15,7 @@ class GraphProcessor(private val assets: AssetManager?) {
         for (name in assets.list(path).orEmpty()) {
             val child = "$path/$name"
             if (name.endsWith(".graphql")) {
-                into[name.removeSuffix(".graphql")] = assets.open(child).bufferedReader().use { it.readText() }
+                into[name.substringAfterLast('/').removeSuffix(".graphql")] = assets.open(child).bufferedReader().use { it.readText() }
             } else {
                 index(assets, child, into)
             }
