@@ -62,10 +62,6 @@ public class RealmConfiguration {
             return this;
         }
 
-        public Builder deleteRealmIfMigrationNeeded() {
-            return this;
-        }
-
         public Builder modules(Object baseModule, Object... additionalModules) {
             classes.clear();
             addModule(baseModule);
