@@ -71,7 +71,7 @@ public class SimpleExoPlayer implements Player {
     }
 
     private void setState(int state) {
-        if (released) throw new IllegalStateException("Player is released");
+        if (released) return; // like the real player, calls after release are ignored
         playbackState = state;
         boolean play = playWhenReady;
         main.post(() -> {
