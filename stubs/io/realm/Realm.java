@@ -1,7 +1,8 @@
 // Stand-in for Realm's io.realm.Realm (its native core can't load on the JVM): a plain in-memory
-// object store, one per configuration name. Rows are model objects kept by class; copyToRealm and
-// copyToRealmOrUpdate store deep copies (rows with a @PrimaryKey are matched by it), copyFromRealm
-// hands out detached deep copies, and writes happen inside a transaction that cancel rolls back.
+// object store, one per configuration path (files directory + name). Rows are model objects kept
+// by class; copyToRealm and copyToRealmOrUpdate store deep copies (rows with a @PrimaryKey are
+// matched by it), copyFromRealm hands out detached deep copies, and writes happen inside a
+// transaction that cancel rolls back.
 package io.realm;
 
 import android.content.Context;
@@ -35,15 +36,13 @@ public class Realm {
     private Realm(RealmConfiguration configuration) {
         this.configuration = configuration;
         synchronized (stores) {
-            store = stores.computeIfAbsent(configuration.getRealmFileName(), n -> new Store(configuration));
+            store = stores.computeIfAbsent(configuration.getPath(), n -> new Store(configuration));
         }
     }
 
     public static synchronized void init(Context ctx) {
-        if (context == null) {
-            context = ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx;
-            defaultConfiguration = new RealmConfiguration.Builder().build();
-        }
+        context = ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx;
+        defaultConfiguration = new RealmConfiguration.Builder().build();
     }
 
     public static void setDefaultConfiguration(RealmConfiguration configuration) {

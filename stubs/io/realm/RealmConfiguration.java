@@ -1,9 +1,11 @@
-// Stand-in for Realm's io.realm.RealmConfiguration: names the in-memory store (one per file name)
+// Stand-in for Realm's io.realm.RealmConfiguration: names the in-memory store (one per path: the
+// app's files directory, as Realm.init last saw it, and the file name)
 // and the model classes its modules allow; version and migration are kept as given.
 package io.realm;
 
 import io.realm.annotations.RealmModule;
 
+import java.io.File;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
@@ -11,12 +13,14 @@ import java.util.Set;
 public class RealmConfiguration {
     public static final String DEFAULT_REALM_NAME = "default.realm";
 
+    private final File directory;
     private final String name;
     private final long schemaVersion;
     private final RealmMigration migration;
     final Set<Class<?>> classes;
 
     private RealmConfiguration(Builder b) {
+        directory = b.directory;
         name = b.name;
         schemaVersion = b.schemaVersion;
         migration = b.migration;
@@ -25,6 +29,10 @@ public class RealmConfiguration {
 
     public String getRealmFileName() {
         return name;
+    }
+
+    public String getPath() {
+        return new File(directory, name).getAbsolutePath();
     }
 
     public long getSchemaVersion() {
@@ -36,6 +44,7 @@ public class RealmConfiguration {
     }
 
     public static class Builder {
+        private final File directory;
         private String name = DEFAULT_REALM_NAME;
         private long schemaVersion;
         private RealmMigration migration;
@@ -44,6 +53,7 @@ public class RealmConfiguration {
         public Builder() {
             if (Realm.context == null)
                 throw new IllegalStateException("Call `Realm.init(Context)` before creating a RealmConfiguration");
+            directory = Realm.context.getFilesDir();
         }
 
         public Builder name(String filename) {
