@@ -18,7 +18,7 @@ class LanmezaRequestAuthenticator(private val tokenManager: ITokenManager) : Aut
         // Synchronized so that parallel 401 responses do not refresh and invalidate the token at
         // the same time.
         return synchronized(this) {
-            val oldToken = response.request().header("Authorization")
+            val oldToken = response.request.header("Authorization")
 
             // Renova o token, por gerar uma nova requisicao sera necessario uma nova autenticacao caso nao seja possivel renova-lo
             val newToken = if (oldToken != null) "Bearer ${tokenManager.refreshToken()}" else null
@@ -30,7 +30,7 @@ class LanmezaRequestAuthenticator(private val tokenManager: ITokenManager) : Aut
             }
 
             return@synchronized if (newToken != null) {
-                response.request().newBuilder()
+                response.request.newBuilder()
                     .removeHeader("Authorization")
                     .addHeader("Authorization", newToken)
                     .build()

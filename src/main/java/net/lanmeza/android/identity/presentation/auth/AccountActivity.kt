@@ -381,6 +381,7 @@ class AccountActivity : AccountAuthenticatorActivity() {
                 }
                 returnToLogin()
             }
+            else -> {}
         }
     }
 

@@ -208,7 +208,7 @@ class LoginFragment : Fragment() {
             // string. For example, a blank cause message falls back to getString(messageCode).
             val data = (error.cause)?.message?.takeIf { it.isNotBlank() }
 
-            val errorMessage = data ?: getString(error.messageCode)
+            val errorMessage = data ?: getString(error.getMessageCode())
 
             // Empty-field errors are shown inline on the matching input; every other error goes to
             // a snackbar.

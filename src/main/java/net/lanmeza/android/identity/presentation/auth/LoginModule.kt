@@ -20,7 +20,7 @@ import net.lanmeza.android.identity.domain.auth.usecase.ValidateTokenUseCase
 import net.lanmeza.android.identity.domain.util.AppScheduler
 import net.lanmeza.android.identity.domain.util.IScheduler
 import org.koin.android.ext.koin.androidContext
-import org.koin.android.viewmodel.experimental.builder.viewModel
+import org.koin.android.experimental.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import org.koin.experimental.builder.scoped
@@ -46,13 +46,13 @@ val loginModule = module {
         scoped<ValidateTokenUseCase>()
 
         //Repository
-        scopedBy<LoginRepository, ILoginRepository>()
+        scopedBy<ILoginRepository, LoginRepository>()
 
         //Local
-        scopedBy<LoginLocalData, ILoginLocalData>()
+        scopedBy<ILoginLocalData, LoginLocalData>()
 
         //Remote
-        scopedBy<LoginRemoteData, ILoginRemoteData>()
+        scopedBy<ILoginRemoteData, LoginRemoteData>()
 
         // Resolving this builds the factory first; both live per scope instance, so each new login
         // scope creates a fresh client.
@@ -62,7 +62,7 @@ val loginModule = module {
         // with Koin at startup, or this factory fails on first resolution.
         scoped { AccountRemoteClientFactory(get<IdentityEnvironment>().apiUrl, get<AccountInterceptor>(), AuthenticationSettings.ENVIRONMENT != IdentityEnvironment.RELEASE, AccountGraphConverter.create(androidContext())) }
 
-        scopedBy<AppScheduler, IScheduler>()
+        scopedBy<IScheduler, AppScheduler>()
 
         // Registers the environment so the factory can resolve IdentityEnvironment; it reads the
         // same setting the debug flag compares against.

@@ -76,6 +76,7 @@ class LoginViewModel(
                         _userAccount.value = null
                         EspressoIdlingResource.decrement()
                     }
+                    else -> {}
                 }
             }.addTo(disposables)
     }
@@ -85,7 +86,7 @@ class LoginViewModel(
             .subscribeOn(scheduler.backgroundThread())
             .observeOn(scheduler.mainThread())
             .subscribe { event ->
-                _loading.value = event.isLoading()
+                _loading.value = event.isLoading
                 when (event) {
                     is AccountEvent.Data -> {
                         // This cast throws if the validation use case emits data that is not a
@@ -93,6 +94,7 @@ class LoginViewModel(
                         _userAccount.value = event.data as UserAccount
                     }
                     is AccountEvent.Error -> reportError(event)
+                    else -> {}
                 }
             }.addTo(disposables)
     }
@@ -103,7 +105,7 @@ class LoginViewModel(
             .subscribeOn(scheduler.backgroundThread())
             .observeOn(scheduler.mainThread())
             .subscribe { event ->
-                _loading.value = event.isLoading()
+                _loading.value = event.isLoading
                 when (event) {
                     is AccountEvent.Data -> {
                         _userAccount.value = event.data as UserAccount
@@ -126,7 +128,7 @@ class LoginViewModel(
         getLoginUrlUseCase.execute(provider)
             .subscribeOn(scheduler.backgroundThread())
             .flatMap { event ->
-                if (event.isData()) {
+                if (event.isData) {
                     // Follow the URL with an empty one
                     Observable.just(event, AccountEvent.data(""))
                 } else {
@@ -137,12 +139,13 @@ class LoginViewModel(
             }
             .observeOn(scheduler.mainThread())
             .subscribe { event ->
-                _loading.value = event.isLoading()
+                _loading.value = event.isLoading
                 // A data event is delivered as the URL, and then an empty string follows it, so
                 // observers see the URL and then a reset value.
                 when (event) {
                     is AccountEvent.Data -> _loginUrl.value = event.data as String
                     is AccountEvent.Error -> reportError(event)
+                    else -> {}
                 }
             }.addTo(disposables)
     }
@@ -155,6 +158,7 @@ class LoginViewModel(
                 when (event) {
                     is AccountEvent.Data -> _userAccount.value = null
                     is AccountEvent.Error -> reportError(event)
+                    else -> {}
                 }
             }.addTo(disposables)
     }

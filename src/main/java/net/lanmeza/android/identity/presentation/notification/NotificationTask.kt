@@ -30,7 +30,7 @@ class NotificationTask(
 ) :
     AsyncTask<Void?, Void?, Void?>(), KoinComponent {
 
-    private val notifyFinish: PublishSubject<NotificationList> =
+    private val _notifyFinish: PublishSubject<NotificationList> =
         PublishSubject.create<NotificationList>()
     private val viewModel: NotificationViewModel
 
@@ -68,10 +68,9 @@ class NotificationTask(
      *
      * @return
      */
-    fun getNotifyFinish(): Observable<NotificationList> {
+    val notifyFinish: Observable<NotificationList>
         // PublishSubject replays nothing, so callers must subscribe before the task emits.
-        return notifyFinish
-    }
+        get() = _notifyFinish
 
     /**
      * Observe the notification list and forward its events to the subscribers
@@ -107,7 +106,7 @@ class NotificationTask(
         } catch (e: Exception) {
             e.printStackTrace()
             // An empty list is emitted so subscribers are not left waiting for a result.
-            notifyFinish.onNext(
+            _notifyFinish.onNext(
                 NotificationList()
             )
             Timber.e("Error Exception %s", e.message)
@@ -119,9 +118,9 @@ class NotificationTask(
 
     private fun onNotificationEvent(event: AccountEvent<NotificationList>?) {
         if (event is AccountEvent.Data) {
-            notifyFinish.onNext(event.data)
+            _notifyFinish.onNext(event.data)
         } else if (event is AccountEvent.Error) {
-            notifyFinish.onNext(
+            _notifyFinish.onNext(
                 NotificationList()
             )
         }

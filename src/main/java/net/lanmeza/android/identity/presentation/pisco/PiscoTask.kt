@@ -27,13 +27,13 @@ import net.lanmeza.android.identity.domain.pisco.model.Pisco
 
 class PiscoTask(activity: AppCompatActivity, val userId: Int) : AsyncTask<Void, Void, Void>(), KoinComponent {
 
-    private val notifyFinish = PublishSubject.create<Boolean>()
-    private val notifyProfile = PublishSubject.create<Boolean>()
+    private val _notifyFinish = PublishSubject.create<Boolean>()
+    private val _notifyProfile = PublishSubject.create<Boolean>()
     private val viewModel: PiscoViewModel
     private val mActivity = activity
 
-    fun getNotifyFinish(): Observable<Boolean> = notifyFinish
-    fun getNotifyProfile(): Observable<Boolean> = notifyProfile
+    val notifyFinish: Observable<Boolean> = _notifyFinish
+    val notifyProfile: Observable<Boolean> = _notifyProfile
 
     init {
         try {
@@ -80,8 +80,8 @@ class PiscoTask(activity: AppCompatActivity, val userId: Int) : AsyncTask<Void, 
         } catch (e: Exception) {
             e.printStackTrace()
             // Any failure reports false on both streams so subscribers are never left waiting.
-            notifyFinish.onNext(false)
-            notifyProfile.onNext(false)
+            _notifyFinish.onNext(false)
+            _notifyProfile.onNext(false)
             Timber.e("Error Exception %s", e.message)
         }
         return null
@@ -97,13 +97,13 @@ class PiscoTask(activity: AppCompatActivity, val userId: Int) : AsyncTask<Void, 
             // Example: hasAccess true with code "0" or blank grants access; with code "5" it does
             // not.
             val accessGranted = if (piscoState && codeState) true else false
-            notifyFinish.onNext(accessGranted)
+            _notifyFinish.onNext(accessGranted)
             // Reports the access flag alone, independent of the code check.
-            notifyProfile.onNext(piscoState)
+            _notifyProfile.onNext(piscoState)
         }
         is AccountEvent.Error -> {
-            notifyFinish.onNext(false)
-            notifyProfile.onNext(false)
+            _notifyFinish.onNext(false)
+            _notifyProfile.onNext(false)
         }
         else -> {}
     }

@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ProgressBar
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.observe
 import net.lanmeza.android.identity.R
 import net.lanmeza.android.identity.domain.AccountEvent
 import net.lanmeza.android.identity.domain.recoverpassword.RecoverPassordError

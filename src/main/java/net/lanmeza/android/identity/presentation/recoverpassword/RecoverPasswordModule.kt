@@ -35,8 +35,8 @@ val recoverPasswordModule = module {
         scoped<ChangePasswordByCodeUseCase>()
         // Binds the concrete class to its interface, so injection by IRecoverPasswordRepository
         // resolves to this scoped instance.
-        scopedBy<RecoverPasswordRepository, IRecoverPasswordRepository>()
-        scopedBy<RecoverPasswordRemoteData, IRecoverPasswordRemoteData>()
+        scopedBy<IRecoverPasswordRepository, RecoverPasswordRepository>()
+        scopedBy<IRecoverPasswordRemoteData, RecoverPasswordRemoteData>()
         // The client is built through the factory declared below, so both must stay in the same
         // scope for this lookup to resolve.
         scoped {
@@ -53,7 +53,7 @@ val recoverPasswordModule = module {
                 AccountGraphConverter.create(androidContext())
             )
         }
-        scopedBy<AppScheduler, IScheduler>()
+        scopedBy<IScheduler, AppScheduler>()
         // Exposes the environment as an IdentityEnvironment, which the factory reads for its
         // apiUrl.
         scoped { AuthenticationSettings.ENVIRONMENT }

@@ -92,6 +92,7 @@ class RecoverPasswordViewModel(
                         _requestRecoverPassword.postValue(event)
                     }
                     is AccountEvent.Error -> reportError(event)
+                    else -> {}
                 }
             }.addTo(disposables)
     }
@@ -111,6 +112,7 @@ class RecoverPasswordViewModel(
                         _checkRecoverPassword.postValue(event)
                     }
                     is AccountEvent.Error -> reportError(event)
+                    else -> {}
                 }
             }.addTo(disposables)
     }
@@ -130,6 +132,7 @@ class RecoverPasswordViewModel(
                         _changeRecoverPassword.postValue(event)
                     }
                     is AccountEvent.Error -> reportError(event)
+                    else -> {}
                 }
             }.addTo(disposables)
     }

@@ -9,6 +9,8 @@ import android.text.TextUtils
 import io.reactivex.Completable
 import io.reactivex.Single
 import net.lanmeza.android.identity.AuthenticationSettings
+import net.lanmeza.android.identity.data.auth.local.ILoginLocalData.Companion.USERNAME
+import net.lanmeza.android.identity.data.auth.local.ILoginLocalData.Companion.USER_ID
 import net.lanmeza.android.identity.domain.auth.error.AccountThrowable
 import net.lanmeza.android.identity.domain.auth.error.LoginError
 import net.lanmeza.android.identity.domain.auth.model.UserAccount

@@ -28,7 +28,7 @@ class GetCredentialUseCase(private val repository: ILoginRepository) {
      */
     private fun <T> errorEvent(throwable: Throwable): AccountEvent<T> {
         return ((throwable as? AccountThrowable)?.let {
-            AccountEvent.error(it.type, it)
-        } ?: AccountEvent.error(throwable)) as AccountEvent<T>
+            AccountEvent.error<T>(it.type, it)
+        } ?: AccountEvent.error<T>(throwable)) as AccountEvent<T>
     }
 }

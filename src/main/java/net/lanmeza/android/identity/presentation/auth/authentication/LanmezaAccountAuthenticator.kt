@@ -20,7 +20,7 @@ import org.koin.core.context.startKoin
 import org.koin.core.logger.Level
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
-import org.koin.ext.fullName
+import org.koin.ext.getFullName
 
 /**
  * Runs inside the authenticator service, which can start before the application has set up Koin,
@@ -44,11 +44,11 @@ class LanmezaAccountAuthenticator(private val context: Context) : AbstractAccoun
                 // closed below.
                 loginScope?.get()
             } catch (e: Exception) {
-                KoinApplication.logger.error("Can't get instance for ${ILoginRemoteData::class.fullName}")
+                KoinApplication.logger.error("Can't get instance for ${ILoginRemoteData::class.getFullName()}")
                 null
             }
         val refreshToken = iLoginRemoteData?.refreshToken(
-            email = email,
+            username = email,
             password = password
         )
         if (refreshToken != null) token = refreshToken

@@ -43,7 +43,7 @@ class WebLoginFragment : Fragment() {
 
     private val viewModel: LoginViewModel by sharedViewModel()
     private val _notifyLogin = PublishSubject.create<UserAccount>()
-    fun getNotifyLogin(): Observable<UserAccount> = _notifyLogin
+    val notifyLogin: Observable<UserAccount> = _notifyLogin
 
     private lateinit var url: String
     /**
