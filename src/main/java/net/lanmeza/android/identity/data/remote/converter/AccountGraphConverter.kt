@@ -7,7 +7,6 @@ import com.google.gson.GsonBuilder
 import io.github.rallabex.library.converter.GraphConverter
 import io.github.rallabex.library.model.request.QueryContainerBuilder
 
-import java.lang.annotation.Annotation
 import java.lang.reflect.Type
 
 import net.lanmeza.android.identity.data.remote.converter.request.RequestConverter

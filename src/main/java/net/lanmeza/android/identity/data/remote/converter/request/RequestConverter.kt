@@ -6,9 +6,8 @@ import io.github.rallabex.library.annotation.processor.GraphProcessor
 import io.github.rallabex.library.converter.request.GraphRequestConverter
 import io.github.rallabex.library.model.request.QueryContainerBuilder
 
-import java.lang.annotation.Annotation
 
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 
 import timber.log.Timber
@@ -30,6 +29,6 @@ class RequestConverter(
         val responseBody = gson.toJson(container)
         Timber.tag("RequestConverter").d(responseBody)
         // The JSON text is sent under the application/graphql media type.
-        return RequestBody.create(MediaType.parse("application/graphql"), responseBody)
+        return RequestBody.create("application/graphql".toMediaTypeOrNull(), responseBody)
     }
 }
