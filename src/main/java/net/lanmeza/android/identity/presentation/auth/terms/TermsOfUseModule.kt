@@ -18,7 +18,7 @@ import net.lanmeza.android.identity.domain.util.AppScheduler
 import net.lanmeza.android.identity.domain.util.IScheduler
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
-import org.koin.android.viewmodel.experimental.builder.viewModel
+import org.koin.android.experimental.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import org.koin.experimental.builder.scopedBy
@@ -48,9 +48,9 @@ val termsModule = module {
         scoped {
             AccountRemoteClientFactory(
                 baseUrl = get<IdentityEnvironment>().apiUrl,
-                httpInterceptor = get<AccountInterceptor>(),
+                interceptor = get<AccountInterceptor>(),
                 debug = AuthenticationSettings.ENVIRONMENT != IdentityEnvironment.RELEASE,
-                graphConverter = AccountGraphConverter.create(androidContext())
+                converterGraphql = AccountGraphConverter.create(androidContext())
             )
         }
         scopedBy<IScheduler, AppScheduler>()
@@ -61,8 +61,8 @@ val termsModule = module {
         }
         scoped {
             AccountInterceptor(
-                acceptHeader = "application/json",
-                clientId = "YOUR_CLIENT_ID",
+                contentType = "application/json",
+                applicationId = "YOUR_CLIENT_ID",
                 tokenManager = LanmezaTokenManager.getInstance(androidApplication())
             )
         }
