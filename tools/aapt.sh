@@ -54,6 +54,6 @@ rm -rf "$R_SRC"; mkdir -p "$R_SRC" "$(dirname "$RES_APK")"
 set -x
 "$AAPT" package -f -m --auto-add-overlay \
   -M "$MANIFEST" "${res_args[@]}" \
-  -I "$FRAMEWORK_RES" \
+  -I "$FRAMEWORK_RES" $([ -d src/main/assets ] && echo -A src/main/assets) \
   -J "$R_SRC" --extra-packages "$extra_csv" \
   -F "$RES_APK"
