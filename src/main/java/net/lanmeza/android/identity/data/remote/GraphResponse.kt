@@ -2,15 +2,18 @@ package net.lanmeza.android.identity.data.remote
 
 import io.github.rallabex.library.model.body.GraphContainer
 import io.github.rallabex.library.util.getError
+import retrofit2.HttpException
 import retrofit2.Response
 
 /**
- * The data of a GraphQL reply; a reply carrying errors (in its body or, on an HTTP failure, in its
- * error body) or no data raises a [GraphException] with the first error's message.
+ * The data of a GraphQL reply. Errors carried in the body (or, on an HTTP failure, in the error
+ * body) raise a [GraphException] with the first error's message; any other HTTP failure raises an
+ * [HttpException]; a reply without data raises a [GraphException] with no message.
  */
 fun <T> Response<GraphContainer<T>>.graphData(): T {
     val container = body()
     val errors = container?.errors ?: getError()
     if (!errors.isNullOrEmpty()) throw GraphException(errors.first().message ?: "")
-    return container?.data ?: throw GraphException(message())
+    if (!isSuccessful) throw HttpException(this)
+    return container?.data ?: throw GraphException("")
 }
