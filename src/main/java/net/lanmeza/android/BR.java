@@ -1,0 +1,46 @@
+package net.lanmeza.android;
+
+public class BR {
+  public static final int _all = 0;
+  public static final int actions = 1;
+  public static final int actionsListener = 2;
+  public static final int activity = 3;
+  public static final int answer = 4;
+  public static final int answerInfo = 5;
+  public static final int book = 6;
+  public static final int bookTitle = 7;
+  public static final int canSendContents = 8;
+  public static final int category = 9;
+  public static final int content = 10;
+  public static final int contentList = 11;
+  public static final int contentType = 12;
+  public static final int dialog = 13;
+  public static final int errorMessage = 14;
+  public static final int errorTitle = 15;
+  public static final int expanded = 16;
+  public static final int fragment = 17;
+  public static final int hasChanges = 18;
+  public static final int hasFilter = 19;
+  public static final int hasSelection = 20;
+  public static final int hasSubjects = 21;
+  public static final int hideStudentMode = 22;
+  public static final int holder = 23;
+  public static final int isLarge = 24;
+  public static final int item = 25;
+  public static final int materialList = 26;
+  public static final int performance = 27;
+  public static final int readerFragment = 28;
+  public static final int searchEnabled = 29;
+  public static final int segment = 30;
+  public static final int selectedCount = 31;
+  public static final int selectionEnabled = 32;
+  public static final int selectionListener = 33;
+  public static final int showComaptibility = 34;
+  public static final int showHint = 35;
+  public static final int statusView = 36;
+  public static final int title = 37;
+  public static final int trail = 38;
+  public static final int view = 39;
+  public static final int viewHolder = 40;
+  public static final int viewModel = 41;
+}
