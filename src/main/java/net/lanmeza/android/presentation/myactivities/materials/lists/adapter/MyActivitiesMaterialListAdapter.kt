@@ -15,7 +15,7 @@ import net.lanmeza.android.presentation.base.adapter.setList
  */
 class MyActivitiesMaterialListAdapter(private val listener: MaterialListListener?) : RecyclerView.Adapter<MyActivitiesMaterialListViewHolder>() {
 
-    private var contentList: MutableList<MaterialList> = mutableListOf()
+    private var contentList: List<MaterialList> = mutableListOf()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyActivitiesMaterialListViewHolder {
         return MyActivitiesMaterialListViewHolder(

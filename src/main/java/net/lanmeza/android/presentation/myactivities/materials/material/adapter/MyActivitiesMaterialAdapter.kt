@@ -16,7 +16,7 @@ import net.lanmeza.android.presentation.myactivities.materials.material.Material
 class MyActivitiesMaterialAdapter(private val listener: MaterialListener) :
     RecyclerView.Adapter<MyActivitiesMaterialViewHolder>() {
 
-    private var materialList: MutableList<MaterialInfo> = mutableListOf()
+    private var materialList: List<MaterialInfo> = mutableListOf()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyActivitiesMaterialViewHolder {
         val binding: ActivityMyActivitiesMaterialItemBinding =
