@@ -1,0 +1,12 @@
+// Stand-in for the PDF SDK's Highlights: the page and quad points of a found text run.
+package com.soldebex.pdf;
+
+public class Highlights {
+    public final int page;
+    public final double[] quads;
+
+    public Highlights(int page, double[] quads) {
+        this.page = page;
+        this.quads = quads;
+    }
+}
