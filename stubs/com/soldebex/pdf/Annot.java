@@ -16,6 +16,11 @@ public class Annot {
         this.page = page;
     }
 
+    /** An annotation the engine found in the view; without an engine its type is unknown (-1). */
+    public Annot(long impl, Object view) {
+        this(-1, 0);
+    }
+
     public boolean isValid() throws PDFNetException {
         return type >= 0 && type < NAMES.length;
     }

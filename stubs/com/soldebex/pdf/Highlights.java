@@ -2,6 +2,7 @@
 package com.soldebex.pdf;
 
 public class Highlights {
+    public long handle;
     public final int page;
     public final double[] quads;
 

@@ -89,6 +89,11 @@ public class PDFDoc {
         return d != null && !d.encrypted();
     }
 
+    public static boolean InitStdSecurityHandler(long doc, String password) throws PDFNetException {
+        PDFDoc d = of(doc);
+        return d != null && d.initStdSecurityHandler(password);
+    }
+
     public boolean isModified() throws PDFNetException {
         return modified;
     }

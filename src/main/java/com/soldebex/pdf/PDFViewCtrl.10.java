@@ -32,17 +32,12 @@ import java.util.concurrent.locks.ReentrantLock;
 public class PDFViewCtrl extends ViewGroup {
 
     static boolean sDebugMode;
-    static boolean debugLogging;
     private static final String logTag;
     private static boolean sInitialized;
     private static int instanceCount;
 
     public static int DEFAULT_BG_COLOR;
-
-    private boolean docLoaded;
     private ExternalAnnotManager externalAnnotManager;
-
-    protected SecondaryFileFilter mDocumentConversionFilter;
 
     private final Lock lock = new ReentrantLock();
 
@@ -52,41 +47,23 @@ public class PDFViewCtrl extends ViewGroup {
     private int gridWidth;
     private int availableTiles;
 
-    private SparseArray<android.graphics.Rect> canvasRects;
-
     private Set<Long> excludedIds;
-
-    private int viewWidth;
-    private int viewHeight;
-    private int canvasWidth;
-    private int canvasHeight;
     private int canvasOffsetX;
     private int canvasOffsetY;
-    private int horizontalCanvasOffset;
-    private int verticalCanvasOffset;
     private int displayCutoutTop;
     private int displayCutoutBottom;
     private int displayCutoutLeft;
     private int displayCutoutRight;
-
-    private RectF displayRect;
-    private RectF canvasRect;
-
-    private SparseArray<RectF> pageRects;
     private SparseArray<RectF> pageRectsCopy;
 
     private double mDensity;
     private final Lock secondaryLock;
     private boolean zoomEnabled;
-    private boolean relayoutPending;
     private int renderCount;
     private int drawCount;
     private boolean scrollChanged;
     private boolean axisLockEnabled;
     private ScrollDirection scrollDirection;
-    private boolean maintainZoom;
-    private SparseIntArray canvasXOffsets;
-    private SparseIntArray cachedScrollYOffsets;
     private boolean undoRedoEnabled;
     private boolean annotationLayerEnabled;
     private boolean zoomingInAddingAnnotation;
@@ -114,18 +91,14 @@ public class PDFViewCtrl extends ViewGroup {
     private final AtomicInteger lockedThreadCount;
     private final AtomicBoolean mIsDestroyed;
 
-    private boolean layoutDirty;
-
     private GestureDetector mGestureDetector;
 
     private ScaleGestureDetector mScaleDetector;
 
     // handlers
     private final RenderHandler renderHandler;
-    private final RenderingHandler2 renderingHandler2;
     private final UpdateHandler updateHandler;
     private final DocumentLoadHandler documentLoadHandler;
-    private final PageChangeHandler pageChangeHandler;
     private final RenderingHandler renderingHandler;
     private final LongPressHandler longPressHandler;
     private final RenderRequestHandler renderRequestHandler;
@@ -136,60 +109,31 @@ public class PDFViewCtrl extends ViewGroup {
     private final ErrorReportHandler errorReportHandler;
     private final ThumbAsyncHandler thumbAsyncHandler;
     private final ActionCompletedHandler actionCompletedHandler;
-    private final TextSearchHandler2 textSearchHandler2;
 
     // other control flags
     private boolean controlReadyNotified;
-    private boolean canRestoreScroll;
-    private boolean continuousMode;
-    private boolean forceRedraw;
-    private boolean isScrolling;
-    private boolean isDoubleTapZooming;
 
     private SparseArray<double[]> cachedPageRects;
-    private boolean progressiveRendering;
     private int mCacheMaxSize;
     private int mCacheMinSize;
     private boolean fling;
     private boolean flingInProgress;
     private boolean pageChanging;
     private boolean lastPageNumber;
-    private boolean layoutPending;
     private boolean isToolScaling;
     private boolean flingAborted;
     private boolean interactionLocked;
     private int pendingRequestCount;
-    private TextSearchListener mTextSearchListener;
-    private int mListenerDepth;
     private boolean scrollPending;
     private boolean flingPending;
-    private CopyOnWriteArrayList<PageChangeListener> mPageChangeListeners;
-    private int lastPageIndex;
-    private int currentPageIndex;
-    private PageChangeState mPageChangeState;
-    private CopyOnWriteArrayList<DocumentDownloadListener> downloadListeners;
-    private RenderingListener mRenderingListener;
-    private UniversalDocumentProgressIndicatorListener mProgressListener;
-    private boolean docSet;
-    private ErrorReportListener mErrorListener;
 
     // zoom limits
     private double baseZoom3;
-    private double heightZoomRatio;
-    private ZoomLimitMode zoomLimitMode;
-    private double fitZoom;
-    private double mMaxZoom;
-    private double continuousFitZoom;
-    private double continuousMaxZoom;
 
     // page presentation modes
     private PageViewMode pageViewMode;
-    private PageViewMode lastPageViewMode;
-    private PagePresentationMode pagePresentationMode;
 
     private com.soldebex.pdf.PageCanvasRenderer.CanvasTile[] canvasTiles;
-
-    private List<Integer> pendingCanvasIds;
 
     // customize background color
     private int clientBackgroundColor;
@@ -214,8 +158,6 @@ public class PDFViewCtrl extends ViewGroup {
     private Paint debugLimePaint;
     private Paint debugLightGreenPaint;
 
-    protected PDFDoc mDoc;
-
     private com.soldebex.pdf.PageCanvasRenderer pageRenderer;
 
     private com.soldebex.pdf.PageRenderer mRenderer;
@@ -231,8 +173,6 @@ public class PDFViewCtrl extends ViewGroup {
     private RectF dstRectF;
     private boolean drawEnabled;
     private boolean tapHandled;
-
-    private boolean builtInPageSlidingState;
     private boolean builtInPageSlidingEnabled;
     private int builtInPageSlidingAnimationDuration;
     private int builtInPageSlidingThreshSpeed;
@@ -243,13 +183,7 @@ public class PDFViewCtrl extends ViewGroup {
     private com.soldebex.pdf.PageLayoutHelper pageLayoutHelper;
 
     private Object customEventData;
-    private int loadState;
-    private int loadSerial;
-    private boolean rightToLeftLanguage;
     private ConversionProgress conversionProgress;
-    private long nativePtr;
-    private long mDocHandleCopy;
-    private long mCallbackPtr;
 
     public enum PageChangeState {
         BEGIN(-1),
@@ -768,10 +702,6 @@ public class PDFViewCtrl extends ViewGroup {
         return pdfViewCtrl.isDocHandleValid(j);
     }
 
-    public static TextSearchHandler2 getGestureHandler(PDFViewCtrl pdfViewCtrl) {
-        return pdfViewCtrl.textSearchHandler2;
-    }
-
     public static PageLayoutState getFlingAnimator(PDFViewCtrl pdfViewCtrl) {
         return pdfViewCtrl.canvasLayout;
     }
@@ -806,13 +736,6 @@ public class PDFViewCtrl extends ViewGroup {
     /**
      * Always clears the flag; the argument is ignored.
      */
-    public static boolean clearConvertingFlag(PDFViewCtrl pdfViewCtrl, boolean z) {
-        return pdfViewCtrl.docSet = false;
-    }
-
-    /**
-     * Always clears the flag; the argument is ignored.
-     */
     public static boolean clearScrollPending(PDFViewCtrl pdfViewCtrl, boolean z) {
         return pdfViewCtrl.scrollPending = false;
     }
@@ -832,40 +755,6 @@ public class PDFViewCtrl extends ViewGroup {
     }
 
     /**
-     * Returns false in continuous presentation modes. Otherwise it returns true if the layout
-     * animator is scrolling, if zoom is being maintained, or if the canvas matches the view along
-     * the main axis: height in vertical modes, width otherwise.
-     */
-    private boolean isLayoutReady() {
-        if (isContinuousPagePresentationMode(pagePresentationMode)) {
-            return false;
-        }
-        boolean verticalMode = isVerticalMode(pagePresentationMode);
-        if (verticalMode) {
-            if (canvasLayout.mScrolling) {
-                return true;
-            }
-            if (maintainZoom) {
-                return true;
-            }
-            if (viewHeight == canvasHeight) {
-                return true;
-            }
-        } else {
-            if (canvasLayout.mScrolling) {
-                return true;
-            }
-            if (maintainZoom) {
-                return true;
-            }
-            if (viewWidth == canvasWidth) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    /**
      * In non-continuous modes, returns true when the canvas exactly matches the view in both
      * dimensions. If not, the result is whether the layout animator is scrolling.
      */
@@ -878,30 +767,5 @@ public class PDFViewCtrl extends ViewGroup {
         } else {
             return canvasLayout.mScrolling;
         }
-    }
-
-    /**
-     * The native horizontal scroll position is rounded half-up to whole pixels, e.g. 12.5 becomes
-     * 13. Negative values truncate toward zero after adding 0.5, e.g. -0.7 becomes 0.
-     */
-    private int computePageX() {
-
-        double newx = GetHScrollPos(nativePtr);
-
-        int xscroll = (int) (newx + 0.5);
-
-        return xscroll;
-    }
-
-    /**
-     * Vertical counterpart of computePageX, using the same half-up rounding.
-     */
-    private int computePageY() {
-
-        double newy = GetVScrollPos(nativePtr);
-
-        int yscroll = (int) (newy + 0.5);
-
-        return yscroll;
     }
 }

@@ -28,63 +28,28 @@ public class PDFViewCtrl extends ViewGroup {
     private static boolean sInitialized;
     private static int instanceCount;
     private boolean suspended;
-    private float baseZoom;
-    private float anchorX;
-    private float anchorY;
-    private float canvasX;
-    private float canvasY;
-    private float pagePtX;
-    private float pagePtY;
-    private int pagePtPage;
-    private int visiblePageCount;
     private boolean downloadInProgress;
-    private CopyOnWriteArrayList<OnCanvasSizeChangeListener> canvasSizeChangeListeners;
-    private GestureType gestureDirection;
     private ExternalAnnotManager externalAnnotManager;
-    private Bitmap bitmap;
     private int pendingCanvasId;
-    private boolean dirty;
-    private final Lock renderLock = new ReentrantLock();
-    private final Lock bitmapLock = new ReentrantLock();
     private PointF lastTouchPoint = new PointF(0.0F, 0.0F);
     private final Lock canvasLock = new ReentrantLock();
     private int storedScrollX;
     private int storedScrollY;
     private int storedWidth;
     private int storedHeight;
-    private SparseArray<android.graphics.Rect> canvasRects;
     private Set<Long> pendingRequests;
-    private int viewWidth;
-    private int viewHeight;
-    private int canvasWidth;
-    private int canvasHeight;
-    private int horizontalScrollOffset;
     private int scrollStartX;
     private int scrollStartY;
-    private int verticalScrollOffset;
     private int lastScrollOffset;
-    private RectF displayRect;
-    private RectF canvasRect;
-    private boolean maintainZoom;
-    private SparseIntArray canvasXOffsets;
-    private SparseIntArray cachedScrollYOffsets;
     private UniversalDocumentConversionListener conversionListener;
-    private boolean layoutDirty;
     private final BitmapCache bitmapCache;
     private final ErrorReportHandler errorHandler;
-    private boolean isScrolling;
-    private boolean continuousMode;
-    private boolean isDoubleTapZooming;
     private boolean flingInProgress;
     private boolean successiveZoom;
     private boolean redrawRequested;
     private int snapshotCanvasId;
-    private PageChangeState mPageChangeState;
-    private CopyOnWriteArrayList<DocumentDownloadListener> downloadListeners;
-    private PagePresentationMode pagePresentationMode;
     private List<Integer> visiblePages;
     private Paint debugPaint;
-    protected PDFDoc mDoc;
     private PageCanvasRenderer pageRenderer;
     private CanvasHelper canvasHelper;
     private OverScroller animScroller;
@@ -92,10 +57,7 @@ public class PDFViewCtrl extends ViewGroup {
     private boolean pendingLayout;
     private PageLayoutHelper canvasLayout;
     private ViewerHelper viewerHelper;
-    private int loadSerial;
-    private boolean rightToLeftLanguage;
     private ConversionProgress asyncRenderer;
-    private long nativePtr;
 
     public enum PagePresentationMode {
         SINGLE(1),
@@ -180,17 +142,6 @@ public class PDFViewCtrl extends ViewGroup {
         void onConversionEvent(PDFViewCtrl.ConversionState conversionStatus, int value);
     }
 
-    public interface OnCanvasSizeChangeListener {
-        void onCanvasSizeChanged();
-    }
-
-    public enum GestureType {
-        SCALE,
-        VERTICAL_SCROLL,
-        HORIZONTAL_SCROLL,
-        UNKNOWN
-    }
-
     public interface PageSlidingListener {
         void onScrollOffsetChanged(int scrollX, int scrollY);
     }
@@ -250,42 +201,11 @@ public class PDFViewCtrl extends ViewGroup {
         return pendingLayout;
     }
 
-    private boolean isReady() {
-        GestureType gesture = this.gestureDirection;
-        return gesture == GestureType.HORIZONTAL_SCROLL
-               || gesture == GestureType.VERTICAL_SCROLL;
-    }
-
-    private boolean isAnimating() {
-        return this.continuousMode && !isReady();
-    }
-
     private OverScroller getActiveScroller() {
         if (isVerticalMode(this.pagePresentationMode)) {
             return this.scroller2;
         }
         return this.animScroller;
-    }
-
-    /**
-     * Moves a page onto the page that sits on the right-hand side of its pair: an odd page in
-     * FACING, an even page in cover modes where page 1 stands alone.
-     */
-    private int adjustPageForFacing(int i) {
-        PagePresentationMode pagePresentation = this.getPagePresentationMode();
-        boolean isFacing = pagePresentation == PagePresentationMode.FACING ||
-                           pagePresentation == PagePresentationMode.FACING_VERT;
-        if (!isFacing) {
-            boolean isCover =
-                (pagePresentation == PagePresentationMode.FACING_COVER) ||
-                pagePresentation == PagePresentationMode.FACING_COVER_VERT;
-            if (isCover && PDFViewCtrl.isEvenFlag(i)) {
-                ++i;
-            }
-        } else if (!PDFViewCtrl.isEvenFlag(i)) {
-            ++i;
-        }
-        return i;
     }
 
     public static boolean setSuspended(PDFViewCtrl pdfViewCtrl, boolean suspended) {
@@ -347,98 +267,6 @@ public class PDFViewCtrl extends ViewGroup {
 
     public static double[] getPageBounds(PDFViewCtrl pdfViewCtrl, int canvasId) {
         return pdfViewCtrl.getPageBounds(canvasId);
-    }
-
-    /**
-     * The offset caches depend on the tiling size and are cleared before the new width and height
-     * are read; listeners run last so they see the updated size.
-     */
-    private void refreshTiling() {
-        this.layoutDirty = false;
-        this.canvasXOffsets.clear();
-        this.cachedScrollYOffsets.clear();
-        this.canvasWidth = GetTilingRegionWidth(this.nativePtr);
-        this.canvasHeight = GetTilingRegionHeight(this.nativePtr);
-        this.pageRenderer.onCanvasChanged(this.getCurCanvasId());
-        this.asyncRenderer.showProgressIndicator();
-        // The grid is rebuilt unless page-by-page mode is mid-gesture, so that a running swipe
-        // keeps its layout.
-        if (!this.maintainZoom || !this.isAnimating()) {
-            this.updateGrid();
-        }
-
-        CopyOnWriteArrayList<OnCanvasSizeChangeListener> listeners = this.canvasSizeChangeListeners;
-        if (listeners != null) {
-            for (OnCanvasSizeChangeListener listener : listeners) {
-                listener.onCanvasSizeChanged();
-            }
-        }
-    }
-
-    private void updateDisplayRects() {
-        float zoom = (float) this.getZoom();
-        float cX = this.canvasX * zoom;
-        float cY = this.canvasY * zoom;
-        float[] tOffset = new float[2];
-        float dOffsetX = 0.0F;
-        tOffset[0] = 0.0F;
-        tOffset[1] = 0.0F;
-        float scrollX = this.getScrollX();
-        float scrollY = this.getScrollY();
-        // In page-by-page layouts the scroll position is relative to the current canvas, so that
-        // canvas's start offset is taken off first.
-        if (this.isLayoutReady()) {
-            if (isVerticalMode(this.pagePresentationMode)) {
-                if (this.maintainZoom) {
-                    this.verticalScrollOffset = this.getScrollOffsetForCanvasId(this.getCurCanvasId());
-                }
-                scrollY -= (float) this.verticalScrollOffset;
-            } else {
-                if (this.maintainZoom) {
-                    this.horizontalScrollOffset = this.getScrollOffsetForCanvasId(this.getCurCanvasId());
-                }
-                scrollX -= (float) this.horizontalScrollOffset;
-            }
-        }
-
-        // When scrolled to or before the origin, the canvas may be centred with blank space at the
-        // start; that screen offset is added so the rect starts where the canvas is drawn.
-        if (scrollX <= 0.0F || scrollY <= 0.0F) {
-            double[] screenPoint = this.convCanvasPtToScreenPt(0.0, 0.0);
-            float sX = (float) screenPoint[0];
-            float sY = (float) screenPoint[1];
-            if (scrollX <= 0.0F && sX > 0.0F) {
-                tOffset[0] = sX;
-            }
-
-            if (scrollY <= 0.0F && sY > 0.0F) {
-                tOffset[1] = sY;
-            }
-        }
-
-        cX += tOffset[0];
-        cY += tOffset[1];
-        float zoomRatio = zoom / this.baseZoom;
-        float minX = cX - zoomRatio * this.anchorX;
-        float minY = cY - zoomRatio * this.anchorY;
-        // The far edge uses the same zoom ratio around the anchor as minX and minY, scaled over
-        // the whole view width or height.
-        float maxX = io.flutter.view.f.e(this.viewWidth, this.anchorX, zoomRatio, cX);
-        float maxY = io.flutter.view.f.e(this.viewHeight, this.anchorY, zoomRatio, cY);
-        float dOffsetY;
-        // In continuous layouts with more than one visible page, the rect is shifted by how far
-        // the stored page point has drifted on the canvas since the anchor was taken, so the zoom
-        // preview stays pinned to that page point.
-        if (this.visiblePageCount > 1 && isContinuousPagePresentationMode(this.pagePresentationMode)) {
-            double[] canvasPoint = this.convPagePtToCanvasPt(this.pagePtX, this.pagePtY, this.pagePtPage);
-            dOffsetX = (this.canvasX - (float) canvasPoint[0]) * zoom;
-            dOffsetY = (this.canvasY - (float) canvasPoint[1]) * zoom;
-        } else {
-            dOffsetY = 0.0F;
-        }
-
-        this.displayRect.set(this.getScrollX(), this.getScrollY(), this.getScrollX() + this.viewWidth, this.getScrollY() + this.viewHeight);
-        this.canvasRect.set(minX - dOffsetX, minY - dOffsetY, maxX - dOffsetX, maxY - dOffsetY);
     }
 
     private boolean isDocHandleValid(long docHandle) {
@@ -616,11 +444,6 @@ public class PDFViewCtrl extends ViewGroup {
         }
     }
 
-    public boolean setZoom(double zoom, boolean animated) {
-        // An animated zoom is centred on the middle of the view.
-        return !animated ? this.setZoom(zoom) : this.zoomAt((float) this.viewWidth / 2.0F, (float) this.viewHeight / 2.0F, zoom);
-    }
-
     public void update(Field field) {
         UpdateField(this.nativePtr, field.handle);
     }
@@ -750,10 +573,6 @@ public class PDFViewCtrl extends ViewGroup {
 
     private double[] getPageBounds(int canvasId) {
         return GetPageRectsOnCanvas(this.nativePtr, canvasId);
-    }
-
-    public static void openDocument(PDFViewCtrl pdfViewCtrl, PDFDoc pdfDoc, boolean shouldDestroy) throws PDFNetException {
-        pdfViewCtrl.setDocHelper(pdfDoc, false);
     }
 
     /**

@@ -23,25 +23,16 @@ import java.util.concurrent.locks.ReentrantLock;
 public class PDFViewCtrl extends ViewGroup {
 
     private static final String logTag;
-    static boolean debugLogging;
     static boolean sDebugMode;
 
     private final UpdateHandler bitmapCache;
-    private final PageChangeHandler drawHandler;
     private final ErrorReportHandler ctrlHandler;
 
     private OverScroller scroller;
     private OverScroller secondaryScroller;
     private PageLayoutHelper layoutHelper;
-    // Focus point of the last zoom
-    private float lastFocusX, lastFocusY;
-    // Zoom level when the last zoom started
-    private float scaleStartZoom;
 
     private Paint backgroundPaint;
-
-    private SparseIntArray cachedScrollYOffsets;
-    private SparseIntArray canvasXOffsets;
 
     private SparseArray<double[]> cachedPageRects;
 
@@ -56,10 +47,6 @@ public class PDFViewCtrl extends ViewGroup {
     private android.graphics.Rect backgroundRect;
 
     private PageLayoutState canvasLayout;
-    private boolean canRestoreScroll;
-
-    private SparseArray<RectF> mPageRectFs;
-    private SparseArray<RectF> mPageRectFsCopy;
 
 	public enum PageChangeState {
 		BEGIN(-1),
@@ -76,114 +63,15 @@ public class PDFViewCtrl extends ViewGroup {
 
     private PageCanvasRenderer pageRenderer;
 
-    private SparseArray<android.graphics.Rect> canvasRects;
-    private ToolManager toolManager;
-    private List<Integer> pendingCanvasIds;
-
     private Set<Long> excludedIds;
-    private final Lock bitmapLock = new ReentrantLock();
-
-    private int canvasWidth;
-    private int canvasHeight;
-    private int horizontalCanvasOffset;
-    private int verticalCanvasOffset;
-    private int viewWidth;
-    private int viewHeight;
-
-    private Bitmap bitmap;
-    private boolean dirty;
-
-    private double minZoomLimit;
-    private double maxZoomLimit;
-    // Lower bound for the fit zoom values
-    private double minReferenceZoom;
-
-    private double fitZoom;
-    private double continuousFitZoom;
-    private double mMaxZoom;
-    private double continuousMaxZoom;
-
-    private ZoomLimitMode zoomLimitMode;
-
-    private boolean maintainZoom;
-    private boolean atMinZoom, atMaxZoom;
 
     // Page under the last touch point and the point in that page's coordinates
     private int touchPageNumber;
     private float touchPagePtX;
     private float touchPagePtY;
-
-    protected PDFDoc mDoc;
-    private PageChangeState mPageChangeState;
-    private PageViewMode pageViewMode;
-    private PagePresentationMode pagePresentationMode;
-
-    private long nativePtr;
-
-    private boolean forceRedraw;
     private int mState;
     private int mIndex;
     private boolean mFlag;
-
-	private void beginScale(float focusX, float focusY) {
-        scaleStartZoom = (float) getZoom();
-        lastFocusX = focusX;
-        lastFocusY = focusY;
-
-        // A fresh snapshot is taken only when the cached bitmap is stale, missing, or has no
-        // canvas rects, so repeated scale steps reuse one snapshot.
-        if (dirty || bitmap == null || canvasRects.size() == 0) {
-            captureSnapshot();
-        }
-    }
-
-    /**
-     * Returns the zoom clamped to the active limits and records whether a limit was hit. In
-     * RELATIVE mode the limits are factors of the fit or max zoom; for example minZoomLimit 0.5
-     * with fitZoom 2.0 gives a minimum of 1.0. A negative limit disables that bound.
-     */
-    private double clampZoom(double currentZoom) {
-        if (zoomLimitMode == ZoomLimitMode.NONE) {
-            return currentZoom;
-        }
-
-        double minZoom, maxZoom;
-        if (zoomLimitMode == ZoomLimitMode.RELATIVE) {
-            if (maintainZoom) {
-                minZoom = minZoomLimit * continuousFitZoom;
-                maxZoom = maxZoomLimit * continuousMaxZoom;
-            } else {
-                minZoom = minZoomLimit * fitZoom;
-                maxZoom = maxZoomLimit * mMaxZoom;
-            }
-        }
-        else {
-            minZoom = minZoomLimit;
-            maxZoom = maxZoomLimit;
-        }
-
-        if (minZoom >= 0 && currentZoom < minZoom) {
-            if (debugLogging) {
-                Log.d(logTag, "scale: hit MIN_ZOOM");
-            }
-            atMinZoom = true;
-            currentZoom = minZoom;
-        } else {
-            atMinZoom = false;
-        }
-        // The maximum is checked after the minimum, so if minZoom is greater than maxZoom, maxZoom
-        // wins.
-        if (maxZoom >= 0 && currentZoom > maxZoom) {
-            if (debugLogging) {
-                Log.d(logTag, "scale: hit MAX_ZOOM");
-            }
-            atMaxZoom = true;
-            return maxZoom;
-        } else {
-            atMaxZoom = false;
-        }
-        return currentZoom;
-    }
 
     /**
      * Returns the right edge of the first page rect, or of the second one if it starts lower. Null
@@ -368,40 +256,6 @@ public class PDFViewCtrl extends ViewGroup {
         }
     }
 
-    private void updateVisiblePageRects(int scrollAdjustmentY) {
-        mPageRectFsCopy.clear();
-        int newY = getScrollY() - scrollAdjustmentY;
-        // Queries page rects from five view heights above to six view heights below the adjusted
-        // scroll position, so nearby pages are known before they scroll into view.
-        double[] pageRects = getPageRects(0.0, newY - viewHeight * 5, canvasWidth, viewHeight * 6 + newY);
-
-        int pageCount = pageRects.length / 5;
-        for (int idx = 0; idx < pageCount; idx++) {
-            int baseIdx = idx * 5;
-            int pageNumber = (int) pageRects[baseIdx];
-            float left = (float) pageRects[baseIdx + 1];
-            float top = (float) pageRects[baseIdx + 2];
-            float right = (float) pageRects[baseIdx + 3];
-            float bottom = (float) pageRects[baseIdx + 4];
-            mPageRectFsCopy.put(pageNumber, new RectF(left, top, right, bottom));
-        }
-
-        // Shifts each stored rect by the current scroll, turning view-relative positions into
-        // content positions.
-        for (int i = 0; i < mPageRectFs.size(); i++) {
-            RectF rect = mPageRectFs.valueAt(i);
-            float left = rect.left + getScrollX();
-            float top = rect.top + getScrollY();
-            rect.set(left, top, left + rect.width(), top + rect.height());
-        }
-    }
-
-    private static boolean isVerticalMode(PagePresentationMode mode) {
-        return mode == PagePresentationMode.SINGLE_VERT ||
-        mode == PagePresentationMode.FACING_VERT ||
-        mode == PagePresentationMode.FACING_COVER_VERT;
-    }
-
     /**
      * Renders this view into the given bitmap and returns true on success. Children other than
      * VideoView are hidden and the background is removed during drawing; both are restored in
@@ -488,73 +342,6 @@ public class PDFViewCtrl extends ViewGroup {
         setDoc(doc);
     }
 
-    private void applyPageViewMode(PageViewMode viewMode, boolean force) {
-        if (getPageViewMode() == viewMode && !force) {
-            return;
-        }
-
-        // An unfinished fling is stopped and the scroll position is snapped back relative to the
-        // current canvas, so the mode change starts from a settled position.
-        if (!scroller.isFinished()) {
-            scroller.forceFinished(true);
-            if (canRestoreScroll && mDoc != null) {
-                int newX = getScrollX(), newY = getScrollY();
-                if (isVerticalMode(pagePresentationMode)) {
-                    if (maintainZoom) {
-                        verticalCanvasOffset = getScrollOffsetForCanvasId(getCurCanvasId());
-                    }
-                    newY = newY < verticalCanvasOffset || !isLayoutReady() ? newY : newY - verticalCanvasOffset;
-                } else {
-                    if (maintainZoom) {
-                        horizontalCanvasOffset = getScrollOffsetForCanvasId(getCurCanvasId());
-                    }
-                    newX = newX < horizontalCanvasOffset || !isLayoutReady() ? newX : newX - horizontalCanvasOffset;
-                }
-                int offX = newX - computePageX();
-                int offY = newY - computePageY();
-                if (offX != 0 || offY != 0) {
-                    scrollBy(offX, offY);
-                }
-            }
-        }
-
-        SetPageViewMode(nativePtr, viewMode.value);
-        pageViewMode = viewMode;
-        
-        requestLayout();
-        // When the new mode moves the current zoom outside the relative limits, setZoom handles
-        // the rest and returns early. Otherwise tiling is refreshed here.
-        if (mDoc != null && (zoomLimitMode == ZoomLimitMode.RELATIVE)) {
-            double newZoom = getZoom();
-            boolean isContinuous = maintainZoom;
-            fitZoom = computeScaleFactor();
-            mMaxZoom = clampToMinZoom(fitZoom);
-            double minZoom = isContinuous ? minZoomLimit * continuousFitZoom : minZoomLimit * fitZoom;
-            double maxZoom = isContinuous ? maxZoomLimit * continuousMaxZoom : mMaxZoom * maxZoomLimit;
-
-            if (newZoom < minZoom) {
-                setZoom(minZoom);
-                return;
-            } else if (newZoom > maxZoom) {
-                setZoom(maxZoom);
-                return;
-            }
-        }
-
-        refreshTiling();
-        scrollTo(computePageX(), computePageY());
-    }
-
-    /**
-     * Raises a value to minReferenceZoom if it is lower; values above it are returned unchanged.
-     */
-    private double clampToMinZoom(double clampZoom) {
-        if (clampZoom < minReferenceZoom) {
-            clampZoom = minReferenceZoom;
-        }
-        return clampZoom;
-    }
-
     private void updateTouchPage(float x, float y) {
         double screenX = x;
         double screenY = y;
@@ -581,125 +368,6 @@ public class PDFViewCtrl extends ViewGroup {
     }
 
     /**
-     * cmd selects the target: -2 first, -1 previous, 0 requestedPage, 1 next, 2 last. Returns
-     * false with no document, on an unknown cmd, or on any exception.
-     */
-    private boolean gotoPage(int cmd, int requestedPage, boolean useAnim) {
-        try {
-            if (mDoc != null) {
-                int currentPage = getCurrentPage();
-
-                boolean retval = false;
-                boolean isContinuous = isContinuousPagePresentationMode(pagePresentationMode);
-                switch (cmd) {
-                    case -2: // first page
-                        retval = GotoFirstPage(nativePtr);
-                        break;
-                    case -1: // previous page
-                        retval = GotoPreviousPage(nativePtr);
-                        break;
-                    case 0: // requested page
-                        retval = SetCurrentPage(nativePtr, requestedPage);
-                        break;
-                    case 1: // next page
-                        retval = GotoNextPage(nativePtr);
-                        break;
-                    case 2: // last page
-                        retval = GotoLastPage(nativePtr);
-                        break;
-                }
-
-                if (retval) {
-                    if (!scroller.isFinished()) {
-                        scroller.forceFinished(true);
-                    }
-
-                    if (!isContinuous) {
-                        canvasWidth = GetTilingRegionWidth(nativePtr);
-                        canvasHeight = GetTilingRegionHeight(nativePtr);
-
-                        if (!forceRedraw) {
-                            // Fit zoom is not recomputed for a one-page step caused by a touch
-                            // drag in facing modes, so the zoom stays steady while swiping between
-                            // spreads.
-                            if (currentPage != requestedPage && !maintainZoom && !(canvasLayout.mTouchMoved && (getPagePresentationMode() == PagePresentationMode.FACING_COVER || getPagePresentationMode() == PagePresentationMode.FACING || getPagePresentationMode() == PagePresentationMode.FACING_COVER_VERT || getPagePresentationMode() == PagePresentationMode.FACING_VERT) && Math.abs(currentPage - requestedPage) == 1)) {
-                                fitZoom = computeScaleFactor();
-                                mMaxZoom = clampToMinZoom(fitZoom);
-                            }
-
-                            mPageChangeState = PageChangeState.END;
-                            drawHandler.removeMessages(0);
-                            drawHandler.sendEmptyMessage(0);
-                            canvasLayout.mBounced = false;
-
-                            int goToPage = getCurrentPage();
-                            updateGrid();
-                            if (toolManager != null) {
-                                toolManager.onPageTurning(canvasLayout.mSavedPage, goToPage);
-                            }
-                        }
-                    }
-
-                    int oldCanvasId = adjustPageForFacing(currentPage);
-                    int newCanvasId = adjustPageForFacing(requestedPage);
-
-                    // Remember the scroll position of the canvas being left
-                    if (maintainZoom && oldCanvasId != newCanvasId) {
-                        canvasXOffsets.put(oldCanvasId, computePageX());
-                        cachedScrollYOffsets.put(oldCanvasId, computePageY());
-                    }
-
-                    if (!forceRedraw) {
-                        int newCanvasXOffset = canvasXOffsets.get(newCanvasId, Integer.MIN_VALUE);
-                        int newCanvasYOffset = cachedScrollYOffsets.get(newCanvasId, Integer.MIN_VALUE);
-                        if (!isContinuous && maintainZoom && newCanvasId != oldCanvasId
-                                && newCanvasXOffset != Integer.MIN_VALUE
-                                && newCanvasYOffset != Integer.MIN_VALUE) {
-                            scrollTo(newCanvasXOffset, newCanvasYOffset);
-                        } else if (useAnim) {
-                            scroller.startScroll(getScrollX(), getScrollY(), computePageX() - getScrollX(), computePageY() - getScrollY());
-                        } else {
-                            scrollTo(computePageX(), computePageY());
-                        }
-
-                        invalidate();
-                    }
-
-                    if (maintainZoom) {
-                        // In continuous-zoom mode the fit zoom only decreases and the max zoom
-                        // only increases over visited pages, so the limits cover every page seen
-                        // so far.
-                        continuousFitZoom = Math.min(continuousFitZoom, getZoomForPage(requestedPage));
-                        continuousMaxZoom = Math.max(continuousMaxZoom, getZoomForPage(requestedPage));
-                        continuousMaxZoom = clampToMinZoom(continuousMaxZoom);
-                    } else {
-                        fitZoom = computeScaleFactor();
-                        mMaxZoom = clampToMinZoom(fitZoom);
-                    }
-                }
-                return retval;
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        return false;
-    }
-
-    private boolean zoomAt(float x, float y, double zoomLevel) {
-        beginScale(x, y);
-        // Pending canvas ids are dropped because the new zoom makes earlier layout requests
-        // obsolete.
-        pendingCanvasIds.clear();
-
-        boolean result;
-        zoomLevel = clampZoom(zoomLevel);
-        result = SetZoom(nativePtr, (int) lastFocusX, (int) lastFocusY, zoomLevel, false);
-        refreshTiling();
-        scrollTo(computePageX(), computePageY());
-        return result;
-    }
-
-    /**
      * Page stepping is disabled in continuous modes; otherwise it is bounded by page 1 and the
      * page count.
      */
@@ -710,10 +378,6 @@ public class PDFViewCtrl extends ViewGroup {
         return forward ?
                 currentPage < getPageCount() :
                 currentPage > 1;
-    }
-
-    private float dpToPx(float val) {
-        return val * getContext().getResources().getDisplayMetrics().density;
     }
 
     public enum ZoomLimitMode {

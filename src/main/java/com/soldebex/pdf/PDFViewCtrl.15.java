@@ -25,8 +25,6 @@ import java.util.concurrent.locks.ReentrantLock;
  */
 public class PDFViewCtrl extends ViewGroup {
 
-    protected PDFDoc mDoc;
-
     /////////////////////////////////
     // Private members
     /////////////////////////////////
@@ -34,13 +32,7 @@ public class PDFViewCtrl extends ViewGroup {
     static boolean sDebugMode = false;
     private final ErrorReportHandler ctrlHandler;
     private final CacheHandler cacheHandler;
-    private final Lock docLock = new ReentrantLock();
-    private int viewWidth;
-    private int viewHeight;
     private int horizontalCanvasOffset = 0, verticalCanvasOffset = 0;
-    private boolean maintainZoom;
-    private ToolManager toolManager;
-    private PagePresentationMode pagePresentationMode;
     private Paint bitmapPaint;
     private Paint mPaintH;
     private PageCanvasRenderer pageRenderer;
@@ -48,18 +40,9 @@ public class PDFViewCtrl extends ViewGroup {
     private Matrix bitmapMatrix;
     private RectF mRectFA, mRectFB;
 
-    // set true once the Tool Manager has been notified that the control has been set up
-    private boolean controlReadyNotified;
-
     private boolean rightToLeftLanguage = false;
-    private boolean continuousMode;
     private PointF mLastTouchPoint;
-    private boolean isScrolling;
-    private boolean layoutPending;
     private ConversionProgress asyncRenderer;
-    private boolean docSet;
-
-    private long nativePtr;
 
     /**
      * Draws every page that overlaps the visible area. It uses the cached bitmap for a page when
@@ -201,68 +184,6 @@ public class PDFViewCtrl extends ViewGroup {
                 ConversionProgress.setPageVisible(asyncRenderer, false);
             }
         }
-    }
-
-    /**
-     * @param doc              the document to be shown
-     * @param skipSetNativeDoc true if the document is already set on the native side
-     */
-    private void setDocHelper(PDFDoc doc, boolean skipSetNativeDoc) throws PDFNetException {
-        // Rendering is cancelled before the lock is taken, so the cache is cleared while no render
-        // is in progress.
-        cancelRendering();
-
-        // Posting to the page renderer and clearing the cache happen under docLock; unlock is in
-        // finally so a throw cannot leave it held.
-        docLock.lock();
-        try {
-            pageRenderer.postMessage(2);
-            mRenderer.clear();
-        } finally {
-            docLock.unlock();
-        }
-
-        if (!skipSetNativeDoc) {
-            // On native failure the view drops its document and repaints before rethrowing, so the
-            // old document is never shown against a reset native state.
-            try {
-                SetDoc(nativePtr, doc.ptr);
-                mDoc = doc;
-            } catch (Exception e) {
-                mDoc = null;
-
-                invalidate();
-
-                throw new PDFNetException("", 0, "PDFViewCtrl.java", "setDocHelper", e.getMessage());
-            }
-        } else {
-            mDoc = doc;
-        }
-        // This is reachable only when skipSetNativeDoc is true and doc is null.
-        if (mDoc == null) {
-            throw new PDFNetException("", 0, "PDFViewCtrl.java", "setDocHelper", "PDFDoc is null");
-        }
-
-        closeTool();
-
-        // The tool manager is notified only when one is set, and controlReadyNotified records that
-        // it happened.
-        if (toolManager != null) {
-            controlReadyNotified = true;
-            toolManager.onControlReady();
-        }
-
-        // These flags are set before requestLayout so that the next layout pass treats the
-        // document as new.
-        docSet = true;
-        isScrolling = true;
-        layoutPending = true;
-
-        requestLayout();
-    }
-
-    private double[] getPageRects(double x1, double y1, double x2, double y2) {
-        return GetPageRects(nativePtr, x1, y1, x2, y2);
     }
 
     /**
@@ -499,27 +420,11 @@ public class PDFViewCtrl extends ViewGroup {
 
     private static native void CancelAllThumbRequests(long pointer);
 
-    private static native void CancelFindText(long pointer);
-
-    private static native void CancelRendering(long pointer);
-
     private static native void CancelRenderingAsync(long pointer);
-
-    private static native void ClearSelection(long pointer);
 
     private static native void ClearThumbCache(long pointer);
 
-    private static native void CloseDoc(long pointer);
-
     private static native double[] ConvCanvasPtToPagePt(long pointer, double x, double y, int canvasId);
-
-    private static native double[] ConvCanvasPtToScreenPt(long pointer, double x, double y);
-
-    private static native double[] ConvCanvasPtToScreenPt(long pointer, double x, double y, int canvasId);
-
-    private static native double[] ConvPagePtToCanvasPt(long pointer, double x, double y, int pageNum);
-
-    private static native double[] ConvPagePtToScreenPt(long pointer, double x, double y, int pageNum);
 
     private static native double[] ConvScreenPtToCanvasPt(long pointer, double x, double y);
 
@@ -527,25 +432,13 @@ public class PDFViewCtrl extends ViewGroup {
 
     private static native double[] ConvScreenPtToPagePt(long pointer, double x, double y, int canvasId);
 
-    private static native void Destroy(long pointer);
-
-    private static native void DestroyRenderData(long pointerEnv, long pointerRenderListener, long pointerRenderData,
-                                                 long pointerVectorRectRenderDat, long pointerCls, long pointerMId,
-                                                 long pointerExtra);
-
-    private static native void DoProgressiveRender(long pointer);
-
     private static native void DocLock(long pointerEnv, boolean renderingOnly);
 
     private static native void DocLockRead(long pointerEnv);
 
     private static native boolean DocTryLock(long pointerEnv, int tid);
 
-    private static native boolean DocTryLockRead(long pointerEnv, int tid);
-
     private static native void DocUnlock(long pointerEnv);
-
-    private static native void DocUnlockRead(long pointerEnv);
 
     private static native void DownloaderFinishedDownload(long pointerEnv, long pointerDownloader);
 
@@ -565,13 +458,7 @@ public class PDFViewCtrl extends ViewGroup {
 
     private static native void ExecuteAction(long pointer, long actionPtr);
 
-    private static native void FindTextAsync(long pointer, String pattern, boolean isRegExp, boolean isCaseSensitive, boolean isWholeWord, boolean isOnlySearch, int startPage);
-
-    private static native long[] GetAllCanvasPixelSizes(long pointer);
-
     private static native int GetAnnotTypeUnder(long pointer, double x, double y);
-
-    private static native long GetAnnotationAt(long pointer, int skipFlags, int vPadding, double x, double y);
 
     private static native long[] GetAnnotationListAt(long pointer, int x1, int y1, int x2, int y2);
 
@@ -583,17 +470,9 @@ public class PDFViewCtrl extends ViewGroup {
 
     private static native int GetColorPostProcessMode(long pointer);
 
-    private static native int GetCurCanvasId(long pointer);
-
-    private static native int GetCurrentPage(long pointer);
-
     private static native long GetDeviceTransform(long pointer, int pageNum);
 
     private static native long GetExternalAnnotManager(long pointer, String levelMgr, int pageSide);
-
-    private static native double GetFindTextProgress(long pointer);
-
-    private static native double GetHScrollPos(long pointer);
 
     private static native LinkInfo GetLinkAt(long pointer, int x, int y);
 
@@ -605,25 +484,11 @@ public class PDFViewCtrl extends ViewGroup {
 
     private static native int GetPageBox(long pointer);
 
-    private static native int GetPageNumberFromScreenPt(long pointer, double x, double y);
-
-    private static native int GetPagePresentationMode(long pointer);
-
-    private static native double[] GetPageRects(long pointer, double leftMargin, double topMargin, double width, double height);
-
     private static native double[] GetPageRectsOnCanvas(long pointer, int canvasId);
-
-    private static native int GetPageRefViewMode(long pointer);
 
     private static native int[] GetPageSpacing(long pointer);
 
-    private static native int GetPageViewMode(long pointer);
-
-    private static native int GetPagesCount(long pointer);
-
     private static native long GetPostProcessedColor(long pointer, long clrPostProcess);
-
-    private static native double GetRefZoom(long pointer, int pageNum);
 
     private static native double GetRefZoomForPage(long pointer, int pageNum, int skipFlags);
 
@@ -639,24 +504,6 @@ public class PDFViewCtrl extends ViewGroup {
 
     private static native void GetThumbAsync(long pointer, long readerUPtr, long thumbWaiting);
 
-    private static native int GetTilingRegionHeight(long pointer);
-
-    private static native int GetTilingRegionWidth(long pointer);
-
-    private static native double GetVScrollPos(long pointer);
-
-    private static native int[] GetVisiblePages(long pointer);
-
-    private static native double GetZoom(long pointer);
-
-    private static native boolean GotoFirstPage(long pointer);
-
-    private static native boolean GotoLastPage(long pointer);
-
-    private static native boolean GotoNextPage(long pointer);
-
-    private static native boolean GotoPreviousPage(long pointer);
-
     private static native boolean HasSelection(long pointer);
 
     private static native boolean HasSelectionOnPage(long pointer, int pageNum);
@@ -667,25 +514,15 @@ public class PDFViewCtrl extends ViewGroup {
 
     private static native boolean IsThereTextInRect(long pointer, double x1, double y1, double x2, double y2);
 
-    private static native void OnScroll(long pointer, int h, int v, boolean animate);
-
-    private static native void OnSize(long pointer, int w, int h, int oldw, boolean refreshPages);
-
-    private static native void OpenURL(long pointer, String url, String target, String urlPath, long docUPtr);
-
     private static native void OpenUniversalDocumentNoDoc(long pointer, long docUPtr);
 
     private static native void PrepareAnnotsForMouse(long pointer, int pageNum, double x, double y);
 
     private static native void PrepareWords(long pointer, int pageNum);
 
-    private static native void PurgeMemory(long pointer);
-
     private static native String Redo(long pointer);
 
     private static native void RefreshAndUpdate(long pointer, long jDoc);
-
-    private static native void RequestRender(long pointer);
 
     private static native void RevertAllChanges(long pointer);
 
@@ -698,8 +535,6 @@ public class PDFViewCtrl extends ViewGroup {
     private static native boolean Select(long pointer, double x1, double y1, int pageRot, double x2, double y2, int pageNum);
 
     private static native void SelectAll(long pointer);
-
-    private static native boolean SelectByHighlights(long pointer, long hltPtr);
 
     private static native boolean SelectByRect(long pointer, double x1, double y1, double x2, double y2);
 
@@ -717,8 +552,6 @@ public class PDFViewCtrl extends ViewGroup {
 
     private static native double[] SelectionGetQuads(long pointer);
 
-    private static native void SetAntiAliasing(long pointer, boolean antiAliasing);
-
     private static native void SetBackgroundColor(long pointer, byte red, byte green, byte blue, byte alpha);
 
     private static native void SetCaching(long pointer, boolean caching);
@@ -729,29 +562,17 @@ public class PDFViewCtrl extends ViewGroup {
 
     private static native void SetColorPostProcessMode(long pointer, int mode);
 
-    private static native boolean SetCurrentPage(long pointer, int pageNum);
-
     private static native void SetDefaultPageColor(long pointer, byte red, byte green, byte blue);
 
     private static native void SetDevicePixelDensity(long pointer, double dpiX, double dpiY);
-
-    private static native void SetDoc(long pointer, long jDoc);
-
-    private static native void SetDrawAnnotations(long pointer, boolean annotations);
 
     private static native void SetFieldHighlightColor(long pointer, long clrPostProcess);
 
     private static native void SetGamma(long pointer, double exponent);
 
-    private static native void SetHighlightFields(long pointer, boolean highlight);
-
     private static native void SetHorizontalAlign(long pointer, int scrollPos);
 
-    private static native void SetImageSmoothing(long pointer, boolean smoothing);
-
     private static native long SetJavaScriptEventCallback(long pointer, JavaScriptEventProc proc, Object myObject);
-
-    private static native void SetMemInfo(long pointer, double memSize, double numInPool);
 
     private static native void SetOCGContext(long pointer, long ocgCtx);
 

@@ -29,8 +29,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 // View for displaying a PDF document held in a {@link PDFDoc}.
 public class PDFViewCtrl extends ViewGroup {
 
-    static boolean debugLogging;
-
     // flag for debugging
     static boolean sDebugMode;
 
@@ -40,7 +38,6 @@ public class PDFViewCtrl extends ViewGroup {
 
     private boolean flingAborted;
     private boolean overScrolled;
-    private MotionEvent mLastMotionEvent;
     private boolean doubleTapPending;
 
     private ExternalAnnotManager externalAnnotManager;
@@ -51,7 +48,6 @@ public class PDFViewCtrl extends ViewGroup {
     private boolean needsPageChangeEvent;
     private boolean flingAnimatorInProgress;
     private boolean zooming;
-    private boolean layoutPending;
     private boolean renderPending;
     private Paint pagePaint;
     private Paint borderPaint;
@@ -202,17 +198,9 @@ public class PDFViewCtrl extends ViewGroup {
 
     private static native void SetPageBorderVisibility(long impl, boolean visible);
 
-    private static native void SetPageBox(long impl, int box);
-
-    private static native void SetPagePresentationMode(long impl, int mode);
-
-    private static native void SetPageRefViewMode(long impl, int mode);
-
     private static native void SetPageSpacing(long impl, int horizontalColumn, int verticalColumn, int horizontalPadding, int verticalPadding);
 
     private static native void SetPageTransparencyGrid(long impl, boolean enabled);
-
-    private static native void SetPageViewMode(long impl, int mode);
 
     private static native void SetPathHinting(long impl, boolean enabled);
 
@@ -224,21 +212,11 @@ public class PDFViewCtrl extends ViewGroup {
 
     private static native void SetSnappingMode(long impl, int mode);
 
-    private static native void SetTextSelectionMode(long impl, int mode);
-
     private static native void SetThinLineAdjustment(long impl, boolean pixelGrid, boolean strokeAdjust);
-
-    private static native void SetUrlExtraction(long impl, boolean enabled);
 
     private static native void SetVerticalAlign(long impl, int align);
 
     private static native void SetViewerCache(long impl, int maxCacheSize, boolean onDisk);
-
-    private static native boolean SetZoom(long impl, double zoom, boolean option);
-
-    private static native boolean SetZoom(long impl, int x, int y, double zoom, boolean option);
-
-    private static native void SetupThumbnails(long impl, boolean useEmbedded, boolean generateAtRuntime, boolean useDiskCache, int maxSideLength, long maxCacheSize, double maxCachePercentage);
 
     private static native long ShowAnnotOnPage(long impl, long annot, int page);
 
@@ -254,12 +232,6 @@ public class PDFViewCtrl extends ViewGroup {
 
     private static native String Undo(long impl);
 
-    private static native void Update(long impl, long annot);
-
-    private static native void Update(long impl, long annot, int page);
-
-    private static native void Update(long impl, boolean all);
-
     private static native void UpdateField(long impl, long field);
 
     private static native void UpdateOCGContext(long impl);
@@ -268,69 +240,7 @@ public class PDFViewCtrl extends ViewGroup {
 
     private static native boolean WereAnnotsForMousePrepared(long impl, int page);
 
-    private static native boolean WereWordsPrepared(long impl, int page);
-
-    // Dispatches page change events to the registered listeners
-    public static final class PageChangeHandler extends Handler
-    {
-        public final WeakReference viewRef;
-
-        public PageChangeHandler(PDFViewCtrl ctrl) {
-            viewRef = new WeakReference<>(ctrl);
-        }
-
-        @Override
-        public final void handleMessage(Message msg) {
-            final PDFViewCtrl ctrl = (PDFViewCtrl) this.viewRef.get();
-            if(ctrl != null && getPageChangeListeners(ctrl) != null) {
-                // The page just reported by the view is stored as the last page. From here on, the
-                // stored current page is the old page and the last page is the new one.
-                setLastPage(ctrl, ctrl.getCurrentPage());
-
-                // With no page change in progress and the page unchanged, nothing is reported.
-                // BEGIN and END are still delivered even when the page is the same.
-                if (getCurrentPageNum(ctrl) == getLastPage(ctrl) &&
-                    getPageChangeState(ctrl) != PageChangeState.BEGIN &&
-                    getPageChangeState(ctrl) != PageChangeState.END)
-                {
-                    return;
-                }
-                else if (getCurrentPageNum(ctrl) != getLastPage(ctrl) &&
-                        getPageChangeState(ctrl) == PageChangeState.SILENT) {
-                    setPageChangeState(ctrl, PageChangeState.END);
-                }
-
-                int old_page = getCurrentPageNum(ctrl);
-                // The current page is updated before the listeners are called, so a listener that
-                // reads the control sees the new page.
-                setCurrentPage2(ctrl, getLastPage(ctrl));
-
-                PageChangeState state = getPageChangeState(ctrl);
-
-                if (state == PageChangeState.BEGIN) {
-                    // Listeners are iterated as a CopyOnWriteArrayList, so adding or removing one
-                    // during a callback does not disturb this loop.
-                    for (PageChangeListener l : (CopyOnWriteArrayList<PageChangeListener>) getPageChangeListeners(ctrl)) {
-                        // BEGIN reports the old page as both old and current, then moves the state
-                        // to ONGOING. Later messages then report the change as it moves along.
-                        l.onPageChange(old_page, old_page, PageChangeState.BEGIN);
-                    }
-                    setPageChangeState(ctrl, PageChangeState.ONGOING);
-                } else if (state == PageChangeState.ONGOING) {
-                    for (PageChangeListener l : (CopyOnWriteArrayList<PageChangeListener>) getPageChangeListeners(ctrl)) {
-                        l.onPageChange(old_page, getLastPage(ctrl), PageChangeState.ONGOING);
-                    }
-                } else if (state == PageChangeState.END) {
-                    // The state is set to SILENT before END is sent. A listener that causes
-                    // another page change during the END callback therefore starts from SILENT.
-                    setPageChangeState( ctrl,PageChangeState.SILENT);
-                    for (PageChangeListener l : (CopyOnWriteArrayList<PageChangeListener>) getPageChangeListeners(ctrl)) {
-                        l.onPageChange(getLastPage(ctrl), getLastPage(ctrl), PageChangeState.END);
-                    }
-                }
-            }
-        }
-    };
+    private static native boolean WereWordsPrepared(long impl, int page);;
 
     public enum PagePresentationMode {
         SINGLE(1),
@@ -360,134 +270,9 @@ public class PDFViewCtrl extends ViewGroup {
         }
     }
 
-    // Dialog asking for the password of a secured document
-    public final class PasswordDialog extends AlertDialog {
-        /**
-         * Counts submissions since the dialog was created. show() clears the text field but does
-         * not reset this count.
-         */
-        public int attempts = 0;
-        public PDFDoc pendingDoc = null;
-        public final EditText passwordField;
-
-        public PasswordDialog(Context context) {
-            super(context);
-            setTitle("Password");
-            passwordField = new EditText(context);
-            passwordField.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-            passwordField.setSingleLine();
-            passwordField.setTransformationMethod(new PasswordTransformationMethod());
-            passwordField.setOnEditorActionListener(new TextView.OnEditorActionListener() {
-                @Override
-                public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
-                    // submit on IME_NULL (0), IME_ACTION_DONE (6) or the Enter key (66)
-                    if (actionId != 0 && actionId != 6 && (event == null || event.getKeyCode() != 66)) {
-                        return false;
-                    }
-                    PasswordDialog.submitPassword(PasswordDialog.this);
-                    return true;
-                }
-            });
-            setOnShowListener(new DialogInterface.OnShowListener() {
-                @Override
-                public final void onShow(DialogInterface dialogInterface) {
-                    PasswordDialog dialog = PasswordDialog.this;
-                    View button;
-                    // The positive button (-1) exists only once the dialog is shown. Its click
-                    // listener is replaced here so that a wrong password keeps the dialog open for
-                    // another try.
-                    if (PDFViewCtrl.getPasswordDialog(dialog.ownerCtrl()) != null) {
-                        button = PDFViewCtrl.getPasswordDialog(dialog.ownerCtrl()).getButton(-1);
-                    } else {
-                        button = null;
-                    }
-                    // the positive button checks the password instead of dismissing the dialog
-                    if (button != null) {
-                        button.setOnClickListener(new View.OnClickListener() {
-                            @Override
-                            public void onClick(View v) {
-                                PasswordDialog.submitPassword(PasswordDialog.this);
-                            }
-                        });
-                    }
-                }
-            });
-            setView(passwordField, 8, 8, 8, 8);
-            // The listener does nothing. The button's real click handling is set in onShow.
-            setButton(-1, "OK", new DialogInterface.OnClickListener() {
-                @Override
-                public final void onClick(DialogInterface dialogInterface, int which) {}
-            });
-            setButton(-2, "Cancel", new DialogInterface.OnClickListener() {
-                @Override
-                public final void onClick(DialogInterface dialogInterface, int which) {}
-            });
-        }
-
-        // Tries the entered password; gives up after the third wrong attempt
-        public static void submitPassword(PasswordDialog dialog) {
-            // The attempt is counted before the password is checked, so the third submission is
-            // the last one.
-            dialog.attempts++;
-            EditText field = dialog.passwordField;
-            String password = field.getText().toString();
-            try {
-                Doc doc = dialog.pendingDoc;
-                // If no document is waiting for a password, the dialog just closes.
-                if (doc == null) {
-                    dialog.dismiss();
-                    return;
-                }
-                // On success the dialog closes first, then the same document is opened again with
-                // its security handler now set up.
-                if (PDFDoc.InitStdSecurityHandler(doc.handle, password)) {
-                    dialog.dismiss();
-                    PDFViewCtrl.openDocument(dialog.outerCtrl(), dialog.pendingDoc, false);
-                    return;
-                }
-                // The field is cleared after a wrong password so the next try starts empty.
-                field.setText("");
-                // The check is for exactly 3, so the dialog gives up on the third wrong try.
-                // Gravity 17 centres the toast.
-                if (dialog.attempts == 3) {
-                    dialog.dismiss();
-                    Toast toast = Toast.makeText(dialog.getContext(), "Opening document failed - incorrect password.", 0);
-                    toast.setGravity(17, 0, 0);
-                    toast.show();
-                    return;
-                }
-            } catch (Exception e) {
-                dialog.dismiss();
-                Toast toast = Toast.makeText(dialog.getContext(), "Opening document failed - unknown reason.", 0);
-                toast.setGravity(17, 0, 0);
-                toast.show();
-            }
-        }
-
-        @Override
-        public final void show() {
-            // The previous entry is cleared each time the dialog is shown.
-            passwordField.setText("");
-            super.show();
-        }
-
-        private PDFViewCtrl outerCtrl() {
-            return PDFViewCtrl.this;
-        }
-
-        final PDFViewCtrl ownerCtrl() {
-            return PDFViewCtrl.this;
-        }
-    }
-
     // Callback indicating that an action has finished.
     public interface ActionCompletedListener{
         void onActionCompleted(Action action);
-    }
-
-    // Callback indicating that a document has thrown an error.
-    public interface ErrorReportListener {
-        void onError();
     }
 
     // Interface definition for a callback to be invoked when text search is finished

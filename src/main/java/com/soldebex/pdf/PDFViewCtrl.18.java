@@ -15,22 +15,13 @@ import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 
 public class PDFViewCtrl extends ViewGroup {
-
-    static boolean debugLogging;
     static boolean sDebugMode;
     private static final String logTag;
     private static boolean sInitialized;
-
-    private Bitmap bitmap;
     private int errorCount;
-    private final Lock bitmapLock = new ReentrantLock();
     private PointF touchPoint = new PointF(0.0F, 0.0F);
     private final Lock canvasLock = new ReentrantLock();
-    private int canvasHeight;
-    private int viewWidth;
     private SparseArray<Rect> canvasRects;
-    private int verticalCanvasOffset;
-    private int horizontalCanvasOffset;
     private int displayCutoutTop;
     private int availableTileCount;
     private int firstVisiblePage;
@@ -46,8 +37,6 @@ public class PDFViewCtrl extends ViewGroup {
     private Paint selectionPaint;
     private Paint debugPaint;
     private Paint debugTextPaint;
-
-    protected PDFDoc mDoc;
 
     private PageCanvasRenderer pageRenderer;
     private boolean isToolScaling;

@@ -19,17 +19,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class PDFViewCtrl extends ViewGroup {
     private static boolean sInitialized;
     static boolean sDebugMode;
-    static boolean debugLogging;
     private com.soldebex.pdf.ViewRenderer mRenderer;
-
-    private MotionEvent mLastMotionEvent;
-    private boolean forceRedraw;
-    private Bitmap bitmap;
     private int firstVisiblePage;
     private int endPage;
-    private boolean canRestoreScroll;
-
-    private boolean isScrolling;
 
     private int availableTileCount;
     private OverScroller scroller2;
@@ -40,8 +32,6 @@ public class PDFViewCtrl extends ViewGroup {
 
     private int mBgColorA;
     private Paint mPaintC;
-    private boolean continuousMode;
-    private boolean dirty;
     private ExternalAnnotManager externalAnnotManager;
 
     public interface UniversalDocumentConversionListener {
@@ -143,33 +133,6 @@ public class PDFViewCtrl extends ViewGroup {
         }
     }
 
-    public static final class DocumentLoadHandler extends Handler {
-        public final WeakReference ctrlRef;
-
-        public DocumentLoadHandler(PDFViewCtrl ctrl) {
-            this.ctrlRef = new WeakReference<>(ctrl);
-        }
-
-        @Override
-        public final void handleMessage(Message message) {
-            PDFViewCtrl ctrl = (PDFViewCtrl) ctrlRef.get();
-            if (ctrl != null) {
-                // Listeners are told only if the document has actually loaded, and the converting
-                // flag is cleared first. The downloader message handling below runs regardless.
-                if (PDFViewCtrl.getDocLoadListeners(ctrl) != null && PDFViewCtrl.isDocLoaded(ctrl)) {
-                    PDFViewCtrl.clearConvertingFlag(ctrl, false);
-
-                    for (DocumentLoadListener listener : (CopyOnWriteArrayList<DocumentLoadListener>) PDFViewCtrl.getDocLoadListeners(ctrl)) {
-                        listener.onDocumentLoaded();
-                    }
-                }
-
-                DocState docState = PDFViewCtrl.getDocumentDownloader(ctrl);
-                docState.handleLoadMessage();
-            }
-        }
-    }
-
     public static final class RenderingHandler2 extends Handler {
         public final WeakReference ctrlRef;
 
@@ -185,35 +148,6 @@ public class PDFViewCtrl extends ViewGroup {
                 if (message.what == 1 && PDFViewCtrl.getToolManager2(ctrl) != null) {
                     PDFViewCtrl.getToolManager2(ctrl).onRenderingFinished();
                 }
-            }
-        }
-    }
-
-    public static final class TextSearchHandler2 extends Handler {
-        public final WeakReference mViewRef;
-
-        public TextSearchHandler2(PDFViewCtrl ctrl) {
-            this.mViewRef = new WeakReference<>(ctrl);
-        }
-
-        @Override
-        public final void handleMessage(Message message) {
-            PDFViewCtrl ctrl = (PDFViewCtrl) this.mViewRef.get();
-            if (ctrl != null) {
-                // Progress is stored as a fraction, and the callback fires only when the progress
-                // times 100 is not negative.
-                if (PDFViewCtrl.getTextSearchListener(ctrl) != null && (int) (PDFViewCtrl.getFindTextProgress(ctrl) * 100.0F) >= 0) {
-                    PDFViewCtrl.getTextSearchListener(ctrl).getClass();
-                }
-
-                if (PDFViewCtrl.getTextSearchListeners(ctrl) != null) {
-                    for (TextSearchListener listener : (ArrayList<TextSearchListener>) PDFViewCtrl.getTextSearchListeners(ctrl)) {
-                        if ((int) (PDFViewCtrl.getFindTextProgress(ctrl) * 100.0F) >= 0) {
-                            listener.getClass();
-                        }
-                    }
-                }
-
             }
         }
     }

@@ -32,13 +32,7 @@ public class PDFViewCtrl extends ViewGroup
     private static final String logTag;
 
     static boolean sDebugMode;
-
-    static boolean debugLogging;
-
-    protected PDFDoc mDoc;
-    private ToolManager toolManager;
     private ErrorReportHandler ctrlHandler;
-    private PasswordDialog dialog;
 
     public interface TextSearchListener
     {
@@ -77,41 +71,17 @@ public class PDFViewCtrl extends ViewGroup
         }
     }
 
-    private SparseArray<android.graphics.Rect> canvasRects;
-
-    private int viewWidth;
-
-    private int viewHeight;
-
-    private int canvasWidth;
-
-    private int canvasHeight;
-
     private int zoomScrollRangeX;
 
     private int slidingScrollRangeX;
-
-    private int horizontalCanvasOffset;
 
     private int zoomScrollRangeY;
 
     private int slidingScrollRangeY;
 
-    private int verticalCanvasOffset;
-
-    private final Lock mPageLock;
-
-    private boolean maintainZoom;
-
-    private int mDocGeneration;
-
     private final AtomicInteger lockedThreadCount;
 
     private final AtomicBoolean mIsDestroyed;
-
-    private final Lock mDocLock = new ReentrantLock();
-
-    private final PeriodicHandler mProgressiveHandler;
 
     private final UpdateHandler bitmapCache;
 
@@ -121,52 +91,17 @@ public class PDFViewCtrl extends ViewGroup
 
     private OverScroller scroller2;
 
-    private boolean canRestoreScroll;
-
-    private final Lock bitmapLock = new ReentrantLock();
-
-    private final TextSearchHandler2 mGestureHandler;
-
-    private Thread findTextThread;
-
-    private boolean isScrolling;
-
-    private boolean isDoubleTapZooming;
-
-    private boolean continuousMode;
-
-    private boolean builtInPageSlidingState;
-
     private boolean slidingScrollEnabled;
 
-    private List<Integer> pendingCanvasIds;
-
-    protected SecondaryFileFilter mDocumentConversionFilter;
-
     private PageState canvasLayout;
-
-    private PageRenderer pageRenderer;
 
     private RenderCache mRenderer;
 
     private PageHelper pageHelper;
 
     private boolean flingInProgress;
-    private boolean layoutPending;
-
-    private long nativePtr;
-
-    private long mDocHandleCopy;
-
-    private long mCallbackPtr;
 
     private int mCounter;
-
-    private int mListenerDepth;
-
-    private boolean findTextCancelled;
-
-    private PagePresentationMode pagePresentationMode;
 
     private int mBgColor;
 
@@ -174,25 +109,11 @@ public class PDFViewCtrl extends ViewGroup
 
     private int availableTileCount;
 
-    private CopyOnWriteArrayList<PageChangeListener> mPageChangeListeners;
-
-    private CopyOnWriteArrayList<DocumentLoadListener> documentLoadListeners;
-
-    private CopyOnWriteArrayList<UniversalDocumentConversionListener> conversionListeners;
-
-    private ArrayList<TextSearchListener> textSearchListeners;
-
-    private CopyOnWriteArrayList<OnCanvasSizeChangeListener> canvasSizeChangeListeners;
-
     private ArrayList<ThumbAsyncListener> thumbAsyncListeners;
 
     private ArrayList<PageSlidingListener> pageSlidingListeners;
 
-    private CopyOnWriteArrayList<DocumentDownloadListener> downloadListeners;
-
     private CopyOnWriteArrayList<OnPageLayoutChangeListener> layoutChangeListeners;
-
-    private ConversionProgress asyncRenderer;
 
     public static final class RenderingHandler extends Handler
     {
@@ -273,34 +194,14 @@ public class PDFViewCtrl extends ViewGroup
         }
     }
 
-    public interface OnCanvasSizeChangeListener
-    {
-        void onCanvasSizeChanged();
-    }
-
     public interface PageSlidingListener
     {
         void onScrollOffsetChanged(int x, int y);
     }
 
-    public interface DocumentDownloadListener
-    {
-        void onDownloadEvent(DownloadState state, int page, int downloadedCount, int totalCount, String message);
-    }
-
     public interface OnPageLayoutChangeListener
     {
         void onPageLayoutChanged();
-    }
-
-    public interface DocumentLoadListener
-    {
-        void onDocumentLoaded();
-    }
-
-    public interface PageChangeListener
-    {
-        void onPageChange(int oldPage, int currentPage, PageChangeState state);
     }
 
     public interface ThumbAsyncListener
@@ -405,19 +306,6 @@ public class PDFViewCtrl extends ViewGroup
         return ctrl.getNativeDocPtr();
     }
 
-    public void addDocumentDownloadListener(DocumentDownloadListener listener)
-    {
-        // Listener lists are created the first time a listener is added. Duplicate listeners are
-        // ignored.
-        if (this.downloadListeners == null) {
-            this.downloadListeners = new CopyOnWriteArrayList();
-        }
-
-        if (!this.downloadListeners.contains(listener)) {
-            this.downloadListeners.add(listener);
-        }
-    }
-
     /**
      * Adds a {@link DocumentLoadListener}. The listener will be notified when
      * the doc finishes loading.
@@ -460,20 +348,6 @@ public class PDFViewCtrl extends ViewGroup
             this.layoutChangeListeners.add(listener);
         }
 
-    }
-
-    /**
-     * Adds a {@link PageChangeListener}. The same listener may be added more than once.
-     */
-    public void addPageChangeListener(PageChangeListener listener)
-    {
-        if (this.mPageChangeListeners == null)
-        {
-            this.mPageChangeListeners = new CopyOnWriteArrayList<>();
-        }
-
-        // Unlike the other listener lists, this one does not check for duplicates.
-        this.mPageChangeListeners.add(listener);
     }
 
     public void addPageSlidingListener(PDFViewCtrl.PageSlidingListener listener)
@@ -585,49 +459,6 @@ public class PDFViewCtrl extends ViewGroup
 
     }
 
-    public void cancelFindText()
-    {
-        synchronized (this)
-        {
-            // A depth of zero or less means no search is active, so there is nothing to cancel.
-            if (mListenerDepth <= 0)
-            {
-                return;
-            }
-
-            if (findTextThread != null)
-            {
-                findTextThread.interrupt();
-            }
-            // Queued search messages are removed before the native search is cancelled, so no
-            // stale results are delivered afterward.
-            mGestureHandler.removeMessages(0);
-            CancelFindText(this.nativePtr);
-            this.findTextCancelled = true;
-        }
-    }
-
-    /**
-     * Attempts to cancel any rendering that is in progress.
-     */
-    public void cancelRendering()
-    {
-
-        // Queued progressive rendering messages are removed first, so no new pass starts after the
-        // cancel. Errors from the native cancel are ignored.
-        this.mProgressiveHandler.removeMessages(0);
-        if (this.nativePtr != 0L)
-        {
-            try
-            {
-                CancelRendering(this.nativePtr);
-            } catch (Exception ignored)
-            {
-            }
-
-        }
-    }
-
     /**
      * Attempts to cancel any rendering that is in progress, without waiting for it to stop.
      */
@@ -648,90 +479,11 @@ public class PDFViewCtrl extends ViewGroup
     }
 
     /**
-     * Clears the view's selection.
-     */
-    public void clearSelection()
-    {
-        ClearSelection(this.nativePtr);
-    }
-
-    /**
      * Clears the cache of generated thumbnail images.
      */
     public void clearThumbCache()
     {
         ClearThumbCache(this.nativePtr);
-    }
-
-    /**
-     * Closes the currently opened document.
-     */
-    public void closeDoc()
-    {
-        // The whole close runs under the page lock, so layout or page changes on other threads
-        // cannot see a half-closed document.
-        this.mPageLock.lock();
-
-        try
-        {
-            // Either an open document or a conversion in progress is enough to need cleanup. A
-            // view holding only a conversion still has its conversion state reset here.
-            if ((this.mDoc != null || this.asyncRenderer.conversion != null))
-            {
-                // Pending work is cancelled both before and after the native close. The second
-                // call catches anything queued while the caches were being cleared.
-                this.cancelPendingWork();
-                this.mDocLock.lock();
-
-                try
-                {
-                    this.pageRenderer.cleanUp(2);
-                    this.mRenderer.clear();
-                } finally
-                {
-                    this.mDocLock.unlock();
-                }
-
-                CloseDoc(this.nativePtr);
-                // The generation is bumped on every close. Work tagged with an earlier generation
-                // can then tell that its document is gone.
-                ++mDocGeneration;
-                ConversionProgress progress = this.asyncRenderer;
-                progress.hideProgressIndicator();
-                // These values put the conversion tracker back to its initial state: -1 means the
-                // page count is unknown, and 0 means no conversion is pending.
-                progress.lastKnownPages = -1;
-                progress.pageVisible = false;
-                progress.conversion = null;
-                progress.pendingQueue.clear();
-                progress.pendingConversionId = 0L;
-                progress.contentPending = false;
-                progress.progressHandler.removeCallbacksAndMessages(null);
-
-                this.mDoc = null;
-                this.cancelPendingWork();
-
-                if (mDoc != null)
-                {
-                    layoutPending = true;
-                    this.requestLayout();
-                }
-            }
-        } finally
-        {
-            this.mPageLock.unlock();
-        }
-    }
-
-    /**
-     * Closes the currently open tool.
-     */
-    public void closeTool()
-    {
-        if (this.toolManager != null)
-        {
-            this.toolManager.onClose();
-        }
     }
 
     @Override
@@ -927,19 +679,6 @@ public class PDFViewCtrl extends ViewGroup
         return this.ConvCanvasPtToPagePt(this.nativePtr, x, y, -1);
     }
 
-    /**
-     * Converts from canvas coordinates to screen coordinates.
-     *
-     * @param x The x canvas ordinate.
-     * @param y The y canvas ordinate.
-     * @return An array containing the screen coordinate corresponding to the
-     * input canvas coordinate.
-     */
-    public double[] convCanvasPtToScreenPt(final double x, final double y)
-    {
-        return this.ConvCanvasPtToScreenPt(this.nativePtr, x, y);
-    }
-
     public double[] convHorizontalScrollingPtToPagePt(double x, double y, int pageNum)
     {
         // Facing modes map the page number to its canvas id, so the offset belongs to the spread
@@ -979,11 +718,6 @@ public class PDFViewCtrl extends ViewGroup
         return this.convScreenPtToPagePt(x, y, pageNum);
     }
 
-    public double[] convPagePtToCanvasPt(final double x, final double y)
-    {
-        return this.ConvPagePtToCanvasPt(this.nativePtr, x, y, -1);
-    }
-
     public double[] convPagePtToHorizontalScrollingPt(final double x, final double y, int pageNum)
     {
         int canvasId = this.adjustPageForFacing(pageNum);
@@ -1018,21 +752,6 @@ public class PDFViewCtrl extends ViewGroup
         }
     }
 
-    /**
-     * Converts from the specified PDF page coordinates to the interface screen coordinates for given page
-     * based on the zoom factor and scroll position.
-     *
-     * @param x       The x PDF ordinate, relative to the PDF Page.
-     * @param y       The y PDF ordinate, relative to the PDF Page.
-     * @param pageNum The number of the page on which to perform the operation.
-     * @return An array containing the screen point values, relative to the current view,
-     * corresponding to the specified PDF point.
-     */
-    public double[] convPagePtToScreenPt(final double x, final double y, final int pageNum)
-    {
-        return this.ConvPagePtToScreenPt(this.nativePtr, x, y, pageNum);
-    }
-
     public double[] convScreenPtToCanvasPt(final double x, final double y)
     {
         return this.ConvScreenPtToCanvasPt(this.nativePtr, x, y);
@@ -1050,99 +769,6 @@ public class PDFViewCtrl extends ViewGroup
     public double[] convScreenPtToPagePt(final double x, final double y)
     {
         return this.ConvScreenPtToPagePt(this.nativePtr, x, y, -1);
-    }
-
-    /**
-     * Destroys this view, freeing up allocated resources. The control should
-     * not be used after destroy has been called.
-     */
-    public void destroy()
-    {
-        if (this.nativePtr == 0L) {
-            return;
-        }
-        // The shared bitmap cache is disabled while it and the bitmap pool are cleared, then
-        // enabled again. This clears the shared process-wide caches, not only this view's.
-        ImageCache sharedCache = ImageCache.SharedBitmapCache.instance;
-        sharedCache.enabled = false;
-        sharedCache.clear();
-        CacheHolder.BitmapPool.instance.clear();
-        sharedCache.enabled = true;
-
-        if (this.toolManager != null) {
-            this.toolManager.onDestroy();
-        }
-
-        // The page lock is taken before the try blocks and released only in the final finally. An
-        // exception while dismissing the dialog is swallowed, so the teardown below still runs
-        // under the lock.
-        this.mPageLock.lock();
-        try
-        {
-            Dialog shownDialog = this.dialog;
-            if (shownDialog != null && shownDialog.isShowing()) {
-                this.dialog.dismiss();
-            }
-        }
-        catch (Exception ignored)
-        {
-        }
-        try
-        {
-            // Rendering is paused before the document lock is taken and the render caches are
-            // cleaned up, and again after the document is closed.
-            this.pause();
-            this.mDocLock.lock();
-
-            try {
-                this.pageRenderer.cleanUp(2);
-                this.mRenderer.clear();
-            } finally {
-                this.mDocLock.unlock();
-            }
-
-            CloseDoc(this.nativePtr);
-            this.mDoc = null;
-            this.pause();
-
-            // The native view is destroyed at most once. The pointer is zeroed only after Destroy
-            // returns, and that zero is what makes a second destroy() call return at the top.
-            if (this.nativePtr != 0L) {
-                try {
-                    Destroy(this.nativePtr);
-                    this.nativePtr = 0L;
-                } catch (Exception ignored) {
-                }
-            }
-
-            cancelPendingMessages();
-
-            // Render data tied to the copied document handle is released separately from the view.
-            // Zeroing the handle keeps it from being released twice.
-            if (mDocHandleCopy != 0L)
-            {
-                try
-                {
-                    DestroyRenderData(mDocHandleCopy, 0L, 0L, 0L, 0L, 0L, mCallbackPtr);
-                    mDocHandleCopy = 0L;
-                } catch (Exception ignored)
-                {
-                }
-            }
-
-            if (mDocumentConversionFilter != null) {
-                mDocumentConversionFilter.close();
-                mDocumentConversionFilter = null;
-            }
-
-        } catch (Exception e) {
-            if (e.getMessage() != null)
-            {
-                Log.e("PDFNet", e.getMessage());
-            }
-        } finally {
-            this.mPageLock.unlock();
-        }
     }
 
     /**

@@ -20,8 +20,6 @@ import java.util.concurrent.locks.ReentrantLock;
 import textutil.StringBuilders;
 
 public class PDFViewCtrl extends ViewGroup {
-
-    static boolean debugLogging;
     /**
      * Flag indicating whether or not DEBUG mode is enabled.
      */
@@ -31,13 +29,10 @@ public class PDFViewCtrl extends ViewGroup {
 
     private ExternalAnnotManager externalAnnotManager;
 
-    private Bitmap bitmap;
-
     private int WW;
     private int WH;
 
     private boolean useAsyncRender;
-    private final Lock bitmapLock = new ReentrantLock();
 
     private PointF canvasOffset = new PointF(0.0F, 0.0F);
     private final Lock canvasLock = new ReentrantLock();
@@ -47,18 +42,10 @@ public class PDFViewCtrl extends ViewGroup {
     private int mBgColorA;
     private int mBgColorB;
     private int mCounterV;
-
-    private SparseArray<android.graphics.Rect> canvasRects;
-
-    private boolean isDoubleTapZooming;
     private boolean isFirstTime;
     private boolean reflowMode;
-    private boolean dirty;
-    private boolean forceRedraw;
 
     private int apiLevel;
-
-    private List<Integer> pendingCanvasIds;
 
     private int completedTiles;
     private int firstVisiblePage;

@@ -21,48 +21,15 @@ import java.util.concurrent.locks.ReentrantLock;
 @SuppressWarnings({ "unused", "RedundantIfStatement", "ConstantConditions" })
 public class PDFViewCtrl extends ViewGroup
 {
-    protected PDFDoc mDoc;
     private RenderCache renderCache;
     private PageLayoutHelper layoutHelper;
     private boolean fling;
-    private boolean longPressed;
     private ExternalAnnotManager externalAnnotManager;
 
     private int mCacheMinSize;
-    private Bitmap bitmap;
-    private final Lock bitmapLock = new ReentrantLock();
-    private final Lock docLock = new ReentrantLock();
     private final ErrorReportHandler ctrlHandler;
     private boolean rendering;
     private boolean renderRequested;
-    private boolean layoutPending;
-
-    public static final
-    class LongPressHandler extends Handler
-    {
-        /**
-         * A weak reference lets the view be collected while messages are still queued; every
-         * handler here checks for null before use.
-         */
-        public final WeakReference ctrlRef;
-        public LongPressHandler(PDFViewCtrl ctrl)
-        {
-            this.ctrlRef = new WeakReference<>(ctrl);
-        }
-
-        @Override
-        public final void handleMessage(Message msg)
-        {
-            PDFViewCtrl ctrl = (PDFViewCtrl)ctrlRef.get();
-            if (ctrl != null)
-            {
-                // The long press is delivered first and then flagged as handled, so code that
-                // reads the flag sees it set only after the callback has returned.
-                ctrl.onLongPress(PDFViewCtrl.getLastMotionEvent(ctrl));
-                PDFViewCtrl.setLongPressHandled(ctrl, true);
-            }
-        }
-    }
 
     public static final
     class RenderRequestHandler extends Handler
@@ -279,65 +246,12 @@ public class PDFViewCtrl extends ViewGroup
         }
     }
 
-    /**
-     * Handler for confirmed single taps.
-     */
-    public static final
-    class SingleTapHandler extends Handler
-    {
-        public final WeakReference ctrlRef;
-        public SingleTapHandler(PDFViewCtrl ctrl)
-        {
-            this.ctrlRef = new WeakReference<>(ctrl);
-        }
-
-        @Override
-        public final void handleMessage(Message msg)
-        {
-            PDFViewCtrl instance = (PDFViewCtrl)ctrlRef.get();
-            if (instance != null)
-            {
-                if (getToolManager2(instance) != null)
-                {
-                    getToolManager2(instance).onPostSingleTapConfirmed();
-                }
-            }
-        }
-    }
-
-    /**
-     * Custom message queue event handler
-     */
-    public static final
-    class CustomEventHandler extends Handler
-    {
-        public final WeakReference ctrlRef;
-        public CustomEventHandler(PDFViewCtrl ctrl)
-        {
-            this.ctrlRef = new WeakReference<>(ctrl);
-        }
-
-        @Override
-        public final void handleMessage(Message msg)
-        {
-            PDFViewCtrl instance = (PDFViewCtrl)ctrlRef.get();
-            if (instance != null)
-            {
-                if (getToolManager2(instance) != null)
-                {
-                    getToolManager2(instance).onCustomEvent(getRenderLock(instance));
-                }
-            }
-        }
-    }
-
     private boolean doubleTapPending;
 
     private static final String logTag;
 
     static boolean sDebugMode;
     private static boolean sInitialized;
-    static boolean debugLogging;
 
     /**
      * DocumentLoadHandler handler for informing listeners of document load events
@@ -374,11 +288,6 @@ public class PDFViewCtrl extends ViewGroup
                 getDocumentDownloader(instance).handleDocumentLoaded();
             }
         }
-    }
-
-
-    public interface DocumentLoadListener {
-        void onDocumentLoaded();
     }
 
     public static
@@ -483,13 +392,6 @@ public class PDFViewCtrl extends ViewGroup
         private PriorEventMode(int i)
         {
         }
-    }
-
-    public enum GestureType {
-        SCALE,
-        VERTICAL_SCROLL,
-        HORIZONTAL_SCROLL,
-        UNKNOWN
     }
 
     /**
@@ -626,10 +528,6 @@ public class PDFViewCtrl extends ViewGroup
         {
             return this.mUrl;
         }
-    }
-
-    public interface OnCanvasSizeChangeListener {
-        void onCanvasSizeChanged();
     }
 
 }

@@ -27,9 +27,6 @@ public class PDFViewCtrl extends ViewGroup {
 
     private static final String logTag;
     static boolean sDebugMode;
-    static boolean debugLogging;
-    private final Lock bitmapLock = new ReentrantLock();
-    private boolean isDoubleTapZooming;
     private ExternalAnnotManager externalAnnotManager;
 
     private boolean doubleTapPending;
@@ -37,14 +34,9 @@ public class PDFViewCtrl extends ViewGroup {
     private OverScroller scroller2;
 
     private PointF mLastTouchPoint;
-    private boolean continuousMode;
 
     public interface PageChangeListener {
         void onPageChange(int old_page, int cur_page, PageChangeState state);
-    }
-
-    public interface DocumentLoadListener {
-        void onDocumentLoaded();
     }
 
     public interface ThumbAsyncListener {

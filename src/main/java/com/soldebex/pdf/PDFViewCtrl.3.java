@@ -23,48 +23,27 @@ import java.util.concurrent.locks.ReentrantLock;
  * This is the view used to display a PDF document.
  */
 public class PDFViewCtrl extends ViewGroup {
-    static boolean debugLogging;
     private static final String logTag;
     private boolean quickScaleEnabled;
-    private PageViewMode preferredViewMode;
-    private int mPageNumbers[];
     private ExternalAnnotManager externalAnnotManager;
     private int endPage;
-    private final Lock docLock = new ReentrantLock();
     private PointF canvasOffset = new PointF(0.0F, 0.0F);
     private final Lock canvasLock = new ReentrantLock();
     private int displayCutoutTop;
     private int completedTiles;
-    private int viewWidth;
-    private int viewHeight;
-    private int canvasWidth;
-    private int canvasHeight;
     private boolean axisLockEnabled;
-    private boolean maintainZoom;
-    private SparseIntArray cachedScrollYOffsets;
     private boolean undoRedoEnabled;
     private boolean annotationLayerEnabled;
     private final AtomicInteger lockedThreadCount;
     private final AtomicBoolean mIsDestroyed;
-    private boolean layoutDirty;
-    private final ErrorReportHandler ctrlHandler;
-    private boolean canRestoreScroll;
     private SparseArray<double[]> cachedPageRects;
-    private boolean progressiveRendering;
-    private PagePresentationMode pagePresentationMode;
     private boolean isLongPressEnabled;
     private int availableTileCount;
-    protected PDFDoc mDoc;
     private PageRenderer pageRenderer;
-    private OverScroller scroller;
     private OverScroller scroller2;
     private Matrix mMatrixB;
-    private boolean builtInPageSlidingState;
     private PageLayoutState canvasLayout;
     private PageLayoutHelper gestureDetector;
-    private boolean rightToLeftLanguage;
-    private long nativePtr;
-    private long mDocHandleCopy;
 
     /**
      * Locks the document for read access.
@@ -119,23 +98,6 @@ public class PDFViewCtrl extends ViewGroup {
     }
 
     /**
-     * Try to lock document for read access before waiting to acquire the lock for a given period of
-     * time.
-     *
-     * @param timeoutInMs The timeout in milliseconds.
-     * @return True if the program has document read access.
-     */
-    public boolean docTryLockRead(final int timeoutInMs) {
-        boolean result = false;
-        if (nativePtr != 0) {
-            // Don't increase the lockedThreadCount in a read lock
-            // as we do in a normal lock
-            result = DocTryLockRead(nativePtr, timeoutInMs);
-        }
-        return result;
-    }
-
-    /**
      * Unlocks the document from write access.
      *
      * @return True if operation successful.
@@ -165,25 +127,6 @@ public class PDFViewCtrl extends ViewGroup {
                         Log.d(logTag, "<=== docUnlock requestRendering after releasing all locks: " +
                                 Thread.currentThread().getId());
                 }
-                return true;
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }
-        return false;
-    }
-
-    /**
-     * Releases document read access.
-     *
-     * @return True if operation successful.
-     */
-    public boolean docUnlockRead() {
-        if (nativePtr != 0) {
-            // Don't decrease the lockedThreadCount in a read lock
-            // as we do in a normal unlock
-            try {
-                DocUnlockRead(nativePtr);
                 return true;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -260,15 +203,6 @@ public class PDFViewCtrl extends ViewGroup {
     }
 
     /**
-     * Returns the canvas pixel sizes for all pages.
-     *
-     * @return An array holding the canvas sizes of all pages.
-     */
-    public long[] getAllCanvasPixelSizes() {
-        return GetAllCanvasPixelSizes(nativePtr);
-    }
-
-    /**
      * Returns the annotation type under the device coordinates provided.
      *
      * @param x The x-coordinate (in device coords) whose annotation type is desired.
@@ -283,18 +217,6 @@ public class PDFViewCtrl extends ViewGroup {
             // Fallback annotation type returned when the native lookup throws.
             return 28;
         }
-    }
-
-    /**
-     * Returns the topmost annotation below the device coordinates specified.
-     *
-     * @param x The x-coordinate (in device coords) whose annotation is desired.
-     * @param y The y-coordinate (in device coords) whose annotation is desired.
-     * @return Annotation under (x,y).
-     */
-    public Annot getAnnotationAt(int x, int y) {
-        // Default hit window around the touch point: 15 along x and 7 along y.
-        return getAnnotationAt(x, y, 15.0, 7.0);
     }
 
     /**
@@ -436,16 +358,6 @@ public class PDFViewCtrl extends ViewGroup {
         size[1] = ymax - ymin + spacing[3] + spacing[3];
     }
 
-
-    /**
-     * Gets the id of the canvas that is currently being used.
-     *
-     * @return The id of the canvas being used.
-     */
-    public int getCurCanvasId() {
-        return GetCurCanvasId(nativePtr);
-    }
-
     /**
      * Returns a PointF with the last touched location in screen coordinates.
      *
@@ -459,77 +371,6 @@ public class PDFViewCtrl extends ViewGroup {
         oOff.y = canvasOffset.y;
         canvasLock.unlock();
         return oOff;
-    }
-
-    /**
-     * Returns the current page number.
-     *
-     * @return The 1-based current page number, or 0 if there is no document.
-     */
-    public int getCurrentPage() {
-        if (null != mDoc) {
-            // During built-in page sliding the page with the largest offset wins over the native
-            // answer.
-            if (builtInPageSlidingState && canvasLayout.mScrolling) {
-                return canvasLayout.mMaxOffsetPage;
-            }
-            // The visible-area search below runs only while a fling is in progress in a continuous
-            // or facing mode with scroll restore allowed; otherwise the native current page is
-            // used.
-            if (scroller.isFinished() || !canRestoreScroll ||
-                    (!isContinuousPagePresentationMode(pagePresentationMode) &&
-                            !isFacingPagePresentationMode(pagePresentationMode))) {
-                return GetCurrentPage(nativePtr);
-            }
-            int scrollX = getScrollX();
-            int scrollY = getScrollY();
-            // while flinging, pick the page with the largest visible area
-            double rects[] = getPageRects(scrollX, scrollY, viewWidth + scrollX, viewHeight + scrollY);
-            if (rects == null || rects.length == 0) {
-                return GetCurrentPage(nativePtr);
-            }
-            double area = 0.0;
-            int pageId = 0;
-            int length = rects.length / 5;
-            for (int i = 0; i < length; i++) {
-                int start = i * 5;
-                double x0 = rects[start + 1];
-                double y0 = rects[start + 2];
-                double x1 = rects[start + 3];
-                double y1 = rects[start + 4];
-                // Each page rectangle is clipped to the viewport before its area is measured, so
-                // only the visible part counts.
-                if (x0 < scrollX) {
-                    x0 = scrollX;
-                }
-                if (y0 < scrollY) {
-                    y0 = scrollY;
-                }
-                if (x1 > viewWidth + scrollX) {
-                    x1 = viewWidth + scrollX;
-                }
-                if (y1 > viewHeight + scrollY) {
-                    y1 = viewHeight + scrollY;
-                }
-                double a = (y1 - y0) * (x1 - x0);
-                // Corners may come in either order, so the sign of the product is dropped.
-                if (a < 0) {
-                    a = -a;
-                }
-                // Strict comparison: on equal visible areas the earlier page in the array wins. If
-                // every area is zero, pageId stays 0.
-                if (a > area) {
-                    area = a;
-                    pageId = (int) rects[start];
-                }
-            }
-            // Clamps a page id past the end to the last page.
-            if (pageId > getPageCount()) {
-                return getPageCount();
-            }
-            return pageId;
-        }
-        return 0;
     }
 
     /**
@@ -568,15 +409,6 @@ public class PDFViewCtrl extends ViewGroup {
      */
     public int getDisplayCutoutTop() {
         return displayCutoutTop;
-    }
-
-    /**
-     * Gets the associated PDFDoc this control is working with.
-     *
-     * @return The PDFDoc associated with this PDF view control, or null if there is none.
-     */
-    public PDFDoc getDoc() {
-        return mDoc;
     }
 
     /**
@@ -680,15 +512,6 @@ public class PDFViewCtrl extends ViewGroup {
     }
 
     /**
-     * Returns the document's page count.
-     *
-     * @return The document's page count.
-     */
-    public int getPageCount() {
-        return GetPagesCount(nativePtr);
-    }
-
-    /**
      * Gets the page associated with a particular screen point (x,y).
      *
      * @param x The x location on the screen.
@@ -697,23 +520,6 @@ public class PDFViewCtrl extends ViewGroup {
      */
     public int getPageNumberFromScreenPt(double x, double y) {
         return GetPageNumberFromScreenPt(nativePtr, x, y);
-    }
-
-    /**
-     * Returns the page presentation mode used by the viewer.
-     *
-     * @return The page presentation mode used by the viewer.
-     */
-    public PagePresentationMode getPagePresentationMode() {
-        // Vertical modes are answered from the Java field because the native side is not queried
-        // for them.
-        if (pagePresentationMode != null && (pagePresentationMode == PagePresentationMode.SINGLE_VERT
-            || pagePresentationMode == PagePresentationMode.FACING_VERT
-            || pagePresentationMode == PagePresentationMode.FACING_COVER_VERT)) {
-            return pagePresentationMode;
-        }
-        int mode = GetPagePresentationMode(nativePtr);
-        return PagePresentationMode.byValue.get(mode);
     }
 
     /**
@@ -737,16 +543,6 @@ public class PDFViewCtrl extends ViewGroup {
     }
 
     /**
-     * Determines the page reference view mode.
-     *
-     * @return The page reference view mode.
-     */
-    public PageViewMode getPageRefViewMode() {
-        int mode = GetPageRefViewMode(nativePtr);
-        return PageViewMode.fromValue(mode);
-    }
-
-    /**
      * Returns the page rotation of the view.
      *
      * @return The page rotation.
@@ -760,17 +556,6 @@ public class PDFViewCtrl extends ViewGroup {
         // Returns a copy so that callers cannot change the sliding transform in place.
         matrix.set(mMatrixB);
         return matrix;
-    }
-
-
-    /**
-     * Determines the page view mode.
-     *
-     * @return The page view mode.
-     */
-    public PageViewMode getPageViewMode() {
-        int mode = GetPageViewMode(nativePtr);
-        return PageViewMode.fromValue(mode);
     }
 
     /**
@@ -828,124 +613,6 @@ public class PDFViewCtrl extends ViewGroup {
      */
     public Rect getScreenRectForAnnot(Annot annot, int pageNum) {
         return new Rect(GetScreenRectForAnnot(nativePtr, annot.handle, pageNum));
-    }
-
-    public int getScrollOffsetForCanvasId(int canvasId) {
-        final PagePresentationMode mode = getPagePresentationMode();
-        boolean scrollY = isVerticalMode(mode);
-        boolean endFromLeft = !scrollY && rightToLeftLanguage;
-        int pageCount = getPageCount();
-        if (maintainZoom) {
-            int end = pageCount;
-            // Adds one slot when the last spread would be only half filled: an even count in cover
-            // mode, or an odd count in plain facing mode. Seven pages in FACING gives an end of 8.
-            if (((mode == PagePresentationMode.FACING_COVER || mode == PagePresentationMode.FACING_COVER_VERT) && isEvenFlag(pageCount))
-                || (((mode == PagePresentationMode.FACING || mode == PagePresentationMode.FACING_VERT) && !isEvenFlag(pageCount)))) {
-                end++;
-            }
-            // Single modes advance one page per canvas; facing modes advance two.
-            int increase = mode == PagePresentationMode.SINGLE || mode == PagePresentationMode.SINGLE_VERT ? 1 : 2;
-            // calculate cached page offset first
-            if (!isAnimating() && !layoutDirty) {
-                int layoutGap = (int) canvasLayout.mFlingThreshold;
-                long[] availablePixelSizes = getAllCanvasPixelSizes();
-                // With no canvas sizes there is nothing to accumulate, so offset 0 is returned.
-                if (availablePixelSizes == null || availablePixelSizes.length == 0) {
-                    return 0;
-                }
-                // Two extra slots leave room for the padded end page and for index 0, which always
-                // holds offset 0.
-                mPageNumbers = new int[pageCount + 2];
-                mPageNumbers[0] = 0;
-                int j;
-                // Plain facing starts at index 2 because its first spread holds pages 1 and 2.
-                if (mode == PagePresentationMode.FACING || mode == PagePresentationMode.FACING_VERT) {
-                    j = 2;
-                } else {
-                    j = 1;
-                }
-                // The sizes array holds three longs per canvas, and index 1 of each triple is the
-                // extent that is summed. In right-to-left horizontal layouts it is walked from the
-                // last triple backwards.
-                int pageNum = endFromLeft ? availablePixelSizes.length - 2 : 1;
-                int step = endFromLeft ? -3 : 3;
-                int pos = 0;
-                while (j <= end) {
-                    // Running total of canvas extents plus the gap. With a 1000 px extent and a 20
-                    // px gap, the offsets are 1020, 2040, and so on.
-                    pos += (int) availablePixelSizes[pageNum] + layoutGap;
-                    mPageNumbers[j] = pos;
-                    j += increase;
-                    pageNum += step;
-                }
-                layoutDirty = true;
-            }
-            if (mPageNumbers == null || mPageNumbers.length == 0) {
-                return 0;
-            }
-            if (endFromLeft) {
-                int last = mode == PagePresentationMode.FACING_COVER ? end - 1 : end;
-                // Right-to-left counts from the far end. The index is clamped into the table so
-                // that an out-of-range canvas id cannot overrun it.
-                return mPageNumbers[Math.min(mPageNumbers.length - 1, Math.max(0, last - canvasId))];
-            }
-            // The table is keyed by the first page of each step, hence canvasId minus the
-            // increment, clamped to the table bounds.
-            return mPageNumbers[Math.min(mPageNumbers.length - 1, Math.max(0, canvasId - increase))];
-        }
-        // calculate page offset on the fly
-        int end;
-        if (endFromLeft) {
-            int firstPage;
-            if (getPagePresentationMode() == PagePresentationMode.FACING) {
-                if (!isEvenFlag(pageCount)) {
-                    pageCount++;
-                }
-                firstPage = 2;
-            } else {
-                if (getPagePresentationMode() == PagePresentationMode.FACING_COVER && isEvenFlag(pageCount)) {
-                    pageCount++;
-                }
-                firstPage = 1;
-            }
-            // In right-to-left mode the id is mirrored against a page count padded to whole
-            // spreads, so the last canvas gets the smallest offset.
-            end = firstPage + (pageCount - canvasId);
-        } else {
-            end = canvasId;
-        }
-        int pageSize;
-        if (mode == PagePresentationMode.SINGLE || mode == PagePresentationMode.SINGLE_VERT) {
-            if (scrollY) {
-                pageSize = viewHeight;
-            } else {
-                pageSize = viewWidth;
-            }
-            // Each earlier page takes one view extent plus the gap. Canvas 3 with a height of 800
-            // and a gap of 20 gives 1640.
-            return (int) (pageSize * (end - 1) + canvasLayout.mFlingThreshold * (end - 1));
-        } else if (mode == PagePresentationMode.FACING || mode == PagePresentationMode.FACING_VERT) {
-            if (scrollY) {
-                pageSize = viewHeight;
-            } else {
-                pageSize = viewWidth;
-            }
-            // Facing spreads start on even ids, so end / 2 - 1 is the number of full spreads
-            // before this one.
-            return (int) (pageSize * ((end / 2) - 1) + canvasLayout.mFlingThreshold *
-                ((end / 2) - 1));
-        } else if (mode == PagePresentationMode.FACING_COVER || mode == PagePresentationMode.FACING_COVER_VERT) {
-            if (scrollY) {
-                pageSize = viewHeight;
-            } else {
-                pageSize = viewWidth;
-            }
-            // Cover mode puts page 1 alone, so ids 2 and 3 share spread index 1: (end + 1) / 2 -
-            // 1.
-            return (int) (pageSize * (((end + 1) / 2) - 1) + canvasLayout.mFlingThreshold *
-                (((end + 1) / 2) - 1));
-        }
-        return 0;
     }
 
     /**
@@ -1033,34 +700,6 @@ public class PDFViewCtrl extends ViewGroup {
      */
     public int getSelectionEndPage() {
         return GetSelectionEndPage(nativePtr);
-    }
-
-    /**
-     * Holds the control weakly so that pending messages do not keep a destroyed view alive.
-     */
-    public static final class ErrorReportHandler extends Handler {
-        public final WeakReference ctrlRef;
-
-        public ErrorReportHandler(PDFViewCtrl ctrl) {
-            ctrlRef = new WeakReference(ctrl);
-        }
-
-        @Override
-        public final void handleMessage(Message msg) {
-            final PDFViewCtrl ctrl = (PDFViewCtrl) ctrlRef.get();
-            if (ctrl != null) {
-                if (getErrorListener(ctrl) != null) {
-                    Object obj = msg.obj;
-                    // Only Vector payloads are treated as error reports; anything else is ignored.
-                    if (!(obj instanceof Vector))
-                        return;
-
-                    Vector vec = (Vector) obj;
-                    String errorMessage = (String) vec.elementAt(0);
-                    getErrorListener(ctrl).onError();
-                }
-            }
-        }
     }
 
     /**

@@ -23,9 +23,6 @@ public class PDFViewCtrl extends ViewGroup
 	static boolean sFirstStaticFlag;
 	static boolean sSecondStaticFlag;
 	private static final String logTag;
-	private GestureType gestureDirection;
-	private final Lock bitmapLock = new ReentrantLock();
-	private ToolManager toolManager;
 	private boolean downHandled;
 	private PointF mLastTouchPoint;
 	private float accumulatedDistanceX;
@@ -35,38 +32,23 @@ public class PDFViewCtrl extends ViewGroup
 	private boolean doubleTapPending;
 	private boolean autoResizeEnabled;
 	private int pageCacheSize;
-	private long nativePtr;
-	private long mDocHandleCopy;
-
-	private int viewWidth;
-	private int viewHeight;
 	private boolean zoomEnabled;
 
 	private PageLayoutManager canvasLayout;// used for computing offsets for transition
 	private boolean annotationLayerEnabled;
-	private int canvasWidth;
-	private int canvasHeight;
-	protected PDFDoc mDoc;
 
 	private ExternalAnnotManager externalAnnotManager;
 	private boolean zoomingInAddingAnnotation;
-	private boolean maintainZoom;
 	private boolean undoRedoEnabled;
-
-	public ToolManager getToolManager(){ return toolManager; }
 	private ScaleGestureDetector mScaleDetector;
-	private boolean isAnimating;
-	private int horizontalCanvasOffset; // scroll offset of the current canvas in horizontal modes
+	private boolean isAnimating; // scroll offset of the current canvas in horizontal modes
 	private boolean canRestoreScroll; // determines if we need to restore the scrolling parameters
 	private int verticalCanvasOffset; // scroll offset of the current canvas in vertical modes
 	private boolean lastWasStylus;
-	private PagePresentationMode pagePresentationMode;
 	private Set<Long> excludedIds;
 
 	private int canvasOffsetL;
 	private int canvasOffsetH;
-
-	private PageViewMode pageViewMode;
 
 	/**
 	 * Returns true if the scroll position is in transition
@@ -256,15 +238,6 @@ public class PDFViewCtrl extends ViewGroup
 	}
 
 	/**
-	 * Returns an array containing the current list of visible pages.
-	 *
-	 * @return an array containing the current list of visible pages.
-	 */
-	public int[] getVisiblePages(){
-		return GetVisiblePages(nativePtr);
-	}
-
-	/**
 	 * Returns an array containing the current list of visible pages. If the canvas is scrolling, it will
 	 * assume that the pages are the previous page, the current page, and the next page.
 	 * 
@@ -304,14 +277,6 @@ public class PDFViewCtrl extends ViewGroup
 		}
 
 		return GetVisiblePages(nativePtr);
-	}
-
-	/**
-	 * Returns the current zoom value
-	 * @return the current zoom
-	 */
-	public double getZoom(){
-		return GetZoom(nativePtr);
 	}
 
 	/**
@@ -457,20 +422,6 @@ public class PDFViewCtrl extends ViewGroup
 	}
 
 	/**
-	 * This method returns true if the given page presentation mode is continuous.
-	 * @param pageMode page presentation mode
-	 * @return True if it is a continuous mode, false otherwise
-	 */
-	public boolean isContinuousPagePresentationMode(PagePresentationMode pageMode) {
-		if (pageMode == PagePresentationMode.SINGLE_CONT || 
-				pageMode == PagePresentationMode.FACING_CONT ||
-				pageMode == PagePresentationMode.FACING_COVER_CONT) {
-			return true;
-		}
-		return false;
-	}
-
-	/**
 	 * Returns true if the input page location is the current sliding canvas
 	 * @param pagenum the page location to be queried
 	 * @return true if the page is on the current sliding canvas
@@ -492,22 +443,6 @@ public class PDFViewCtrl extends ViewGroup
 			if (canvasLayout.mTargetCanvasId != 0 || canvasLayout.mPendingCanvasId != 0) {
 				return true;
 			}
-		}
-		return false;
-	}
-	/**
-	 * This method returns true if the given page presentation mode is facing (two-up).
-	 * @param pageMode page presentation mode
-	 * @return True if it is a facing (two-up) mode, false otherwise
-	 */
-	public boolean isFacingPagePresentationMode(PagePresentationMode pageMode) {
-		if (pageMode == PagePresentationMode.FACING || 
-				pageMode == PagePresentationMode.FACING_CONT ||
-				pageMode == PagePresentationMode.FACING_COVER || 
-				pageMode == PagePresentationMode.FACING_COVER_CONT ||
-				pageMode == PagePresentationMode.FACING_VERT ||
-				pageMode == PagePresentationMode.FACING_COVER_VERT) {
-			return true;
 		}
 		return false;
 	}
@@ -624,17 +559,6 @@ public class PDFViewCtrl extends ViewGroup
 			}
 		} else
 			return null;
-	}
-
-	/**
-	 * Forwards configuration changes to the ToolManager
-	 * @param newConfig the configuration of the device
-	 */
-	@Override
-	public void onConfigurationChanged(Configuration newConfig) {
-		if (toolManager != null) {
-			toolManager.onConfigurationChanged(newConfig);
-		}
 	}
 
 

@@ -22,30 +22,16 @@ import java.util.concurrent.locks.ReentrantLock;
 
 public class PDFViewCtrl extends ViewGroup {
     static boolean sDebugMode = false,  debugLogging = false;
-    private final Lock docLock = new ReentrantLock();
     // guards the cached bitmap
     private final Lock bitmapLock = new ReentrantLock();
-
-    private SparseArray<android.graphics.Rect> canvasRects;
     private Set<Long> excludedIds;
-    private List<Integer> pendingCanvasIds;
     private Paint bitmapPaint;
     private int paintColor;
-    private Bitmap bitmap;
-    private int viewWidth;
-    private int viewHeight;
     private RectF cropMargins;
 
-
-    private int canvasWidth;
-    private int canvasHeight;
-
     private int edgeScrollX;
-    private int horizontalCanvasOffset;
 
     private int edgeScrollY;
-    private int verticalCanvasOffset;
-    private boolean maintainZoom;
 
     public static final class ErrorReportHandler extends Handler {
         public final WeakReference ctrlRef;// maintain weak ref. of viewer framework
@@ -84,8 +70,6 @@ public class PDFViewCtrl extends ViewGroup {
 
     private Matrix bitmapMatrix;
 
-    private boolean forceRedraw;
-
     private android.graphics.Rect clipRect;
     private android.graphics.Rect mDirtyRectA;
     private android.graphics.Rect mClipRectA;
@@ -98,10 +82,7 @@ public class PDFViewCtrl extends ViewGroup {
 
     private RectF mBoundsRectC;
 
-    protected PDFDoc mDoc;
-
     private int mCounterV;
-    private boolean builtInPageSlidingState;
 
     private com.soldebex.pdf.PageCanvasRenderer.CanvasTile[] canvasTiles;
     private PageLayoutManager canvasLayout;
@@ -109,15 +90,8 @@ public class PDFViewCtrl extends ViewGroup {
     private ThumbnailHelper gestureDetector;
 
     private DocState asyncRenderer;
-
-    private boolean continuousMode;
-    private boolean isScrolling;
-    private boolean isDoubleTapZooming;
     private OverScroller scroller2;
     private Matrix mMatrixB;
-
-    private ToolManager toolManager;
-    private PagePresentationMode pagePresentationMode;
 
     @Override
     public void onDraw(final Canvas canvas) {

@@ -14,14 +14,10 @@ import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 
 public class PDFViewCtrl extends ViewGroup {
-    static boolean debugLogging;
     static boolean sDebugMode;
     private static final String logTag;
-    private boolean zoomLimitScaling;
-    private boolean longPressSuppressed;
     private boolean usedLimitedScale;
     private ArrayList<PageSlidingListener> pageSlidingListeners;
-    private ToolManager toolManager;
     private float scaleStartZoom;
     private float lastFocusX;
     private float lastFocusY;
@@ -33,30 +29,15 @@ public class PDFViewCtrl extends ViewGroup {
     private boolean atMinZoom;
     private boolean scaleAboveLimit;
     private boolean scaleBelowLimit;
-    private GestureType gestureDirection;
     private float accumulatedDistanceY;
     private float accumulatedDistanceX;
     private float accumulatedScale;
-    private PageViewMode preferredViewMode;
     private ExternalAnnotManager externalAnnotManager;
     private int scaleFirstPage;
     private int scaleLastPage;
-    private final Lock bitmapLock = new ReentrantLock();
     private PointF lastPointerPos = new PointF(0.0F, 0.0F);
     private final Lock pointerLock = new ReentrantLock();
-    private int viewWidth;
-    private int viewHeight;
-    private int canvasWidth;
-    private int canvasHeight;
-    private int canvasExtentWidth;
-    private int horizontalCanvasOffset;
-    private int canvasExtentHeight;
-    private int verticalCanvasOffset;
     private boolean zoomEnabled;
-    private int pendingScrollX;
-    private int pendingScrollY;
-    private boolean pendingAnimate;
-    private boolean maintainZoom;
     private boolean blockScaleWhileAnnotating;
     private final LayoutHandler layoutHandler;
     private final ScaleIdleHandler scaleIdleHandler;
@@ -65,31 +46,11 @@ public class PDFViewCtrl extends ViewGroup {
     private boolean scrollOnFling;
     private boolean isScaling;
     private boolean renderPending;
-    private boolean docLayoutPending;
-    private boolean forceResize;
     private boolean toolScaling;
-    private int currentPageIndex;
-    private int lastPageIndex;
-    private boolean relayoutPending;
-    private double minZoomFactor;
-    private double maxZoomFactor;
-    private ZoomLimitMode zoomLimitMode;
-    private double refZoom;
-    private double refMaxZoom;
-    private double viewModeRefZoom;
-    private double viewModeRefMaxZoom;
-    private PageViewMode pageViewMode;
-    private PageViewMode lastPageViewMode;
-    private PagePresentationMode pagePresentationMode;
-    private boolean longPressEnabled;
-    protected PDFDoc mDoc;
     private com.soldebex.pdf.PageCanvasRenderer pageRenderer;
     private OverScroller scroller;
     private boolean pageSlidingEnabled;
-    private PageSlidingState pageSlidingState;
     private com.soldebex.pdf.PageLayoutHelper layoutHelper;
-    private ScrollRenderHelper renderHelper;
-    private long nativePtr;
 
     public enum ZoomLimitMode {
         ABSOLUTE(1),
@@ -134,13 +95,6 @@ public class PDFViewCtrl extends ViewGroup {
         OTHER(0);
 
         PriorEventMode(int value) {}
-    }
-
-    public enum GestureType {
-        SCALE,
-        VERTICAL_SCROLL,
-        HORIZONTAL_SCROLL,
-        UNKNOWN
     }
 
     public interface PageSlidingListener {
@@ -254,137 +208,6 @@ public class PDFViewCtrl extends ViewGroup {
             return toolManager.onKeyUp(keyCode, event);
         }
         return false;
-    }
-
-    @Override
-    public void onLayout(boolean changed, int left, int top, int right, int bottom) {
-        // Pending scroll values are consumed and cleared at the start so they apply at most once,
-        // even if this layout returns early.
-        int pendingX = this.pendingScrollX;
-        int pendingY = this.pendingScrollY;
-        boolean animate = this.pendingAnimate;
-        this.pendingScrollX = 0;
-        this.pendingScrollY = 0;
-        this.pendingAnimate = false;
-        int width = right - left;
-        int height = bottom - top;
-        // When the size is unchanged and nothing forces a resize, only a queued relayout request
-        // is serviced; removing earlier messages keeps at most one layout message pending.
-        if (viewWidth == width && viewHeight == height && this.mDoc != null && !docLayoutPending && !forceResize) {
-            if (relayoutPending) {
-                layoutHandler.removeMessages(0);
-                layoutHandler.sendEmptyMessage(0);
-                return;
-            }
-        } else {
-            viewHeight = height;
-            viewWidth = width;
-            PDFDoc mDoc = this.mDoc;
-            // A zero or negative size is skipped so the native side never gets an empty viewport;
-            // without a document the canvas sizes are reset to zero.
-            if (mDoc != null && width > 0 && height > 0) {
-                forceResize = false;
-                try {
-                    OnSize(nativePtr, width, height, width, false);
-                } catch (Exception ignored) {}
-                if (docLayoutPending) {
-                    // first layout after a new document was set
-                    docLayoutPending = false;
-                    // Presentation and view modes are reapplied after OnSize because they depend
-                    // on the viewport size, and the reference zooms must be computed after those
-                    // modes are set.
-                    setPagePresentationMode(pagePresentationMode);
-                    setPageViewMode(pageViewMode);
-                    scrollTo(0, 0);
-                    refMaxZoom = calcMaxRefZoom(refZoom = calcRefZoom());
-                    viewModeRefMaxZoom = calcMaxRefZoom(viewModeRefZoom = calcViewModeRefZoom());
-                    currentPageIndex = lastPageIndex = getCurrentPage();
-                    ToolManager toolManager = this.toolManager;
-                    if (toolManager != null) {
-                        toolManager.onSetDoc();
-                    }
-                }
-                refreshCanvasSize();
-                if (pendingX != 0 || pendingY != 0) {
-                    OnScroll(nativePtr, pendingX, pendingY, false);
-                }
-                // The scroll position is refreshed from the native side after any pending scroll
-                // has been applied, so the view matches the new canvas.
-                scrollTo(computeScrollX(), computeScrollY());
-                requestRendering();
-            } else if (mDoc == null) {
-                canvasWidth = 0;
-                canvasHeight = 0;
-                canvasExtentWidth = 0;
-                canvasExtentHeight = 0;
-            }
-            // Under relative zoom limits the allowed range is scaled from reference zooms that
-            // depend on view size, so after a resize the current zoom is clamped again: below the
-            // minimum it falls back to a fit mode, above the maximum it is set to the maximum
-            // around the view centre.
-            if (changed && this.mDoc != null && zoomLimitMode == ZoomLimitMode.RELATIVE) {
-                // keep the zoom inside the relative limits after a size change
-                double zoom = getZoom();
-                refMaxZoom = calcMaxRefZoom(refZoom = calcRefZoom());
-                double maxRef = viewModeRefMaxZoom = calcMaxRefZoom(viewModeRefZoom = calcViewModeRefZoom());
-                boolean maintainZoom = this.maintainZoom;
-                double minZoom;
-                double maxZoom;
-                if (maintainZoom) {
-                    minZoom = this.minZoomFactor * viewModeRefZoom;
-                    maxZoom = this.maxZoomFactor * maxRef;
-                } else {
-                    double minZoomFactor = this.minZoomFactor;
-                    minZoom = refZoom * minZoomFactor;
-                    double maxZoomFactor = this.maxZoomFactor;
-                    maxZoom = refMaxZoom * maxZoomFactor;
-                }
-                if (zoom < minZoom) {
-                    if (maintainZoom) {
-                        PageViewMode preferredViewMode = this.preferredViewMode;
-                        if (preferredViewMode == PageViewMode.FIT_PAGE || preferredViewMode == PageViewMode.FIT_WIDTH || preferredViewMode == PageViewMode.FIT_HEIGHT) {
-                            // The preferred fit mode is applied first to get its zoom, then the
-                            // mode is switched to ZOOM so the zoom is kept on later resizes.
-                            setPageViewMode(preferredViewMode, viewWidth / 2, viewHeight / 2, animate);
-                            setPageViewMode(PageViewMode.ZOOM);
-                        }
-                    } else {
-                        PageViewMode lastPageViewMode = this.lastPageViewMode;
-                        setPageViewMode(lastPageViewMode != PageViewMode.FIT_PAGE && lastPageViewMode != PageViewMode.FIT_WIDTH
-                                && lastPageViewMode != PageViewMode.FIT_HEIGHT ? getPageRefViewMode() : lastPageViewMode, viewWidth / 2, viewHeight / 2, animate);
-                    }
-                }
-                if (zoom > maxZoom) {
-                    setZoom(viewWidth / 2, viewHeight / 2, maxZoom, animate, animate);
-                }
-                requestRendering();
-            }
-            if (viewHeight > 0 && viewWidth > 0 && this.mDoc != null) {
-                layoutHandler.removeMessages(0);
-                layoutHandler.sendEmptyMessage(0);
-                ToolManager toolManager = this.toolManager;
-                // onControlReady is sent only once, on the first layout that has a document and a
-                // positive size.
-                if (toolManager != null && !controlReadyNotified) {
-                    controlReadyNotified = true;
-                    toolManager.onControlReady();
-                }
-                renderHelper.resume();
-            }
-            ToolManager toolManager = this.toolManager;
-            if (toolManager != null) {
-                toolManager.onLayout(changed, left, top, right, bottom);
-            }
-        }
-    }
-
-    public void onLongPress(MotionEvent event) {
-        if (!pageSlidingState.isSliding && longPressEnabled && !longPressSuppressed && !zoomLimitScaling) {
-            ToolManager toolManager = this.toolManager;
-            if (toolManager != null) {
-                toolManager.onLongPress(event);
-            }
-        }
     }
 
     @Override

@@ -21,19 +21,7 @@ import java.util.concurrent.locks.ReentrantLock;
 
 public class PDFViewCtrl extends ViewGroup {
 
-    private static final String logTag;
-
-    /**
-     * The int passed to each constant is discarded by the constructor, so ONGOING and SILENT stay
-     * distinct constants even though both pass 0; compare by identity, not by this number.
-     */
-    public enum PageChangeState {
-        BEGIN(-1), ONGOING(0), END(1),
-        SILENT(0);
-
-        private PageChangeState(int i) {
-        }
-    };
+    private static final String logTag;;
 
     /**
      * Callback invoked when the scroll offset of page sliding changes.
@@ -62,53 +50,32 @@ public class PDFViewCtrl extends ViewGroup {
     private ArrayList<PageSlidingListener> pageSlidingListeners;
     private boolean pageSliding;
     private boolean mTouchEnabled;
-    private boolean builtInPageSlidingState;
-    private boolean mIgnoreSingleTap;
     private boolean lastPageNumber;
-
-    static boolean debugLogging;
     static boolean sInitialized;
     private static boolean sDebugMode;
 
-    protected PDFDoc mDoc;
-
     private int endPage;
     private int firstVisiblePage;
-    private int currentPageNumber;
 
     private boolean isTouchActive;
 
     private boolean mScrollStartPending;
-    private MotionEvent mLastMotionEvent;
 
     private boolean quickScaleEnabled;
     private boolean stylusScaleEnabled;
     private boolean axisLockEnabled;
-    private boolean maintainZoom;
-    private boolean continuousMode;
     private boolean atZoomLimit;
     private PointF mLastTouchPoint;
-
-    private final LongPressHandler longPressHandler;
-    private final SingleTapHandler singleTapHandler;
-    private final CustomEventHandler customEventHandler;
-    protected SecondaryFileFilter mDocumentConversionFilter;
     private final ErrorReportHandler errorReportHandler;
-    private boolean isScrolling;
     private boolean flingInProgress;
     private UniversalDocumentConversionListener conversionListener;
     private ScaleGestureDetector mScaleDetector;
     private GestureDetector mGestureDetector;
     private float mAnchorPageX;
     private float mAnchorPageY;
-    private final Lock docLock = new ReentrantLock();
-    private final Lock renderLock = new ReentrantLock();
     private PointF mOriginPoint = new PointF(0.0F, 0.0F);
     private int mCanvasCount;
     private int mVisibleCanvasCount;
-    private SparseArray<android.graphics.Rect> canvasRects;
-    private Bitmap bitmap;
-    private boolean dirty;
     private boolean mLayoutDirty;
     private int mRenderCount;
     private PageCanvasRenderer pageRenderer;
@@ -118,15 +85,12 @@ public class PDFViewCtrl extends ViewGroup {
     private PageLayoutManager canvasLayout;
 
     private OverScroller scroller2;
-
-    private ToolManager toolManager;
     private ExternalAnnotManager externalAnnotManager;
 
     private boolean doubleTapPending;
     private boolean pinchActive;
     private float accumulatedDistanceX;
     private float accumulatedDistanceY;
-    private GestureType gestureDirection;
     private ScrollDirection mOverPrintMode;
 
     // last positions of the first and second pointer
@@ -134,11 +98,6 @@ public class PDFViewCtrl extends ViewGroup {
     private float mMaxPageWidth;
     private float mMinPageHeight;
     private float mMaxPageHeight;
-
-    private int viewWidth;
-    private int viewHeight;
-    private int canvasWidth;
-    private int canvasHeight;
     private int pageWidth;
     private int pageHeight;
     private int pageLeft;
@@ -154,8 +113,6 @@ public class PDFViewCtrl extends ViewGroup {
     private Paint mHighlightPaint;
     private Paint mGridPaint;
     private Paint mTextPaint;
-
-    private PagePresentationMode pagePresentationMode;
 
     /**
      * Returns true on every path, so the gesture detector always treats a scroll as consumed, even
@@ -615,21 +572,6 @@ public class PDFViewCtrl extends ViewGroup {
         }
     }
 
-    public boolean onSingleTapConfirmed(MotionEvent e) {
-        // When taps are ignored or there is no tool manager, no delayed follow-up message is
-        // posted.
-        if (mIgnoreSingleTap || toolManager == null) {
-            return false;
-        }
-
-        toolManager.onSingleTapConfirmed(e);
-
-        // The follow-up runs 200 ms later. If a new touch arrives first, onTouchEvent dispatches
-        // it at once, so it is never lost.
-        singleTapHandler.sendEmptyMessageDelayed(0, 200);
-        return false;
-    }
-
     public boolean onSingleTapUp(MotionEvent e) {
         if (toolManager != null) {
             toolManager.onSingleTapUp(e);
@@ -804,13 +746,6 @@ public class PDFViewCtrl extends ViewGroup {
         // The listener is added after the conversion is opened.
         addUniversalDocumentConversionListener(conversionListener);
         return conversion;
-    }
-
-    public enum GestureType {
-        SCALE,
-        VERTICAL_SCROLL,
-        HORIZONTAL_SCROLL,
-        UNKNOWN
     }
 
     public enum ScrollDirection {

@@ -28,102 +28,23 @@ import java.util.concurrent.locks.ReentrantLock;
  */
 public class PDFViewCtrl extends ViewGroup
 {
-    static boolean debugLogging;
-    private ArrayList<TextSearchListener> textSearchListeners;
-    private CopyOnWriteArrayList<UniversalDocumentConversionListener> conversionListeners;
-    private boolean docLoaded;
-    private CopyOnWriteArrayList<DocumentLoadListener> documentLoadListeners;
     private ArrayList<ThumbAsyncListener> thumbAsyncListeners;
     private ArrayList<PageSlidingListener> pageSlidingListeners;
     private ActionCompletedListener actionCompletedListener;
-    private ToolManager toolManager;
-    private CopyOnWriteArrayList<OnCanvasSizeChangeListener> canvasSizeChangeListeners;
     private CopyOnWriteArrayList<OnPageLayoutChangeListener> layoutChangeListeners;
     private ExternalAnnotManager externalAnnotManager;
-    private Bitmap bitmap;
     private int layoutCounter;
-    private final Lock renderLock = new ReentrantLock();
-    private final Lock bitmapLock = new ReentrantLock();
-    private int horizontalCanvasOffset;
-    private int verticalCanvasOffset;
-    private boolean paused;
-    private boolean maintainZoom;
     private UniversalDocumentConversionListener conversionListener;
-    private final UpdateHandler bitmapCache;
     private final CustomEventHandler customEventHandler;
-    private boolean layoutPending;
     private boolean renderPending;
     private boolean scrollPending;
     private boolean fling;
-    private boolean purgingMemory;
-    private CopyOnWriteArrayList<PageChangeListener> mPageChangeListeners;
-    private CopyOnWriteArrayList<DocumentDownloadListener> downloadListeners;
-    private boolean docSet;
-    private PagePresentationMode pagePresentationMode;
-    protected PDFDoc mDoc;
     private OverScroller scroller;
-    private boolean builtInPageSlidingState;
     private boolean builtInPageSlidingEnabled;
     private int builtInPageSlidingAnimationDuration;
     private int builtInPageSlidingThreshSpeed;
     private Object customEvent;
-    private int loadState;
-    private int loadSerial;
     private AsyncRenderer asyncRenderer;
-    private long nativePtr;
-
-    /**
-     * Posts coalesced view updates. Holding the view through a WeakReference keeps a pending
-     * message from keeping a detached view alive.
-     */
-    public static final class UpdateHandler extends Handler {
-        public final WeakReference<PDFViewCtrl> ctrlRef;
-
-        public UpdateHandler(PDFViewCtrl ctrl) {
-            this.ctrlRef = new WeakReference<>(ctrl);
-        }
-
-        public final void refresh() {
-            PDFViewCtrl ctrl = this.ctrlRef.get();
-            if (ctrl != null) {
-                PDFViewCtrl.setAnimatingFlag(ctrl, true);
-                // At most one message 0 is queued. Repeated refresh calls before it runs collapse
-                // into a single update.
-                if (!hasMessages(0)) {
-                    sendEmptyMessage(0);
-                }
-            }
-        }
-
-        @Override
-        public final void handleMessage(Message message) {
-            PDFViewCtrl ctrl = this.ctrlRef.get();
-            // Does nothing once the view has been collected or when no document handle is set.
-            // Memory is purged before the update, so the update re-renders from freed state.
-            if (ctrl != null && PDFViewCtrl.getDocHandle(ctrl) != 0L) {
-                ctrl.purgeMemory();
-
-                try {
-                    ctrl.update();
-                } catch (PDFNetException ignored) {
-                }
-            }
-        }
-    }
-
-    public static class HTTPRequestOptions {
-        public ObjSet objSet;
-        public Obj options;
-
-        public HTTPRequestOptions() {
-            try {
-                this.objSet = new ObjSet();
-                this.options = this.objSet.createObj();
-            } catch (PDFNetException e) {
-                System.err.println("Error Occurred when creating HTTPRequestOptions.");
-            }
-        }
-    }
 
     public interface DocumentDownloadListener {
         void onDownloadEvent(DownloadState state, int loadSerial, int hTTPStatus, int pageNumber, String message);
@@ -207,14 +128,6 @@ public class PDFViewCtrl extends ViewGroup
         void onPageChange(int oldPageNumber, int currentPageNumber, PageChangeState state);
     }
 
-    public interface DocumentLoadListener {
-        void onDocumentLoaded();
-    }
-
-    public interface OnCanvasSizeChangeListener {
-        void onCanvasSizeChanged();
-    }
-
     public interface OnPageLayoutChangeListener {
         void onPageLayoutChanged();
     }
@@ -285,8 +198,6 @@ public class PDFViewCtrl extends ViewGroup
         this.addUniversalDocumentConversionListener(this.conversionListener);
         return result;
     }
-
-    protected SecondaryFileFilter mDocumentConversionFilter;
 
 
     public void removePageChangeListener(PageChangeListener listener) {
@@ -374,47 +285,10 @@ public class PDFViewCtrl extends ViewGroup
         RotateCounterClockwise(this.nativePtr);
     }
 
-    /**
-     * On failure, purges memory and retries once. A second failure is logged only when it has a
-     * message, and is never rethrown. Paused views and views without a native handle skip
-     * rendering entirely.
-     */
-    public void requestRendering() {
-        if (this.nativePtr != 0L && !this.paused) {
-            try {
-                this.RequestRender(this.nativePtr);
-            } catch (Exception e) {
-                Log.e("PDFNet", "RR1 " + e.getMessage());
-                this.purgeMemory();
-
-                try {
-                    this.RequestRender(this.nativePtr);
-                } catch (Exception e2) {
-                    if (e2.getMessage() != null) {
-                        Log.e("PDFNet", "RR2 " + e2.getMessage());
-                    }
-                }
-
-            }
-        }
-    }
-
     public void setDebug(boolean debug) {
         debugLogging = debug;
         sDebugMode = debug;
         sInitialized = debug || debug;
-    }
-
-
-    /**
-     * Sets whether the image smoothing is enabled or not.
-     *
-     * @param toggle set true to enable smoothing, false to disable.
-     */
-    public void setImageSmoothing(boolean toggle) {
-        SetImageSmoothing(this.nativePtr, toggle);
-        // A plain update follows.
-        this.update();
     }
 
     /**
@@ -436,36 +310,6 @@ public class PDFViewCtrl extends ViewGroup
     public void setGamma(double gamma) {
         this.SetGamma(this.nativePtr, gamma);
         // A forced update follows so the change is visible at once.
-        this.update(true);
-    }
-
-    /**
-     * Sets the anti-aliasing rendering option on or off.
-     *
-     * @param aaOn to turn on anti-aliasing, false to turn off anti-aliasing
-     */
-    public void setAntiAliasing(boolean aaOn) {
-        this.SetAntiAliasing(this.nativePtr, aaOn);
-        this.update(true);
-    }
-
-    /**
-     * Sets whether to draw annotations.
-     *
-     * @param drawAnnotations true to draw annotations, false otherwise
-     */
-    public void setDrawAnnotations(boolean drawAnnotations) {
-        this.SetDrawAnnotations(this.nativePtr, drawAnnotations);
-        this.update(true);
-    }
-
-    /**
-     * Sets whether to draw form field highlighting.
-     *
-     * @param highlightFields true to highlight form fields, false otherwise
-     */
-    public void setHighlightFields(boolean highlightFields) {
-        this.SetHighlightFields(this.nativePtr, highlightFields);
         this.update(true);
     }
 
@@ -506,34 +350,6 @@ public class PDFViewCtrl extends ViewGroup
      */
     public void setPageBorderVisibility(boolean show) {
         this.SetPageBorderVisibility(this.nativePtr, show);
-    }
-
-    /**
-     * If set to true, then the view will be kept at same zoom ratio when
-     * transitioning between different pages in the document.
-     *
-     * Non-continuous vertical layout mode is not supported when maintain zoom
-     * is enabled; in that mode maintain zoom is turned off.
-     *
-     * @param val enable maintain latest zoom
-     */
-    public void setMaintainZoomEnabled(boolean val) {
-        // Non-continuous vertical mode cannot be combined with maintain zoom, so the request is
-        // overridden to false there.
-        if (isVerticalMode(this.pagePresentationMode)) {
-            Log.e(logTag, "Non-continuous vertical mode is not available in maintain zoom mode, turning off maintain zoom mode...");
-            val = false;
-        }
-
-        this.maintainZoom = val;
-        if (val) {
-            // With maintain zoom, page transitions keep the zoom ratio. Otherwise the reference
-            // view mode follows the current page view mode.
-            this.SetPageRefViewMode(this.nativePtr, PageViewMode.ZOOM.value);
-        } else {
-            this.SetPageRefViewMode(this.nativePtr, this.pageViewMode.value);
-        }
-
     }
 
     /**
@@ -689,11 +505,6 @@ public class PDFViewCtrl extends ViewGroup
         this.zoomAnimationDuration = duration;
     }
 
-    public boolean setCurrentPage(int pageNumber) {
-        // Passes 0 as the first argument and false as the third to gotoPage.
-        return this.gotoPage(0, pageNumber, false);
-    }
-
     public void setDevicePixelDensity(double dpi, double scaleFactor) {
         SetDevicePixelDensity(this.nativePtr, dpi, scaleFactor);
     }
@@ -712,95 +523,6 @@ public class PDFViewCtrl extends ViewGroup
         this.setPageSpacing(this.pageSpacingHorizontal, this.pageSpacingVertical, this.pagePaddingHorizontal, Math.max(top, bottom));
     }
 
-    /**
-     * Closes the current document first, then holds docLock for the whole setup. Every path
-     * unlocks it, including failures. A null doc only closes the current one and releases the
-     * lock.
-     */
-    public void setDoc(PDFDoc doc) {
-        try {
-            this.closeDoc();
-            this.docLock.lock();
-            if (doc != null) {
-                try {
-                    try {
-                        long handlerPtr = PDFDoc.GetSecurityHandler(doc.handle);
-                        SecurityHandler handler = new SecurityHandler(handlerPtr, doc);
-                        if (handler.handle == 0L) {
-                            handler = null;
-                        }
-
-                        // true when the document needs a password before it can be shown
-                        boolean needsPassword;
-                        try {
-                            if (handler != null) {
-                                // Permission 2 is treated as "can be opened without a password".
-                                // Without it, the password dialog handles the document instead of
-                                // setDocHelper.
-                                if (SecurityHandler.GetPermission(handler.handle, 2)) {
-                                    this.setDocHelper(doc, false);
-                                    needsPassword = false;
-                                } else {
-                                    needsPassword = true;
-                                }
-                            } else {
-                                // With no existing handler, security is initialised with a null
-                                // password. If that fails, the document is passed to the password
-                                // dialog.
-                                boolean initialized = PDFDoc.InitSecurityHandler(doc.handle, null);
-                                needsPassword = !initialized;
-                                if (initialized) {
-                                    this.setDocHelper(doc, false);
-                                }
-                            }
-                        } catch (Throwable e) {
-                            // Closes the handler on failure too. A close error is attached to the
-                            // original exception as suppressed, so the first cause is not lost.
-                            if (handler != null) {
-                                try {
-                                    handler.close();
-                                } catch (Throwable closeError) {
-                                    e.addSuppressed(closeError);
-                                }
-                            }
-                            throw e;
-                        }
-
-                        if (handler != null) {
-                            handler.close();
-                        }
-
-                        if (needsPassword) {
-                            if (this.dialog == null) {
-                                this.dialog = new PasswordDialog(this.getContext());
-                            }
-
-                            PasswordDialog dialog = this.dialog;
-                            // The dialog is reused across calls. Its doc and attempt count are
-                            // reset each time so an earlier document's retries do not carry over.
-                            dialog.doc = doc;
-                            dialog.attemptCount = 0;
-                            dialog.show();
-                        }
-                    } catch (Exception e) {
-                        // Any exception from the security or setup steps comes out as a
-                        // PDFNetException carrying the original message.
-                        throw new PDFNetException("", 0L, "PDFViewCtrl", "setDoc", e.getMessage());
-                    }
-                } catch (Throwable e) {
-                    this.docLock.unlock();
-                    throw e;
-                }
-            }
-
-            this.docLock.unlock();
-        } catch (Throwable undeclared) {
-            // Rethrows checked throwables without declaring them, so callers of setDoc may receive
-            // a PDFNetException they did not catch explicitly.
-            throw rethrowUnchecked(undeclared);
-        }
-    }
-
     public void setOCGContext(com.soldebex.pdf.ocg.Context context) {
         // A null context is passed as handle 0.
         if (context == null) {
@@ -808,50 +530,6 @@ public class PDFViewCtrl extends ViewGroup
         } else {
             SetOCGContext(this.nativePtr, context.handle);
         }
-    }
-
-    public void setPageBox(int box) {
-        SetPageBox(this.nativePtr, box);
-    }
-
-
-    /**
-     * Opens a remote document from the given URL asynchronously.
-     *
-     * @param url the URL or path to a PDF document
-     * @param cp_host_name host for proxy/cp tunneling
-     * @param cp_host_port port for proxy/cp tunneling
-     * @param options HTTP request options
-     */
-    public void openUrlAsync(String url, String cp_host_name, String cp_host_port, HTTPRequestOptions options) {
-        // The load state and serial are reset before the current document is closed. A failure in
-        // the native open is not thrown. Download listeners receive FAILED with zero serial,
-        // status and page, plus the error message.
-        this.loadState = 0;
-        this.loadSerial = 0;
-        this.closeDoc();
-
-        try {
-            long ho_ptr = 0L;
-            if (options != null) {
-                ho_ptr = options.options.handle;
-            }
-
-            // Null proxy host or port are passed to native code as empty strings.
-            cp_host_name = cp_host_name == null ? "" : cp_host_name;
-            cp_host_port = cp_host_port == null ? "" : cp_host_port;
-            this.OpenURL(this.nativePtr, url, cp_host_name, cp_host_port, ho_ptr);
-            // docLoaded is set only when the native open call returns without throwing.
-            this.docLoaded = true;
-        } catch (Exception e) {
-            CopyOnWriteArrayList<DocumentDownloadListener> l = this.downloadListeners;
-            if (l != null) {
-                for (DocumentDownloadListener listener : l) {
-                    listener.onDownloadEvent(DownloadState.FAILED, 0, 0, 0, e.getMessage());
-                }
-            }
-        }
-
     }
 
     public void openUniversalDocument(DocumentConversion conversion) {
@@ -877,18 +555,6 @@ public class PDFViewCtrl extends ViewGroup
         this.requestLayout();
     }
 
-    /**
-     * Pauses the viewer.
-     */
-    public void pause() {
-        this.paused = true;
-        if (this.toolManager != null) {
-            this.toolManager.onPause();
-        }
-
-        this.cancelPendingWork();
-    }
-
     public void postCustomEvent(Object event) {
         // Only the latest event is delivered. Any event still pending is dropped and replaced.
         if (this.customEventHandler.hasMessages(0)) {
@@ -910,50 +576,6 @@ public class PDFViewCtrl extends ViewGroup
             this.PrepareWords(this.nativePtr, pageNumber);
         } catch (Exception e) {
             e.printStackTrace();
-        }
-
-    }
-
-
-    /**
-     * Disables the image cache while purging so nothing is added back mid-purge. The finally block
-     * always re-enables it and clears purgingMemory, even if the native purge throws.
-     */
-    public void purgeMemory() {
-        this.purgingMemory = true;
-        ImageCache bitmapCache = ImageCache.Holder.INSTANCE;
-        bitmapCache.enabled = false;
-        bitmapCache.clear();
-        BitmapPool.Holder.INSTANCE.clear();
-
-        try {
-            this.cancelRendering();
-            this.PurgeMemory(this.nativePtr);
-            // The bitmap is dropped under bitmapLock so a concurrent draw never sees a
-            // half-cleared reference.
-            this.bitmapLock.lock();
-            this.bitmap = null;
-            this.bitmapLock.unlock();
-        } finally {
-            bitmapCache.enabled = true;
-            this.purgingMemory = false;
-        }
-
-    }
-
-
-    /**
-     * Frees only the Java-side caches and pools, leaving native memory alone. It then schedules a
-     * coalesced refresh so the view redraws from scratch.
-     */
-    public void purgeMemoryDueToOOM() {
-        ImageCache cache = ImageCache.Holder.INSTANCE;
-        cache.enabled = false;
-        cache.clear();
-        cache.enabled = true;
-        BitmapPool.Holder.INSTANCE.clear();
-        if (this.bitmapCache != null) {
-            this.bitmapCache.refresh();
         }
 
     }
@@ -984,27 +606,6 @@ public class PDFViewCtrl extends ViewGroup
     @Override
     public void requestLayout() {
         super.requestLayout();
-    }
-
-
-    /**
-     * Layout is requested only when a document is set. Rendering is requested only when a native
-     * handle and a document both exist.
-     */
-    public void resume() {
-        this.paused = false;
-        if (this.docSet) {
-            this.requestLayout();
-        }
-
-        if (this.nativePtr != 0L && this.mDoc != null) {
-            this.requestRendering();
-        }
-
-        if (this.toolManager != null) {
-            this.toolManager.onResume();
-        }
-
     }
 
     /**
@@ -1098,30 +699,6 @@ public class PDFViewCtrl extends ViewGroup
     }
 
     /**
-     * Sets the selection to the TextHighlights object passed in and go to first quad. (scrolls selection into the view)
-     *
-     * @param highlights the highlights to select
-     * @return true if the selection was successful
-     */
-    public boolean selectAndJumpWithHighlights(Highlights highlights) {
-        boolean result = this.selectWithHighlights(highlights);
-        if (result) {
-            // In non-continuous modes, the grid is updated before scrolling so the selected page's
-            // position is current.
-            if (!isContinuousPagePresentationMode(this.pagePresentationMode)) {
-                this.updateGrid();
-            }
-
-            // Scrolling to the page's own position syncs the view with the scroll the native
-            // selection performed.
-            this.scrollTo(this.computePageX(), this.computePageY());
-            this.invalidate();
-        }
-
-        return result;
-    }
-
-    /**
      * Sets the selection to text found in the range between (x1, y1) and (x2, y2) in screen coordinates in the viewer.
      *
      * @param x1 x-coordinate of the first point in screen space
@@ -1161,16 +738,6 @@ public class PDFViewCtrl extends ViewGroup
      */
     public boolean selectByStructWithSnapping(double x1, double y1, double x2, double y2, boolean smartMode, boolean wordSnap) {
         return this.SelectByStructWithSnapping(this.nativePtr, x1, y1, x2, y2, smartMode, wordSnap);
-    }
-
-    /**
-     * Sets the selection to the TextHighlights object passed in, without going to first quad or ensuring that it is in the view.
-     *
-     * @param h highlights
-     * @return true if the selection was successful, false otherwise
-     */
-    public boolean selectWithHighlights(Highlights h) {
-        return this.SelectByHighlights(this.nativePtr, h.handle);
     }
 
     /**

@@ -68,32 +68,6 @@ public class PDFViewCtrl extends ViewGroup {
 		}
 	}
 
-
-	/**
-	 * Defines constants that specify the kind of zoom limits.
-	 */
-	public enum ZoomLimitMode
-	{
-		/**
-		 * Absolute limits. Use {@link #setZoomLimits(ZoomLimitMode, double, double)} to configure them.
-		 */
-		ABSOLUTE(1),
-		/**
-		 * Limits relative to a reference zoom level. Use {@link #setZoomLimits(ZoomLimitMode, double, double)}
-		 * or {@link #setRelativeZoomLimits(PageViewMode, double, double)} to configure them.
-		 */
-		RELATIVE(2),
-		/**
-		 * There are no zoom limits.
-		 */
-		NONE(3);
-
-		ZoomLimitMode(int value)
-		{
-
-		}
-	}
-
 	/**
 	 * Defines constants that specify page presentation modes.
 	 */
@@ -148,38 +122,11 @@ public class PDFViewCtrl extends ViewGroup {
 			this.value = value;
 		}
 	}
-
-	/**
-	 * Defines constants that specify text selection modes.
-	 */
-	public enum TextSelectionMode
-	{
-		/**
-		 * Selection that follows the text flow.
-		 */
-		STRUCTURAL(0),
-		/**
-		 * Rectangular selection.
-		 */
-		RECTANGULAR(1);
-
-		public final int value;
-		TextSelectionMode(int value) {
-			this.value = value;
-		}
-	}
-
-	private static final String logTag;
 	private com.soldebex.pdf.PageRenderer pageRenderer;
-	private com.soldebex.pdf.RenderedPageCache mRenderer;
 	private boolean stylusScaleEnabled;
 	private boolean quickScaleEnabled;
 
-	private TextSearchListener mTextSearchListener;
-	private RenderingListener mRenderingListener;
-
 	private CopyOnWriteArrayList<OnPageLayoutChangeListener> layoutChangeListeners;
-	private UniversalDocumentProgressIndicatorListener mProgressListener;
 
 	private CanvasLayout canvasLayout;
 
@@ -188,63 +135,20 @@ public class PDFViewCtrl extends ViewGroup {
 	private int viewWidth, viewHeight;
 	private int canvasWidth, canvasHeight;
 
-	private int horizontalCanvasStart;
-
-	private int horizontalCanvasEnd;
-
-	private int horizontalCanvasOffset;
-
-	private int horizontalCanvasExtent;
-
-	private int verticalCanvasStart;
-
-	private int verticalCanvasEnd;
-
-	private int verticalCanvasOffset;
-
-	private int verticalCanvasExtent;
-
 	private int layoutState;
 
 	private boolean quickScaled;
-	private boolean layoutPending;
-	private long nativePtr;
-	private double fitZoom;
-	private double continuousFitZoom;
-	private double mMaxZoom;
-	private double continuousMaxZoom;
-	protected PDFDoc mDoc;
-	private boolean docSet;
-	private ToolManager toolManager;
 	private ExternalAnnotManager externalAnnotManager;
 	private final ControlHandler ctrlHandler;
-	private final RenderingHandler mRenderHandler;
-	private boolean canRestoreScroll;
-
-	private PagePresentationMode pagePresentationMode;
-	private PageViewMode preferredViewMode;
-	private ZoomLimitMode zoomLimitMode;
-	private double minZoomRatio;
-	private double heightZoomRatio;
-	private PageViewMode lastPageViewMode;
 
 	private int mGridW;
 
 	private int conversionSequence, errorCount;
 
-	private final Lock docLock = new ReentrantLock();
-	private final Lock bitmapLock = new ReentrantLock();
-
 	private boolean zoomingInAddingAnnotation;
-	private boolean progressiveRendering;
 	private boolean annotationLayerEnabled;
 	private boolean zoomEnabled;
 	private Set <Long> excludedIds;
-	private boolean rightToLeftLanguage;
-	private boolean maintainZoom;
-	private boolean forceRedraw;
-
-	static boolean debugLogging;
 
 	static boolean sDebugMode;
 
@@ -258,218 +162,11 @@ public class PDFViewCtrl extends ViewGroup {
 	}
 
 	/**
-	 * An interface for retrieving when the rendering starts and finishes.
-	 */
-	public interface RenderingListener {
-		public void onRenderingFinished();
-		public void onRenderingStarted();
-	}
-
-	/**
-	 * An interface for the progress indicators of a universal document.
-	 */
-	public interface UniversalDocumentProgressIndicatorListener {
-		public void onAddProgressIndicator();
-		public void onPositionProgressIndicatorPage(Rect rect);
-		public void onProgressIndicatorPageVisibilityChanged(boolean visible);
-		public void onRemoveContentPendingIndicator();
-		public void onRemoveProgressIndicator();
-		public void onShowContentPendingIndicator();
-	}
-
-	/**
 	 * A listener that will be triggered each time the page layout changes.
 	 */
 	public interface OnPageLayoutChangeListener {
 		public void onPageLayoutChanged();
 	}
-
-	public static final class RenderingHandler extends Handler {
-
-		public final WeakReference ctrlRef;
-
-
-		public RenderingHandler(PDFViewCtrl ctrl)
-		{
-			this.ctrlRef = new WeakReference<>(ctrl);
-		}
-
-		@Override
-		public final void handleMessage(Message msg) {
-			// The control is held weakly, so a pending message does not keep a discarded view
-			// alive. Messages that arrive after collection are dropped.
-			PDFViewCtrl ctrl = (PDFViewCtrl) this.ctrlRef.get();
-			if (ctrl != null) {
-				ctrl.requestRendering();
-				// Message 1 means rendering finished; any other message only requests rendering.
-				if (msg.what == 1 && PDFViewCtrl.getRenderingListener(ctrl) != null) {
-					PDFViewCtrl.getRenderingListener(ctrl).onRenderingFinished();
-				}
-
-			}
-		}
-	}
-
-    public void setPagePresentationMode(PagePresentationMode mode)
-    {
-		// Non-continuous vertical mode is not available in maintain zoom mode, so maintain zoom mode is turned off.
-		if (maintainZoom && isVerticalMode(mode))
-		{
-			Log.e(logTag, "Non-continuous vertical mode is not available in maintain zoom mode, turning off maintain zoom mode...");
-			try
-			{
-				setMaintainZoomEnabled(false);
-			}
-			catch (Exception e)
-			{
-			}
-		}
-
-        try {
-            // Setting the same mode again returns early, after the maintain zoom check but before
-            // the scroller is touched.
-            if (mode == pagePresentationMode) {
-                return;
-            }
-
-			if (!scroller.isFinished())
-			{
-				scroller.forceFinished(true);
-
-				if (canRestoreScroll && mDoc != null)
-				{
-					int mx = getScrollX();
-					int my = getScrollY();
-
-					if (isVerticalMode(mode))
-					{
-						if (maintainZoom)
-							verticalCanvasOffset = getScrollOffsetForCanvasId(getCurCanvasId());
-
-						// Scroll positions include the offset of the current canvas; subtracting
-						// it gives a position inside the canvas so it can be compared with the
-						// page position. The offset is only subtracted once the layout is ready
-						// and the scroll is past it, so the result never goes negative.
-						if (my >= verticalCanvasOffset && isLayoutReady())
-						{
-							my -= verticalCanvasOffset;
-						}
-					}
-					else
-					{
-						if (maintainZoom)
-							horizontalCanvasOffset = getScrollOffsetForCanvasId(getCurCanvasId());
-
-						if (mx >= horizontalCanvasOffset && isLayoutReady())
-						{
-							mx -= horizontalCanvasOffset;
-						}
-					}
-					// Moves by the difference between the in-canvas position and the page
-					// position, so a fling that was forced to stop leaves the view where the page
-					// says it should be. No scroll happens when both differences are zero.
-					int px = computePageX();
-					int py = computePageY();
-					int dx2 = mx - px;
-					int dy2 = my - py;
-					if (dx2 != 0 || dy2 != 0)
-					{
-						scrollBy(dx2, dy2);
-					}
-				}
-			}
-
-			// All canvas bounds are cleared before the mode changes, so nothing from the old
-			// layout direction is carried into the new one.
-			horizontalCanvasStart = 0;
-			horizontalCanvasEnd = 0;
-			horizontalCanvasOffset = 0;
-			horizontalCanvasExtent = 0;
-			verticalCanvasStart = 0;
-			verticalCanvasEnd = 0;
-			verticalCanvasOffset = 0;
-			verticalCanvasExtent = 0;
-
-            pagePresentationMode = mode;
-
-            // The vertical modes are passed to the native side as their horizontal counterparts.
-            int native_mode = mode.value;
-            // Vertical modes have no separate native value, so they are sent as SINGLE, FACING or
-            // FACING_COVER, and only the Java side keeps the vertical flag.
-            if (mode == PagePresentationMode.SINGLE_VERT)
-			{
-				native_mode = PagePresentationMode.SINGLE.value;
-			}
-			else if (mode == PagePresentationMode.FACING_VERT)
-			{
-				native_mode = PagePresentationMode.FACING.value;
-			}
-			else if (mode == PagePresentationMode.FACING_COVER_VERT)
-			{
-				native_mode = PagePresentationMode.FACING_COVER.value;
-			}
-
-            SetPagePresentationMode(nativePtr, native_mode);
-
-
-            requestLayout();
-
-            // Without a document, or with limits other than relative, there are no reference zooms
-            // to update, so only tiling and scroll position are refreshed.
-            if (mDoc == null || zoomLimitMode != ZoomLimitMode.RELATIVE) {
-                refreshTiling();
-                scrollTo(computePageX(), computePageY());
-                return;
-            }
-
-            // The zoom is read before the reference zooms are recomputed, so it can be checked
-            // against the limits of the new mode.
-            double oldZoom = getZoom();
-            fitZoom = computeScaleFactor();
-            mMaxZoom = clampToMinZoom(fitZoom);
-            continuousFitZoom = getCurrentRefZoom();
-            continuousMaxZoom = clampToMinZoom(continuousFitZoom);
-			double minimum, maximum;
-			// In maintain zoom mode the limits come from the continuous reference zoom instead of
-			// the per-page fit zoom. For example, a min ratio of 0.5 with a reference of 2.0 gives
-			// a minimum zoom of 1.0.
-			if (maintainZoom)
-			{
-				minimum = minZoomRatio * continuousFitZoom;
-				maximum = heightZoomRatio * continuousMaxZoom;
-			}
-			else
-			{
-				minimum = minZoomRatio * fitZoom;
-				maximum = heightZoomRatio * mMaxZoom;
-			}
-
-
-            // setZoom already refreshes tiling and scroll position, so the early returns skip the
-            // refresh below.
-            if (oldZoom < minimum) {
-                setZoom(minimum);
-                return;
-            } else if (oldZoom > maximum) {
-                setZoom(maximum);
-                return;
-            }
-                refreshTiling();
-                scrollTo(computePageX(), computePageY());
-            return;
-
-
-        } catch (Exception e) {
-        }
-    }
-
-    public void setPageRefViewMode(PageViewMode mode) throws PDFNetException {
-		if (mode != PageViewMode.ZOOM && maintainZoom)
-		{
-			throw new PDFNetException("", 0L, "PDFViewCtrl", "setPageRefViewMode", "Page Ref View Mode cannot be other than PAGE_VIEW_ZOOM when maintain zoom level feature is enabled.");
-		}
-        SetPageRefViewMode(nativePtr, mode.value);
-    }
 
     public void setPageSpacing(int pages_are_adjacent, int horiz_spacing, int vert_spacing, int default_background_color) {
 		// Spacing can only change before a document is set; after that the call does nothing.
@@ -494,13 +191,6 @@ public class PDFViewCtrl extends ViewGroup {
 
     public void setPageTransparencyGrid(boolean draw_page_transparency_grid) {
         SetPageTransparencyGrid(nativePtr, draw_page_transparency_grid);
-    }
-
-    public void setPageViewMode(PageViewMode viewMode) {
-        try {
-            applyPageViewMode(viewMode, false);
-        } catch (Exception e) {
-        }
     }
 
     public void setPathHinting(boolean enable) {
@@ -545,20 +235,6 @@ public class PDFViewCtrl extends ViewGroup {
         continuousMaxZoom = clampToMinZoom(continuousFitZoom);
     }
 
-    public void setRenderedContentCacheSize(long MB) {
-        // Shifting left by 20 converts megabytes to bytes. For example, 64 becomes 67108864.
-        SetMemInfo(nativePtr, 0.0d, MB << 20);
-    }
-
-    /**
-	 * Sets the {@link RenderingListener} to be notified when rendering starts and ends.
-	 *
-	 * @param listener the listener to set.
-	 */
-    public void setRenderingListener(RenderingListener listener) {
-        mRenderingListener = listener;
-	}
-
     public void setRequiredFieldBorderColor(ColorPt color) {
         SetRequiredFieldBorderColor(nativePtr, color.nativePtr);
         update(true);
@@ -600,18 +276,10 @@ public class PDFViewCtrl extends ViewGroup {
 		mTextSearchListener = textSearchListener;
 	}
 
-    public void setTextSelectionMode(TextSelectionMode mode) {
-        SetTextSelectionMode(nativePtr, mode.value);
-    }
-
     public void setThinLineAdjustment(boolean left_right, boolean top_bottom) {
         SetThinLineAdjustment(nativePtr, left_right, top_bottom);
         update(true);
     }
-
-	public void setToolManager(ToolManager toolManager) {
-		this.toolManager = toolManager;
-	}
 
 	/**
 	 * Sets the listener for the progress indicators of a universal document.
@@ -622,24 +290,12 @@ public class PDFViewCtrl extends ViewGroup {
 		mProgressListener = listener;
 	}
 
-    public void setUrlExtraction(boolean automatically_extract_URLs) {
-        SetUrlExtraction(nativePtr, automatically_extract_URLs);
-    }
-
     public void setVScrollPos(int y_pos) {
         setScrollY(y_pos);
     }
 
     public void setVerticalAlign(int align) {
         SetVerticalAlign(nativePtr, align);
-    }
-
-    public boolean setZoom(double zoom) {
-        double zoom2 = clampZoom(zoom);
-        boolean result = SetZoom(nativePtr, zoom2, false);
-        refreshTiling();
-        scrollTo(computePageX(), computePageY());
-        return result;
     }
 
 	/**
@@ -651,34 +307,6 @@ public class PDFViewCtrl extends ViewGroup {
 		zoomEnabled = enable;
 	}
 
-	/**
-	 * Restricts the zoom levels used in viewing.
-	 *
-	 * @param zoomLimitMode Constant that defines the type of the limit.
-	 * @param minimum Minimum limit. For {@link ZoomLimitMode#RELATIVE} it is at most 1.
-	 * @param maximum Maximum limit. For {@link ZoomLimitMode#RELATIVE} it is at least 1.
-	 */
-	public void setZoomLimits(ZoomLimitMode zoomLimitMode, double minimum, double maximum) {
-		this.zoomLimitMode = zoomLimitMode;
-		// Explicit limits drop the reference view mode set by setRelativeZoomLimits.
-		lastPageViewMode = PageViewMode.NOT_DEFINED;
-		// Negative minimums are raised to zero, and a maximum below the minimum is raised to match
-		// it. For relative limits, the range is then widened to include 1.
-		if (minimum < 0)
-			minimum = 0;
-		if (minimum > maximum)
-			maximum = minimum;
-		if (zoomLimitMode == ZoomLimitMode.RELATIVE)
-		{
-			if (minimum > 1)
-				minimum = 1;
-			if (maximum < 1)
-				maximum = 1;
-		}
-		minZoomRatio = minimum;
-		heightZoomRatio = maximum;
-	}
-
 
 	/**
 	 * Sets whether zooming in while adding an annotation is enabled.
@@ -686,16 +314,6 @@ public class PDFViewCtrl extends ViewGroup {
 	public void setZoomingInAddingAnnotationEnabled(boolean enable) {
 		zoomingInAddingAnnotation = enable;
 	}
-
-    public void setupThumbnails(boolean no_rotate, boolean transparent, boolean thumb_only, int size_px, long threshold_size_bytes, double gamma) {
-        // Rendering is stopped and the cache cleared before the thumbnail settings change, so no
-        // tile made with the old settings stays visible. Message 0 then asks for rendering without
-        // a finished callback.
-        cancelRendering();
-        mRenderer.clear();
-        SetupThumbnails(nativePtr, no_rotate, transparent, thumb_only, size_px, threshold_size_bytes, gamma);
-        mRenderHandler.sendEmptyMessage(0);
-    }
 
     public void showAnnotation(Annot annot) {
 		// While the annotation layer is enabled, hidden annotations are tracked in the id set, so
@@ -955,10 +573,6 @@ public class PDFViewCtrl extends ViewGroup {
 		{
 			return Undo(nativePtr);
 		}
-    }
-
-    public void update() {
-        update(false);
     }
 
     /**
