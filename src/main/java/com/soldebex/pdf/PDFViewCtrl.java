@@ -236,7 +236,7 @@ public class PDFViewCtrl extends ViewGroup {
     /**
      * Closes the currently opened document.
      */
-    public void closeDoc()
+    public void closeDoc() throws PDFNetException
     {
         // The whole close runs under the page lock, so layout or page changes on other threads
         // cannot see a half-closed document.
@@ -1386,7 +1386,7 @@ public class PDFViewCtrl extends ViewGroup {
      * @param cp_host_port port for proxy/cp tunneling
      * @param options HTTP request options
      */
-    public void openUrlAsync(String url, String cp_host_name, String cp_host_port, HTTPRequestOptions options) {
+    public void openUrlAsync(String url, String cp_host_name, String cp_host_port, HTTPRequestOptions options) throws PDFNetException {
         // The load state and serial are reset before the current document is closed. A failure in
         // the native open is not thrown. Download listeners receive FAILED with zero serial,
         // status and page, plus the error message.
