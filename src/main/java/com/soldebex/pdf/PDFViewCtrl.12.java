@@ -455,7 +455,7 @@ public class PDFViewCtrl extends ViewGroup {
         this.waitForRendering(1500);
     }
 
-    public static String getTag() {
+    public static String getTag(boolean withCaller) {
         return logTag;
     }
 
