@@ -23,9 +23,11 @@ public class Bookmark {
     }
 
     public String getTitle() throws PDFNetException {
-        Matcher m = Pattern.compile("/Title\\s*\\(((?:\\\\.|[^\\\\)])*)\\)", Pattern.DOTALL).matcher(doc.objs.get(obj));
+        Matcher m = Pattern.compile("/Title\\s*(?:\\(((?:\\\\.|[^\\\\)])*)\\)|<([0-9A-Fa-f\\s]*)>)", Pattern.DOTALL).matcher(doc.objs.get(obj));
         if (!m.find()) return "";
-        String s = m.group(1).replaceAll("\\\\(.)", "$1");
+        String s = m.group(1) != null ? m.group(1).replaceAll("\\\\(.)", "$1") : "";
+        String hex = m.group(2) == null ? "" : m.group(2).replaceAll("\\s", "");
+        for (int i = 0; i + 1 < hex.length(); i += 2) s += (char) Integer.parseInt(hex.substring(i, i + 2), 16);
         return s.startsWith("\u00fe\u00ff") ? new String(s.substring(2).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_16BE) : s;
     }
 

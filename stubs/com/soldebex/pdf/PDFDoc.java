@@ -18,7 +18,7 @@ import java.util.regex.Pattern;
 
 public class PDFDoc {
     private static final List<PDFDoc> OPEN = new ArrayList<>();
-    static final Pattern REF = Pattern.compile("(\\d+)\\s+\\d+\\s+R");
+    private static final Pattern PAGE = Pattern.compile("/Type\\s*/Page(?![a-zA-Z])");
     public final long handle;
     final Map<Integer, String> objs = new HashMap<>();
     final List<Integer> pages = new ArrayList<>();
@@ -36,7 +36,7 @@ public class PDFDoc {
         while (m.find()) {
             int num = Integer.parseInt(m.group(1));
             objs.put(num, m.group(2));
-            if (m.group(2).matches("(?s).*/Type\\s*/Page(?![a-zA-Z]).*")) pages.add(num);
+            if (PAGE.matcher(m.group(2)).find()) pages.add(num);
         }
         synchronized (OPEN) {
             OPEN.add(this);
