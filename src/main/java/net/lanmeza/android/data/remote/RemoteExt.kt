@@ -16,3 +16,5 @@ fun parseRemoteError(error: Throwable): IError {
         else -> IError.GENERIC_ERROR
     }
 }
+
+fun Throwable.parseRemoteError(): IError = parseRemoteError(this)
