@@ -17,4 +17,5 @@ fun parseRemoteError(error: Throwable): IError {
     }
 }
 
+@JvmName("parseRemoteErrorOf")
 fun Throwable.parseRemoteError(): IError = parseRemoteError(this)

@@ -20,9 +20,9 @@ open class BaseThrowable(
 fun Throwable.toBaseThrowable(): BaseThrowable = this as? BaseThrowable ?: BaseThrowable(this)
 
 /** A Single that fails with this failure tagged as [type]. */
-fun <T> Throwable.toSingleError(type: IError, message: String?): Single<T> =
+fun <T : Any> Throwable.toSingleError(type: IError, message: String?): Single<T> =
         Single.error(BaseThrowable(type, message, this))
 
 @JvmName("throwableToSingleError")
-fun <T> toSingleError(throwable: Throwable, type: IError, message: String?): Single<T> =
+fun <T : Any> toSingleError(throwable: Throwable, type: IError, message: String?): Single<T> =
         throwable.toSingleError(type, message)
