@@ -176,8 +176,8 @@ class TaskGroupActivity : BaseActivity() {
                         ContentWebviewActivity.buildIntent(
                             context = this@TaskGroupActivity,
                             url = it,
-                            toolbarTitle = getString(R.string.task_video_title),
-                            fileId = "",
+                            title = getString(R.string.task_video_title),
+                            html = "",
                             hasAction = true
                         )
                     )
