@@ -614,3 +614,6 @@ fun showTutorial(activity: Activity, container: Any, title: String, description:
 
 @JvmName("startTimerOf")
 fun startTimer(textView: TextView, endCalendar: Calendar, startCalendar: Calendar? = null) = textView.startTimer(endCalendar, startCalendar)
+
+@JvmName("showErrorOf")
+fun showError(context: Context, errorCode: Int?) = context.showError(errorCode)
