@@ -617,3 +617,6 @@ fun startTimer(textView: TextView, endCalendar: Calendar, startCalendar: Calenda
 
 @JvmName("showErrorOf")
 fun showError(context: Context, errorCode: Int?) = context.showError(errorCode)
+
+@JvmName("isEmptyOf")
+fun isEmpty(text: String?): Boolean = text.isEmpty()
