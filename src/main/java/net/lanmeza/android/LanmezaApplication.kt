@@ -17,7 +17,7 @@ import io.realm.Realm
 
 import java.io.File
 
-import net.lanmeza.android.di.appModule
+import net.lanmeza.android.di.getAppModule
 import net.lanmeza.android.di.databaseModule
 import net.lanmeza.android.di.networkModule
 import net.lanmeza.android.di.rateModule
@@ -104,7 +104,7 @@ class LanmezaApplication : Application() {
             androidLogger(Level.DEBUG)
             androidContext(this@LanmezaApplication)
             modules(listOf(
-                appModule,
+                getAppModule(),
                 networkModule,
                 databaseModule,
                 rateModule,

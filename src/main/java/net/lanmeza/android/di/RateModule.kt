@@ -9,7 +9,7 @@ import net.lanmeza.android.domain.rate.usecase.ShouldShowRateUseCase
 import net.lanmeza.android.presentation.rate.RateCountDown
 import net.lanmeza.android.presentation.rate.RateViewModel
 import org.koin.android.ext.koin.androidContext
-import org.koin.android.viewmodel.experimental.builder.viewModel
+import org.koin.android.experimental.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import org.koin.experimental.builder.factory

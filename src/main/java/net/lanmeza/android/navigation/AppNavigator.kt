@@ -165,6 +165,6 @@ object AppNavigator {
     }
 
     fun logout(context: Context) {
-        context.startActivity(SplashActivity.buildIntent(context, logout = true))
+        context.startActivity(SplashActivity.buildIntent(context, endSession = true))
     }
 }

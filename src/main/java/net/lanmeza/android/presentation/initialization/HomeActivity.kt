@@ -32,7 +32,7 @@ class HomeActivity : BaseNavigationActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_nav_home)
         this.title
-        userHelper.getUser().observe(this, { event -> onUserEvent(event) })
+        userHelper.user.observe(this, { event -> onUserEvent(event) })
     }
 
     override fun onNavigationReady() {
@@ -74,12 +74,12 @@ class HomeActivity : BaseNavigationActivity() {
                         AppNavigator.launch(this, "${it[0].path}#${it[0].name}")
                         finish()
                     }
-                } ?: showSnackBar(this, findViewById(R.id.layout_sync),
+                } ?: showSnackBar(findViewById(R.id.layout_sync),
                         R.string.service_access_denyed, R.color.color_grey_darkest)
             }
 
             is Event.Error<User> -> {
-                showSnackBar(this, findViewById(R.id.layout_sync), R.string.error_sync_data_user, R.color.color_red_light)
+                showSnackBar(findViewById(R.id.layout_sync), R.string.error_sync_data_user, R.color.color_red_light)
                 // A failed user sync ends the session rather than leaving the user on this screen.
                 AppNavigator.logout(this)
             }

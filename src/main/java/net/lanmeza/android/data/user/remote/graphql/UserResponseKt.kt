@@ -9,23 +9,23 @@ import net.lanmeza.android.domain.user.model.UserItem
 
 /**
  * Non-numeric ids become 0 and are then turned back into text. For example, "abc" becomes "0" and
- * "007" becomes "7". personId, avatar, labels and menu are always fixed defaults. Service ids are
+ * "007" becomes "7". uid, layout, zendeskTags and menu are always fixed defaults. Service ids are
  * kept as given.
  */
 fun Person.toUser(): User =
     User(
         id = id.toLongOrNull() ?: 0L,
-        personId = 0L,
+        uid = 0L,
         name = name,
-        avatar = "",
+        layout = "",
         email = email,
-        labels = emptyList(),
+        zendeskTags = emptyList(),
         services = roles.flatMap { it.classes.orEmpty().flatMap { classData -> classData.services.orEmpty().map { service -> service.id } } },
-        profiles =
+        roles =
             roles.map { role ->
                 UserItem(id = (role.id.toLongOrNull() ?: 0L).toString(), name = role.name)
             },
-        network =
+        networks =
             roles.flatMap { role ->
                 role.schools.orEmpty().flatMap { school ->
                     school.brands.orEmpty().map { brand ->
@@ -33,7 +33,7 @@ fun Person.toUser(): User =
                     }
                 }
             },
-        school =
+        units =
             roles.flatMap { role ->
                 role.schools.orEmpty().map { school ->
                     UserItem(id = (school.id.toLongOrNull() ?: 0L).toString(), name = school.tradeName)
@@ -45,7 +45,7 @@ fun Person.toUser(): User =
                     UserItem(id = (classData.id.toLongOrNull() ?: 0L).toString(), name = classData.name)
                 }
             },
-        serie =
+        grades =
             roles.flatMap { role ->
                 role.classes.orEmpty().flatMap { classData ->
                     classData.levelGrades.orEmpty().map { grade ->
@@ -53,7 +53,7 @@ fun Person.toUser(): User =
                     }
                 }
             },
-        segment =
+        levels =
             roles.flatMap { role ->
                 role.classes.orEmpty().flatMap { classData ->
                     classData.levelGrades.orEmpty().map { grade ->

@@ -1,0 +1,5 @@
+package net.lanmeza.android.data.user.remote.graphql
+
+data class Service(
+    val id: String
+)
