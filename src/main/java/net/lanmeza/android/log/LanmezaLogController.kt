@@ -185,7 +185,7 @@ object LanmezaLogController: KoinComponent {
 
         val deviceUtils = getKoin().rootScope.getOrNull<DeviceHelper>()
 
-        deviceId   = deviceUtils?.deviceId ?: ""
+        deviceId   = deviceUtils?.getDeviceId() ?: ""
         deviceModelName   = AppPropertiesProvider(context).model
         deviceOSVersion = AppPropertiesProvider(context).osVersion
         deviceOSName = AppPropertiesProvider(context).osName
