@@ -43,7 +43,7 @@ class ContentRepository(private val remoteData: IContentRemoteData,
      * Same local-then-remote order as the type list, passing one queryOptions map to both sources.
      */
     override fun getContentList(endpoint: String,
-                                queryOptions: HashMap<String, Any?>
+                                queryOptions: HashMap<String, Any>
     ): Single<BaseListModel<ContentItem>> = Single.concat(
             localData.getContentList(endpoint, queryOptions),
             remoteData.fetchContentList(endpoint, queryOptions)

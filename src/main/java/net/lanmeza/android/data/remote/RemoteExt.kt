@@ -16,3 +16,6 @@ fun parseRemoteError(error: Throwable): IError {
         else -> IError.GENERIC_ERROR
     }
 }
+
+@JvmName("parseRemoteErrorOf")
+fun Throwable.parseRemoteError(): IError = parseRemoteError(this)

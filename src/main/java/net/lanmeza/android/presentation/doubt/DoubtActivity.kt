@@ -220,7 +220,7 @@ class DoubtActivity : BaseNavigationActivity() {
 
     }
 
-    private fun showError(error: Event.Error<*>?) {
+    private fun showError(error: Event.Error?) {
         error ?: return
         Timber.d(error.error as Throwable)
         doubtListView?.isRefreshing = false

@@ -78,7 +78,7 @@ class HomeActivity : BaseNavigationActivity() {
                         R.string.service_access_denyed, R.color.color_grey_darkest)
             }
 
-            is Event.Error<User> -> {
+            is Event.Error -> {
                 showSnackBar(this, findViewById(R.id.layout_sync), R.string.error_sync_data_user, R.color.color_red_light)
                 // A failed user sync ends the session rather than leaving the user on this screen.
                 AppNavigator.logout(this)

@@ -14,7 +14,7 @@ internal object GetHelpOptionsUseCaseFactory : (Scope, DefinitionParameters) -> 
     override fun invoke(scope: Scope, params: DefinitionParameters): Any {
         // Only the first Java constructor is used, so adding constructors may change which one
         // runs.
-        val constructor = getFirstJavaConstructor(GetHelpOptionsUseCase::class)
+        val constructor = GetHelpOptionsUseCase::class.getFirstJavaConstructor()
         val arguments = getArguments(constructor, scope)
         return constructor.newInstance(*arguments) as GetHelpOptionsUseCase
     }

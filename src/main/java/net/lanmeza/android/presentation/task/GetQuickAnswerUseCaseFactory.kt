@@ -12,7 +12,7 @@ import org.koin.experimental.builder.getFirstJavaConstructor
  */
 internal object GetQuickAnswerUseCaseFactory : (Scope, DefinitionParameters) -> Any {
     override fun invoke(scope: Scope, params: DefinitionParameters): Any {
-        val constructor = getFirstJavaConstructor(GetQuickAnswerUseCase::class)
+        val constructor = GetQuickAnswerUseCase::class.getFirstJavaConstructor()
         val arguments = getArguments(constructor, scope)
         // The cast never changes the returned type, which stays Any for the Koin definition
         // signature.

@@ -14,7 +14,7 @@ internal object GetTaskGroupListUseCaseFactory : (Scope, DefinitionParameters) -
     override fun invoke(scope: Scope, params: DefinitionParameters): Any {
         // Only the first Java constructor is used, so adding or reordering constructors changes
         // which one is called.
-        val constructor = getFirstJavaConstructor(GetTaskGroupListUseCase::class)
+        val constructor = GetTaskGroupListUseCase::class.getFirstJavaConstructor()
         val arguments = getArguments(constructor, scope)
         return constructor.newInstance(*arguments) as GetTaskGroupListUseCase
     }

@@ -13,7 +13,7 @@ import org.koin.experimental.builder.getFirstJavaConstructor
 internal object GetTaskUseCaseFactory : (Scope, DefinitionParameters) -> Any {
     override fun invoke(scope: Scope, params: DefinitionParameters): Any {
         // The first Java constructor is used, so constructor order in GetTaskUseCase matters.
-        val constructor = getFirstJavaConstructor(GetTaskUseCase::class)
+        val constructor = GetTaskUseCase::class.getFirstJavaConstructor()
         val arguments = getArguments(constructor, scope)
         return constructor.newInstance(*arguments) as GetTaskUseCase
     }

@@ -14,7 +14,7 @@ internal object InsertQuickAnswerUseCaseFactory : (Scope, DefinitionParameters) 
     override fun invoke(scope: Scope, params: DefinitionParameters): Any {
         // Only the first Java constructor is used, so adding constructors may change which one
         // runs.
-        val constructor = getFirstJavaConstructor(InsertQuickAnswerUseCase::class)
+        val constructor = InsertQuickAnswerUseCase::class.getFirstJavaConstructor()
         val arguments = getArguments(constructor, scope)
         return constructor.newInstance(*arguments) as InsertQuickAnswerUseCase
     }

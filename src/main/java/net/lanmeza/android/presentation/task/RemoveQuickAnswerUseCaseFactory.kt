@@ -12,7 +12,7 @@ import org.koin.experimental.builder.getFirstJavaConstructor
  */
 internal object RemoveQuickAnswerUseCaseFactory : (Scope, DefinitionParameters) -> Any {
     override fun invoke(scope: Scope, params: DefinitionParameters): Any {
-        val constructor = getFirstJavaConstructor(RemoveQuickAnswerUseCase::class)
+        val constructor = RemoveQuickAnswerUseCase::class.getFirstJavaConstructor()
         val arguments = getArguments(constructor, scope)
         // The spread passes arguments in constructor parameter order, as getArguments returns
         // them.

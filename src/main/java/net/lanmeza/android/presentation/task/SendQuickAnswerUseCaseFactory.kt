@@ -12,7 +12,7 @@ import org.koin.experimental.builder.getFirstJavaConstructor
  */
 internal object SendQuickAnswerUseCaseFactory : (Scope, DefinitionParameters) -> Any {
     override fun invoke(scope: Scope, params: DefinitionParameters): Any {
-        val constructor = getFirstJavaConstructor(SendQuickAnswerUseCase::class)
+        val constructor = SendQuickAnswerUseCase::class.getFirstJavaConstructor()
         // A dependency that cannot be found in scope fails here, while the definition is being
         // created.
         val arguments = getArguments(constructor, scope)

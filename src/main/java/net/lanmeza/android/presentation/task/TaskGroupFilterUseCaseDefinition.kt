@@ -18,8 +18,8 @@ internal object TaskGroupFilterUseCaseDefinition : (Scope, DefinitionParameters)
         parameters: DefinitionParameters,
     ): GetTaskGroupFilterUseCase {
         return GetTaskGroupFilterUseCase(
-            taskRepository = scope.get<ITaskRepository>(),
-            taskToDoString = scope.androidContext().getString(R.string.task_to_do)
+            repository = scope.get<ITaskRepository>(),
+            taskToDo = scope.androidContext().getString(R.string.task_to_do)
         )
     }
 }

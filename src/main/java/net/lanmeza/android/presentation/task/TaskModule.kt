@@ -2,15 +2,15 @@ package net.lanmeza.android.presentation.task
 
 import android.content.Context
 import android.content.SharedPreferences
+import net.lanmeza.android.data.provider.remote.HeadersInterceptor
 import net.lanmeza.android.data.provider.remote.RemoteClientFactory
-import net.lanmeza.android.data.provider.remote.RetrofitRemoteClientFactory
+import net.lanmeza.android.data.remote.AuthInterceptor
 import net.lanmeza.android.data.task.TaskRepository
 import net.lanmeza.android.data.task.local.ITaskLocalData
 import net.lanmeza.android.data.task.local.TaskLocalData
 import net.lanmeza.android.data.task.remote.ITaskRemoteData
 import net.lanmeza.android.data.task.remote.TaskRemoteData
 import net.lanmeza.android.data.task.remote.api.ITaskApiClient
-import net.lanmeza.android.data.task.remote.api.TaskApiClient
 import net.lanmeza.android.domain.task.ITaskRepository
 import net.lanmeza.android.domain.task.usecase.GetAnswerListUseCase
 import net.lanmeza.android.domain.task.usecase.GetAnswerUseCase
@@ -29,18 +29,26 @@ import net.lanmeza.android.domain.task.usecase.SendAnswerChoiceUseCase
 import net.lanmeza.android.domain.task.usecase.SendFinishTaskGroupUseCase
 import net.lanmeza.android.domain.task.usecase.SendFinishTaskUseCase
 import net.lanmeza.android.domain.task.usecase.SendQuickAnswerUseCase
+import net.lanmeza.android.identity.data.remote.ITokenManager
 import net.lanmeza.android.presentation.task.material.MaterialViewModel
 import net.lanmeza.android.presentation.task.quickanswer.QuickAnswerViewModel
 import net.lanmeza.android.presentation.task.subtask.SubtaskViewModel
 import net.lanmeza.android.presentation.task.subtaskgroup.SubtaskGroupViewModel
+import net.lanmeza.android.presentation.task.provider.TaskClientProvider
 import net.lanmeza.android.presentation.task.taskgroup.TaskGroupViewModel
+import okhttp3.Authenticator
+import okhttp3.Interceptor
 import org.koin.android.experimental.dsl.viewModel
-import org.koin.android.ext.koin.androidApplication
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import org.koin.experimental.builder.factory
 import org.koin.experimental.builder.factoryBy
 import org.koin.experimental.builder.singleBy
+
+const val TASK_REMOTE_CLIENT_FACTORY = "TaskRemoteClientFactory"
+const val QUICK_ANSWER = "quickAnswer"
+const val PREFS_NAME = "lanmeza"
 
 /**
  * The reflective builders resolve constructor parameters by type at injection time. A type with no
@@ -64,16 +72,9 @@ val taskModule = module {
 
     factory<GetTaskGroupListUseCase>()
 
-    // Built explicitly rather than through the reflective builder, so the four get() calls resolve
-    // by the constructor's parameter types in order.
-    factory {
-        GetTaskGroupFilterUseCase(
-            get(),
-            get(),
-            get(),
-            get()
-        )
-    }
+    // This use case needs a localized string as well as injected dependencies, so it gets an
+    // explicit definition instead of the reflective builder used by its neighbours.
+    factory<GetTaskGroupFilterUseCase>(definition = TaskGroupFilterUseCaseDefinition)
 
     factory<GetTaskUseCase>()
 
@@ -103,39 +104,46 @@ val taskModule = module {
 
     //Local Data
     factory<ITaskLocalData> {
-        // The first argument must be the qualified "quickAnswer" preferences. The other two
-        // resolve by type.
         TaskLocalData(
-            get(named("quickAnswer")),
-            get(),
-            get()
+            settings = get<SharedPreferences>(named(QUICK_ANSWER)),
         )
     }
 
-    // The qualifier keeps this file separate from any other SharedPreferences binding. A factory
-    // calls getSharedPreferences on each resolve, and Android returns the same cached instance for
-    // the same name within a process.
-    factory<SharedPreferences>(named("quickAnswer")) {
-        androidApplication().getSharedPreferences("quickAnswerPreferences", Context.MODE_PRIVATE)
+    // Qualified by name so that this task-specific SharedPreferences is not confused with other
+    // preference bindings.
+    factory<SharedPreferences>(named(QUICK_ANSWER)) {
+        androidContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
     }
 
     //Remote Data
     factoryBy<ITaskRemoteData, TaskRemoteData>()
 
-    // A new client on every injection, each wrapping the shared factory.
-    factory<ITaskApiClient> {
-        TaskApiClient(
-            get(named("TaskRemoteClientFactory"))
-        )
+    factory {
+        // A new factory lookup runs on each injection, but the underlying RemoteClientFactory
+        // stays the single shared instance.
+        get<RemoteClientFactory>(named(TASK_REMOTE_CLIENT_FACTORY)).createClient(ITaskApiClient::class)
     }
 
-    // Single, so every TaskApiClient shares one client factory even though the clients themselves
-    // are factories. The qualifier string must match the one requested at 117 exactly.
-    single<RemoteClientFactory>(named("TaskRemoteClientFactory")) {
-        RetrofitRemoteClientFactory(
-            RetrofitRemoteClientFactory.Config(
-                get()
-            )
+    // The named qualifier keeps this factory apart from other RemoteClientFactory singletons; the
+    // client factory above must ask for it with the same name.
+    single(named(TASK_REMOTE_CLIENT_FACTORY)) {
+        RemoteClientFactory(
+            baseUrl = get<String>(named("apiUrl")),
+            disableSslValidation = false,
+            interceptors = taskInterceptors(get(), androidContext()),
+            authenticator = get<Authenticator>(named("LanmezaRequestAuthenticator")),
         )
     }
+}
+
+private fun taskInterceptors(
+    tokenManager: ITokenManager,
+    context: Context,
+): List<Interceptor> {
+    // Order matters: AuthInterceptor is listed before HeadersInterceptor, so OkHttp runs it first
+    // on each outgoing request.
+    return listOf(
+        AuthInterceptor(tokenManager),
+        HeadersInterceptor(TaskClientProvider(context)),
+    )
 }

@@ -18,7 +18,7 @@ class ContentLocalData : IContentLocalData {
             Single.just(BaseListModel())
 
     override fun getContentList(endpoint: String,
-                                queryOptions: HashMap<String, Any?>
+                                queryOptions: HashMap<String, Any>
     ): Single<BaseListModel<ContentItem>> = Single.just(BaseListModel())
 
     /**

@@ -19,7 +19,7 @@ interface IContentLocalData {
      * The endpoint and queryOptions take the same values the remote fetch receives.
      */
     fun getContentList(endpoint: String,
-                       queryOptions: HashMap<String, Any?>
+                       queryOptions: HashMap<String, Any>
     ): Single<BaseListModel<ContentItem>>
     fun getContent(endpoint: String): Single<ContentItem>
 }

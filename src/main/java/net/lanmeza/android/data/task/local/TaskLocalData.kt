@@ -135,7 +135,7 @@ class TaskLocalData(private val settings: SharedPreferences) : ITaskLocalData {
             answerInfoList[position].answerText = answerText
         } else {
             val answer = AnswerInfo(
-                    nodeId = taskId,
+                    taskId = taskId,
                     subTaskId = subtaskId,
                     answerText = answerText,
                     type = type)

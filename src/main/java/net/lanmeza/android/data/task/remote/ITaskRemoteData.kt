@@ -25,23 +25,23 @@ interface ITaskRemoteData {
     /**
      * Emits null instead of failing when the response has no data.
      */
-    fun fetchTask(taskId: Int): Single<Task?>
+    fun fetchTask(taskId: Int): Single<Task>
 
-    fun fetchQuickAnswer(nodeId: String): Single<TaskGroup?>
-    fun sendQuickAnswer(nodeId: String, taskGroup: TaskGroup): Single<TaskGroup?>
+    fun fetchQuickAnswer(nodeId: String): Single<TaskGroup>
+    fun sendQuickAnswer(nodeId: String, taskGroup: TaskGroup): Single<TaskGroup>
 
     fun fetchHelpOptionsList(taskId: Int, subtaskId: Int): Single<BaseListModel<FileItem>>
 
-    fun sendFinishTask(taskId: Int): Single<String?>
+    fun sendFinishTask(taskId: Int): Single<String>
     /**
      * The captcha string is wrapped into the request body rather than sent as a path or query
      * value.
      */
-    fun sendFinishTaskGroup(taskGroupId: String, captcha: String): Single<String?>
+    fun sendFinishTaskGroup(taskGroupId: String, captcha: String): Single<String>
 
     fun sendAnswerChoice(
             taskId: Int,
             subtaskId: Int,
             answer: String,
-            image: String): Single<Answer?>
+            image: String): Single<Answer>
 }

@@ -39,17 +39,17 @@ class TaskRemoteData(private val apiClient: ITaskApiClient) : ITaskRemoteData {
                 }
     }
 
-    override fun fetchTask(taskId: Int): Single<Task?> {
+    override fun fetchTask(taskId: Int): Single<Task> {
         // A missing data payload becomes a null Task, so subscribers must handle null rather than
         // expect onError.
         return apiClient.fetchTask(taskId).map { it.data?.toTask() }
     }
 
-    override fun fetchQuickAnswer(nodeId: String): Single<TaskGroup?> {
+    override fun fetchQuickAnswer(nodeId: String): Single<TaskGroup> {
         return apiClient.fetchQuickAnswer(nodeId).map { it.data?.toTaskGroup() }
     }
 
-    override fun sendQuickAnswer(nodeId: String, taskGroup: TaskGroup): Single<TaskGroup?> {
+    override fun sendQuickAnswer(nodeId: String, taskGroup: TaskGroup): Single<TaskGroup> {
         // The domain TaskGroup is converted to its request shape before sending; the reply is
         // mapped back, so the returned group may differ from the one sent.
         return apiClient.sendQuickAnswer(nodeId, TaskGroupApi.requestFromTaskGroup(taskGroup))
@@ -60,12 +60,12 @@ class TaskRemoteData(private val apiClient: ITaskApiClient) : ITaskRemoteData {
         return apiClient.fetchHelpOptions(taskId, subtaskId).map { it.toListModel() }
     }
 
-    override fun sendFinishTask(taskId: Int): Single<String?> {
+    override fun sendFinishTask(taskId: Int): Single<String> {
         // Only the message text is kept; null when the response has no data or no message.
         return apiClient.sendFinishTask(taskId).map { it.data?.msg }
     }
 
-    override fun sendFinishTaskGroup(taskGroupId: String, captcha: String): Single<String?> {
+    override fun sendFinishTaskGroup(taskGroupId: String, captcha: String): Single<String> {
         return apiClient.sendFinishTaskGroup(taskGroupId, TaskGroupApi.requestCaptchaFromTaskGroup(captcha)).map { it.data?.msg }
     }
 
@@ -73,7 +73,7 @@ class TaskRemoteData(private val apiClient: ITaskApiClient) : ITaskRemoteData {
             taskId: Int,
             subtaskId: Int,
             answer: String,
-            image: String): Single<Answer?> {
+            image: String): Single<Answer> {
         // Answer text and image travel as two separate request objects, each built from its own
         // string.
         return apiClient.sendAnswerChoice(

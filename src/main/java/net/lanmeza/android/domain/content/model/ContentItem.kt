@@ -25,5 +25,5 @@ class ContentItem(
      * Null accessStatus counts as not suspended; the match is case-insensitive, so "suspended" and
      * "Suspended" both count.
      */
-    fun isSuspended(): Boolean = accessStatus?.toUpperCase(Locale.getDefault())?.contentEquals("SUSPENDED") ?: false
+    fun isSuspended(): Boolean = accessStatus?.uppercase(Locale.getDefault())?.contentEquals("SUSPENDED") ?: false
 }

@@ -300,14 +300,14 @@ class ItemQuestionListActivity : BaseActivity() {
 
 	}
 
-	private fun showError(it: Event.Error<Throwable>?) {
+	private fun showError(it: Event.Error?) {
 
 		if (it == null)
 			return
 
 		questionListView.setRefreshing(false)
 
-		when (it.error.getType()) {
+		when (it.error.type) {
 
 			RemoteError.UNKNOW_HOST -> {
 

@@ -173,13 +173,13 @@ class CommentDoubtActivity : BaseNavigationActivity() {
         // Calls setRefreshing only when the list is not already refreshing.
         doubtListView.takeUnless { it.isRefreshing() }?.setRefreshing(true)
       }
-      is Event.Error<*> -> {
+      is Event.Error -> {
         showError(event)
       }
     }
   }
 
-  private fun showError(error: Event.Error<*>?) {
+  private fun showError(error: Event.Error?) {
     if (error == null) return
     Timber.d(error.error)
     doubtListView.setRefreshing(false)
@@ -236,7 +236,7 @@ class CommentDoubtActivity : BaseNavigationActivity() {
         adapter.getItem(doubtPosition).isBookmarked = event.data.isBookmarked
         adapter.notifyItemChanged(doubtPosition)
       }
-      is Event.Error<*> -> {
+      is Event.Error -> {
         // Redraws the row on failure so it shows its unchanged bookmark state again.
         adapter.notifyItemChanged(doubtPosition)
         showSnackBar(contentLayout, R.string.error_try_again, R.color.color_red_light)

@@ -366,7 +366,7 @@ class SubtaskGroupActivity : BaseActivity() {
         }
     }
 
-    private fun showError(error: Event.Error<*>?) {
+    private fun showError(error: Event.Error?) {
         if (error == null) {
             return
         }

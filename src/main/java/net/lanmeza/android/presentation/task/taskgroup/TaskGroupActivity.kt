@@ -123,8 +123,8 @@ class TaskGroupActivity : BaseActivity() {
                 taskGroupPosition = it.first
 
                 LanmezaLogController.trackLanmeza(
-                    name = "activities:quick-answer:click",
-                    detail = hashMapOf(
+                    type = "activities:quick-answer:click",
+                    data = hashMapOf(
                         "task_group" to hashMapOf(
                             "node_id" to item.nodeId,
                             "title" to item.title,
@@ -135,11 +135,11 @@ class TaskGroupActivity : BaseActivity() {
 
                 AppNavigator.launch(
                     this@TaskGroupActivity,
-                    uri = TaskUriProcessor.buildUriForQuickAnswer(
+                    link = TaskUriProcessor.buildUriForQuickAnswer(
                         nodeId = item.nodeId,
-                        url = item.subtitle
+                        taskTitle = item.subtitle
                     ),
-                    requestCodeForResult = UPDATE_TASK
+                    result = UPDATE_TASK
                 )
             }
             .addTo(disposables)
@@ -151,12 +151,12 @@ class TaskGroupActivity : BaseActivity() {
 
                 AppNavigator.launch(
                     this@TaskGroupActivity,
-                    uri = TaskUriProcessor.buildUriForSubtaskGroup(
-                        nodeId = taskGroup.id,
-                        toolbarTitle = taskGroup.title,
+                    link = TaskUriProcessor.buildUriForSubtaskGroup(
+                        taskId = taskGroup.id,
+                        taskTitle = taskGroup.title,
                         showPisco = queryMap.containsKey("show_pisco")
                     ),
-                    requestCodeForResult = UPDATE_TASK
+                    result = UPDATE_TASK
                 )
             }
             .addTo(disposables)
@@ -166,8 +166,8 @@ class TaskGroupActivity : BaseActivity() {
                 // An empty URL means the item has no video, so nothing is tracked or opened.
                 if (it != "") {
                     LanmezaLogController.trackLanmeza(
-                        name = "activities:task-list:video:external:click",
-                        detail = hashMapOf(
+                        type = "activities:task-list:video:external:click",
+                        data = hashMapOf(
                             "video_external" to it
                         )
                     )

@@ -10,6 +10,7 @@ import net.lanmeza.android.domain.task.model.Answer
 import net.lanmeza.android.domain.task.model.UserMessage
 
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
@@ -34,7 +35,7 @@ data class AnswerApi(
          */
         fun requestFromAnswer(answer: String): RequestBody? {
             return if (answer != "") {
-                return RequestBody.create(MediaType.parse("multipart/form-data"), answer)
+                return RequestBody.create("multipart/form-data".toMediaTypeOrNull(), answer)
             } else null
         }
 
@@ -46,8 +47,8 @@ data class AnswerApi(
             return if (answer != "") {
                 val file = File(answer)
                 val request = RequestBody
-                    .create(MediaType.parse("image/" +
-                            MimeTypeMap.getFileExtensionFromUrl(file.absolutePath)), file)
+                    .create(("image/" +
+                            MimeTypeMap.getFileExtensionFromUrl(file.absolutePath)).toMediaTypeOrNull(), file)
                 // Sent under the form field name "image" with the file's own name.
                 MultipartBody
                     .Part

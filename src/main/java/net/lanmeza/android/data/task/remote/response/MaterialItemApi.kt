@@ -25,10 +25,10 @@ data class MaterialItemApi(
         // nullable and passes through unchanged.
         return MaterialItem(
                 id = id ?: "",
-                value = value ?: "",
+                name = value ?: "",
                 thumbnail = encodedThumbnailUri,
                 statusInWords = statusInWords ?: "",
-                suspendedMaterial = suspendedMaterial,
+                accessStatus = suspendedMaterial,
                 available = available
         )
     }

@@ -6,6 +6,7 @@ import net.lanmeza.android.data.remote.response.FileItemApi
 import net.lanmeza.android.domain.task.model.TaskGroup
 
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 
 import org.json.JSONArray
@@ -74,7 +75,7 @@ data class TaskGroupApi(@Json(name = "quick_answer")var quickAnswer: Boolean = f
             jsonObject.put("task_workflow", jsonArray)
 
             // The charset in the media type makes OkHttp encode the string as UTF-8.
-            return RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
+            return RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(),
                     jsonObject.toString())
         }
 
@@ -83,7 +84,7 @@ data class TaskGroupApi(@Json(name = "quick_answer")var quickAnswer: Boolean = f
             val jsonObject = JSONObject()
             // The captcha string is sent unchanged as the only field.
             jsonObject.put("key", captcha)
-            return RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
+            return RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(),
                     jsonObject.toString())
         }
     }

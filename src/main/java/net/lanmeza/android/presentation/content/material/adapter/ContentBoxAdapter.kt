@@ -58,7 +58,7 @@ class ContentBoxAdapter(
         holder.setFragment(
             ContentListFragment.newInstance(
                 contentType,
-                HashMap<String, String>().apply { put(paramType, holder.currentId) },
+                HashMap<String, Any>().apply { put(paramType, holder.currentId) },
                 "linear"
             )
         )

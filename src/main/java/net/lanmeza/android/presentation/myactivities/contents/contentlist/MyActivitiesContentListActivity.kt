@@ -185,7 +185,7 @@ class MyActivitiesContentListActivity : MyActivitiesBaseActivity(),
             } else {
                 showNewContentList(it.data.contentList)
             }
-        } else if (it is Event.Error<ContentListInfo>) {
+        } else if (it is Event.Error) {
             shouldTrackSearch = false
             loadingMore = false
             showError(it.error)
@@ -218,7 +218,7 @@ class MyActivitiesContentListActivity : MyActivitiesBaseActivity(),
                 contentListBundle.groupId,
                 binding.contentListSearchView.query.toString()
             )
-        } else if (it is Event.Error<Filter>) {
+        } else if (it is Event.Error) {
             showError(it.error)
         }
     }

@@ -17,9 +17,9 @@ class ContentFilterApi(
     fun toFilter() : Filter =
         Filter(
             paramName = paramName,
-            title = name,
+            name = name,
             options = options.map { contentFilterOptionApi ->  contentFilterOptionApi.toFilterOption() },
-            optionSelected = FilterOption()
+            selectedOption = FilterOption()
         )
 
 }

@@ -10,7 +10,7 @@ class ContentFilterOptionApi(var id: String = "", var value: String = "", var to
     fun toFilterOption() : FilterOption =
         FilterOption(
             id = id,
-            value = value,
+            name = value,
             total = total
         )
 

@@ -1,0 +1,10 @@
+package net.lanmeza.android.presentation.components.text.header
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.TextView
+import net.lanmeza.android.R
+
+/** Text in the app's H4 type style (Lanmeza.Text.H4); attributes in the layout take precedence. */
+class CustomTextViewH4 @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+        TextView(context, attrs, 0, R.style.Lanmeza_Text_H4)

@@ -1,0 +1,10 @@
+package net.lanmeza.android.presentation.components.text.header
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.TextView
+import net.lanmeza.android.R
+
+/** Text in the app's H5 type style (Lanmeza.Text.H5); attributes in the layout take precedence. */
+class CustomTextViewH5 @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+        TextView(context, attrs, 0, R.style.Lanmeza_Text_H5)
