@@ -52,8 +52,8 @@ import net.lanmeza.android.presentation.base.BaseViewModel
 				endpoint + this.contentType,
 				queryOptions
 			)
-				.subscribeOn(getScheduler().backgroundThread())
-				.observeOn(getScheduler().mainThread())
+				.subscribeOn(scheduler.backgroundThread())
+				.observeOn(scheduler.mainThread())
 				.subscribe {
 					when (it) {
 						is Event.Data -> {
@@ -71,7 +71,7 @@ import net.lanmeza.android.presentation.base.BaseViewModel
 						is Event.Error -> contentList.postValue(it)
 					}
 				}
-				.addTo(getDisposables())
+				.addTo(disposables)
 		}
 	}
 
@@ -88,8 +88,8 @@ import net.lanmeza.android.presentation.base.BaseViewModel
 					 endpoint + contentType,
 					queryOptions
 				)
-					.subscribeOn(getScheduler().backgroundThread())
-					.observeOn(getScheduler().mainThread())
+					.subscribeOn(scheduler.backgroundThread())
+					.observeOn(scheduler.mainThread())
 					.subscribe {
 						when (it) {
 							is Event.Data -> {
@@ -111,7 +111,7 @@ import net.lanmeza.android.presentation.base.BaseViewModel
 							}
 						}
 					}
-					.addTo(getDisposables())
+					.addTo(disposables)
 			} else {
 				hasNextPage.postValue(false)
 			}
@@ -120,7 +120,7 @@ import net.lanmeza.android.presentation.base.BaseViewModel
 		// Unlike the list loads this uses endpoint alone, without contentType, and has no
 		// observeOn, so hasNextPage and content are updated through postValue.
 		getContentUseCase.execute(endpoint)
-				.subscribeOn(getScheduler().backgroundThread())
+				.subscribeOn(scheduler.backgroundThread())
 				.subscribe {
 					when (it) {
 						is Event.Data -> {
@@ -131,7 +131,7 @@ import net.lanmeza.android.presentation.base.BaseViewModel
 						is Event.Loading -> content.postValue(it)
 						is Event.Error -> content.postValue(it)
 					}
-				}.addTo(getDisposables())
+				}.addTo(disposables)
 	}
 
 

@@ -48,7 +48,7 @@ class FilterAdapter : RecyclerView.Adapter<BaseFilterViewHolder>() {
 
                 val holder = CheckboxViewHolder(view)
 
-                holder.getItemClickObservable().subscribe { filter ->
+                holder.itemClickObservable.subscribe { filter ->
                     notifyFilterChange.onNext(filter)
                 }
 
@@ -60,7 +60,7 @@ class FilterAdapter : RecyclerView.Adapter<BaseFilterViewHolder>() {
 
                 val holder = FilterViewHolder(view)
 
-                holder.getItemClickObservable().subscribe { filter ->
+                holder.itemClickObservable.subscribe { filter ->
                     notifyFilterChange.onNext(filter)
                 }
 

@@ -72,8 +72,8 @@ class FilterView : RecyclerView, IFilterView {
     }
 
     override fun setupFilterView(
-        lifecycleOwner: LifecycleOwner?,
-        filterViewModel: BaseFilterViewModel?
+        lifecycleOwner: LifecycleOwner,
+        filterViewModel: BaseFilterViewModel
     ) {
         this.filterViewModel = filterViewModel
         this.lifecycleOwner = lifecycleOwner

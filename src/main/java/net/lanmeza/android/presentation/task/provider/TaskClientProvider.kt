@@ -8,11 +8,9 @@ class TaskClientProvider(
     context: Context
 ) : AppPropertiesProvider(context) {
 
-    private val accept = "vnd.lanmeza.api.v3+json"
-
     /**
      * Supplies the versioned media type for the Accept header, used wherever the base provider
      * asks for it.
      */
-    override fun getAccept() = accept
+    override val accept = "vnd.lanmeza.api.v3+json"
 }

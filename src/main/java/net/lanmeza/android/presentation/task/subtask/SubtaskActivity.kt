@@ -143,15 +143,15 @@ class SubtaskActivity : BaseActivity(), View.OnSystemUiVisibilityChangeListener 
         }
 
         val mPagerAdapter: ScreenSlidePagerAdapter = ScreenSlidePagerAdapter(supportFragmentManager, task.id, subtasks)
-        mPagerAdapter.notifyFixedViewPagerAdapter.subscribe({
+        mPagerAdapter.getNotifyFixedViewPagerAdapter().subscribe({
             viewPager.setPagingEnabled(it)
         }).addTo(disposables)
 
-        mPagerAdapter.notifyFullScreenAdapter.subscribe({
+        mPagerAdapter.getNotifyFullScreenAdapter().subscribe({
             enterFullScreen(it)
         }).addTo(disposables)
 
-        mPagerAdapter.notifyItemClick.subscribe({
+        mPagerAdapter.getNotifyItemClick().subscribe({
             // Once this is set, closing the screen reports RESULT_OK so the caller knows the task
             // changed.
             hasTaskUpdated = true

@@ -105,7 +105,7 @@ class SubtaskGroupActivity : BaseActivity() {
         subtaskGroupListView?.setColorSchemeResources(R.color.colorPrimary)
         adapter.setLoadEnable(false)
         subtaskGroupListView.setAdapter(adapter)
-        adapter.notifyItemClick.subscribe { v -> // navigation to next level continue
+        adapter.getNotifyItemClick().subscribe { v -> // navigation to next level continue
             val taskTitle = if (task.title != "") task.title else task.name
             // Request code 4 must match the branch in onActivityResult. The pair's second and
             // first values are passed in that order to buildIntent.

@@ -17,22 +17,22 @@ class ContentTypeViewHolder(view: View) : BaseViewHolder<ContentType>(view) {
 
 
     val notifyItemClickViewHolder : Observable<ContentType>
-        get() = getNotifyItemClick()
+        get() = notifyItemClick
 
     init {
         itemView.setOnClickListener {
             // Clicks on a recycled holder report whatever item is bound at tap time, and a holder
             // bound to null emits nothing.
-            getCurrentItem()?.let { getNotifyItemClick().onNext(it) }
+            currentItem?.let { notifyItemClick.onNext(it) }
         }
     }
 
-    override fun bindItem(item: ContentType?) {
+    override fun bindItem(item: ContentType) {
         super.bindItem(item)
         // The current item is set before the views are filled, so a click right after binding
         // reports this item.
-        setCurrentItem(item)
-        getCurrentItem()?.apply {
+        currentItem = item
+        currentItem?.apply {
             contentTypeText.text = this.name
             contentTypeImage.setImageResource(getContentTypeImage(this.machineName))
             contentTypeImage.contentDescription = "Icone ${this.name}"

@@ -36,7 +36,7 @@ class IssueViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         adapterContent = ContentFileAdapter(fieldsList.fields,"issues")
         // Each bind adds a new subscription from the new child adapter into this holder's subject,
         // which the parent adapter already listens to.
-        adapterContent.getNotifyItemClick().subscribe(subject::onNext)
+        adapterContent.notifyItemClick.subscribe(subject::onNext)
         recyclerView.adapter = adapterContent
     }
 }

@@ -36,13 +36,13 @@ class ContentThumbnailViewHolder(view: View) : BaseViewHolder<ContentItem>(view)
         }
     }
 
-    override fun bindItem(item: ContentItem?) {
+    override fun bindItem(item: ContentItem) {
         super.bindItem(item)
         currentItem = item
         // A null item leaves the previous title, image and suspended flag in place on a recycled
         // view.
         currentItem?.let { itemClick ->
-            if (itemClick.isSuspended) {
+            if (itemClick.isSuspended()) {
                 accessSupendedText.setVisible(true)
             } else {
                 accessSupendedText.setVisible(false)

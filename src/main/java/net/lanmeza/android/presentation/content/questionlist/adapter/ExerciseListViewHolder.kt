@@ -61,7 +61,7 @@ class ExerciseListViewHolder(view: View) : BaseViewHolder<ContentItem>(view) {
             val adapter = ExerciseItemAdapter(ArrayList(data.questions))
             // Each bind adds a subscription that is never disposed; an older adapter can still
             // forward clicks while it is referenced.
-            adapter.notifyItemClick.subscribe { data -> notifyItemClickSubject.onNext(data) }
+            adapter.getNotifyItemClick().subscribe { data -> notifyItemClickSubject.onNext(data) }
             recyclerView.adapter = adapter
 
         }

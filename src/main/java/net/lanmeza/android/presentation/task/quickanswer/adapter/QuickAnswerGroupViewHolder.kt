@@ -35,10 +35,10 @@ class QuickAnswerGroupViewHolder(
      * Rebinding creates a new nested adapter and new subscriptions each time; subscriptions to the
      * previous nested adapter are not disposed.
      */
-    override fun bindItem(item: Task?) {
+    override fun bindItem(item: Task) {
         super.bindItem(item)
-        setCurrentItem(item)
-        getCurrentItem()?.let {
+        currentItem = item
+        currentItem?.let {
             // Only an empty name hides the title; ignoreCase has no effect against an empty
             // string.
             if (it.name.equals("", ignoreCase = true)) {

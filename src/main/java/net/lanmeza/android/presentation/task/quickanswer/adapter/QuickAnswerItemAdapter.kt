@@ -24,10 +24,10 @@ class QuickAnswerItemAdapter(contentList: List<Any>) : androidx.recyclerview.wid
         // Holders receive the answer list held when they are created; setListSubtaskAnswer only
         // affects holders created after it is called.
         val viewHolder = QuickAnswerItemViewHolder(view!!, userListSubtask)
-        viewHolder.notifyItemClickViewHolder.subscribe {
+        viewHolder.getNotifyItemClickViewHolder().subscribe {
             notifyItemClickSubject.onNext(it)
         }
-        viewHolder.notifyQuestionItemClickViewHolder.subscribe {
+        viewHolder.getNotifyQuestionItemClickViewHolder().subscribe {
             notifyQuestionItemClickSubject.onNext(it)
         }
         return viewHolder

@@ -40,15 +40,15 @@ class ScreenSlidePagerAdapter(
         // subscribes once to the adapter instead of to every page. These subscriptions are not
         // disposed here, and getItem can run again for the same position when a page is
         // re-created.
-        subTaskFragment.notifyFixedViewPager.subscribe {
+        subTaskFragment.getNotifyFixedViewPager().subscribe {
             notifyFixedViewPagerAdapterSubject.onNext(it)
         }
 
-        subTaskFragment.notifyFullScreen.subscribe {
+        subTaskFragment.getNotifyFullScreen().subscribe {
             notifyFullScreenAdapterSubject.onNext(it)
         }
 
-        subTaskFragment.notifyItemClick.subscribe {
+        subTaskFragment.getNotifyItemClick().subscribe {
             notifyItemClickSubject.onNext(it)
         }
 

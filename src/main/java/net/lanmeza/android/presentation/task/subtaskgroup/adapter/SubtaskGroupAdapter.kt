@@ -38,7 +38,7 @@ class SubtaskGroupAdapter : PagedAdapter<SubtaskGroup, SubtaskGroupViewHolder>(D
 
         // Emits the clicked subtask index with the whole subtask list of the group at the holder's
         // current position.
-        viewHolder.notifyItemClickViewHolder.subscribe { notifyClick.onNext(Pair(it, getItem(viewHolder.adapterPosition).subtasks)) }
+        viewHolder.notifyItemClickViewHolder.subscribe { notifyClick.onNext(Pair(it, getItem(viewHolder.adapterPosition).subtasks.toMutableList())) }
         viewHolder.notifyVideoClickViewHolder.subscribe { notifyVideoClick.onNext(it) }
 
         return viewHolder

@@ -121,9 +121,9 @@ class SubtaskGroupViewHolder(view: View, var compositeSubscription: CompositeDis
         }
     }
 
-    override fun bindItem(item: SubtaskGroup?) {
+    override fun bindItem(item: SubtaskGroup) {
         super.bindItem(item)
-        setCurrentItem(item)
+        currentItem = item
         currentItem?.let {
             // Ignoring case has no effect when comparing with an empty string; only an empty title
             // hides the view.
@@ -148,10 +148,10 @@ class SubtaskGroupViewHolder(view: View, var compositeSubscription: CompositeDis
             recyclerView.setHasFixedSize(true);
             // The subtasks are copied into a new list before the adapter gets them.
             val adapter = SubtaskAdapter(ArrayList(it.subtasks))
-            adapter.layoutType = it.layoutType
+            adapter.setLayoutType(it.layoutType)
             // Each bind adds a subscription to the shared disposable, which this holder never
             // clears; its owner must dispose it.
-            adapter.notifyItemClick.subscribe {
+            adapter.getNotifyItemClick().subscribe {
                 notifyItemClickSubject.onNext(it)
             }.addTo(compositeSubscription)
             recyclerView.adapter = adapter

@@ -64,7 +64,7 @@ class TaskGroupViewHolder(view: View) : BaseViewHolder<TaskGroup>(view) {
         }
     }
 
-    override fun bindItem(item: TaskGroup?) {
+    override fun bindItem(item: TaskGroup) {
         super.bindItem(item)
 
         currentItem = item
