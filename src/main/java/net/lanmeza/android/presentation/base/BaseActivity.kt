@@ -210,14 +210,14 @@ abstract class BaseActivity : AppCompatActivity() {
 
     fun showFeedbackStatus(
         imageResource: Int = R.drawable.ic_generic_error,
-        feedbackTitle: Int,
-        feedbackMessage: Int = 0,
+        title: Int,
+        message: Int = 0,
         action: (() -> Unit)? = null,
         offlineAction: (() -> Unit)? = null
     ) {
         feedbackView.setErrorImage(imageResource)
-        feedbackView.setErrorTitle(feedbackTitle)
-        feedbackView.setErrorText(feedbackMessage)
+        feedbackView.setErrorTitle(title)
+        feedbackView.setErrorText(message)
         feedbackView.setErrorButtonAction(action, offlineAction)
         feedbackView.visibility = View.VISIBLE
     }
@@ -263,7 +263,7 @@ abstract class BaseActivity : AppCompatActivity() {
         }
     }
 
-    protected fun showBookshelfOffline(mActivity: Activity): (() -> Unit)? {
+    protected fun showBookshelfOffline(mActivity: Activity = this): (() -> Unit)? {
         // A user id of 0 is treated as no user, so no offline action is offered.
         return user?.takeIf { it.id != 0L }?.let {
             val realm = Realm.getInstance(BookshelfDatabase.getRealmConfig())

@@ -580,3 +580,43 @@ fun Context.showError(errorCode: Int?) {
         alertDialog.show()
     }
 }
+
+// Many screens call these helpers with the activity (or context, text view) as first argument
+// instead of as receiver; these forms forward to the extensions above.
+@JvmName("isConnectedOf")
+fun isConnected(activity: Activity?): Boolean = activity?.isConnected() ?: false
+
+@JvmName("isVisibleSoftKeyboardOf")
+fun isVisibleSoftKeyboard(activity: Activity): Boolean = activity.isVisibleSoftKeyboard()
+
+@JvmName("hideSoftKeyboardOf")
+fun hideSoftKeyboard(activity: Activity) = activity.hideSoftKeyboard()
+
+@JvmName("showSnackBarOf")
+fun showSnackBar(activity: Activity, container: View, stringId: Int, colorId: Int = R.color.button_action) =
+    activity.showSnackBar(container, stringId, colorId)
+
+@JvmName("showSnackBarOf")
+fun showSnackBar(activity: Activity, container: View, text: String, colorId: Int = R.color.button_action) =
+    activity.showSnackBar(container, text, colorId)
+
+@JvmName("showProgressDialogOf")
+fun showProgressDialog(context: Context, message: String = "", title: String = "", isBar: Boolean = false) =
+    context.showProgressDialog(message, title, isBar)
+
+@JvmName("showAlertDialogOf")
+fun showAlertDialog(activity: Activity, msg: String, neutralLabel: String, cancelListener: DialogInterface.OnCancelListener?, function: (() -> Runnable)?) =
+    activity.showAlertDialog(msg, neutralLabel, cancelListener, function)
+
+@JvmName("showTutorialOf")
+fun showTutorial(activity: Activity, container: Any, title: String, description: String, key: String, id: Int = 0, type: String = "") =
+    activity.showTutorial(container, title, description, key, id, type)
+
+@JvmName("startTimerOf")
+fun startTimer(textView: TextView, endCalendar: Calendar, startCalendar: Calendar? = null) = textView.startTimer(endCalendar, startCalendar)
+
+@JvmName("showErrorOf")
+fun showError(context: Context, errorCode: Int?) = context.showError(errorCode)
+
+@JvmName("isEmptyOf")
+fun isEmpty(text: String?): Boolean = text.isEmpty()

@@ -70,7 +70,7 @@ class DoubtActivity : BaseNavigationActivity() {
             viewModel.getDoubtList()
         }
         doubtListView?.setColorSchemeResources(R.color.colorPrimary)
-        doubtListView.adapter = adapter
+        doubtListView.setAdapter(adapter)
         adapter.setLoadMoreListener(object : PagedAdapter.ILoadMoreListener {
             override fun onLoadMore() {
                 viewModel.loadMore()
@@ -232,11 +232,11 @@ class DoubtActivity : BaseNavigationActivity() {
                     doubtListView.showFeedbackStatus(
                             title = R.string.error_internet_title,
                             message = R.string.error_internet_msg,
-                            retry = {
+                            action = {
                                 if (!filterCreated) viewModel.getFilters()
                                 viewModel.getDoubtList()
                             },
-                            showBookshelf = showBookshelfOffline(this))
+                            offlineAction = showBookshelfOffline(this))
                 } else {
                     adapter.showLoadMoreError()
                 }

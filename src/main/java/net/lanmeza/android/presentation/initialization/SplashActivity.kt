@@ -179,11 +179,10 @@ class SplashActivity : AppCompatActivity() {
 
     private fun showErrorFeedbackStatus() {
         errorView.showFeedbackStatus(
-            text = R.string.error_login_load_data,
-            desc = R.string.error_internet_msg
-        ) {
-            userHelper.startUserSession(this)
-        }
+            feedbackTitle = R.string.error_login_load_data,
+            feedbackMessage = R.string.error_internet_msg,
+            action = { userHelper.startUserSession(this) }
+        )
     }
 
     /**

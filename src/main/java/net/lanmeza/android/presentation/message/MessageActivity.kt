@@ -186,7 +186,7 @@ class MessageActivity : BaseNavigationActivity() {
                     messageListView.showFeedbackStatus(
                             title = R.string.error_internet_title,
                             message = R.string.error_internet_msg,
-                            actionRetry = {
+                            action = {
                                 if (!filterCreated) {
                                     // Retry also reloads the filters when the filter view has not
                                     // reported creation yet.
@@ -194,7 +194,7 @@ class MessageActivity : BaseNavigationActivity() {
                                 }
                                 viewModel.fetchMessages()
                             },
-                            actionOfflineBookshelf = showBookshelfOffline(this))
+                            offlineAction = showBookshelfOffline(this))
                 } else {
                     adapter.showLoadMoreError()
                 }

@@ -262,8 +262,8 @@ class ItemChapterListActivity : BaseActivity() {
                     adapter.submitList(event.data)
                 } else {
                     chapterListView.showFeedbackStatus(
-                        iconRes = R.drawable.ic_empty_content,
-                        titleRes = R.string.contents_not_found
+                        drawable = R.drawable.ic_empty_content,
+                        title = R.string.contents_not_found
                     )
                 }
             }
@@ -287,16 +287,16 @@ class ItemChapterListActivity : BaseActivity() {
                 // already loaded only the load-more row reports the error.
                 if (adapter.itemCount <= 0) {
                     chapterListView.showFeedbackStatus(
-                        titleRes = R.string.error_internet_title,
-                        messageRes = R.string.error_internet_msg,
-                        onRetry = {
+                        title = R.string.error_internet_title,
+                        message = R.string.error_internet_msg,
+                        action = {
                             if (!filterCreated) {
                                 viewModel.getFilters()
                             }
                             viewModel.getContent()
                             viewModel.getContentList()
                         },
-                        onOffline = showBookshelfOffline(this)
+                        offlineAction = showBookshelfOffline(this)
                     )
                 } else {
                     adapter.showLoadMoreError()
@@ -309,11 +309,11 @@ class ItemChapterListActivity : BaseActivity() {
             else -> {
                 hideErrorConnectionView()
                 // A blank generic title falls back to the bundled generic error string.
-                val msgGeneric = getGenericErrorTitle().ifBlank { null }
+                val msgGeneric = genericErrorTitle.ifBlank { null }
                     ?: getString(R.string.generic_error)
                 chapterListView.showFeedbackStatus(
-                    message = msgGeneric,
-                    description = getGenericErrorMessage()
+                    title = msgGeneric,
+                    message = genericErrorMessage
                 )
             }
         }

@@ -256,9 +256,9 @@ class ContentListFragment : Fragment() {
                         adapter.showLoadMoreError()
                     } else {
                         contentListView?.showFeedbackStatus(
-                            messageRes = R.string.error_internet_title,
-                            descriptionRes = R.string.error_internet_msg,
-                            retryAction = { viewModel.getContentList() }
+                            title = R.string.error_internet_title,
+                            message = R.string.error_internet_msg,
+                            action = { viewModel.getContentList() }
                         )
                     }
                 }
@@ -268,7 +268,7 @@ class ContentListFragment : Fragment() {
                     AppNavigator.launch(activity!!, SessionMenu.LOGOUT.path)
                 }
                 else -> {
-                    contentListView?.showFeedbackStatus(messageRes = R.string.generic_error)
+                    contentListView?.showFeedbackStatus(title = R.string.generic_error)
                 }
             }
 

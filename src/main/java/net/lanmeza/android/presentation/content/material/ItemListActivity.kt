@@ -136,9 +136,9 @@ class ItemListActivity : BaseActivity() {
                     toolbar,
                     getString(R.string.filter_feature_title),
                     getString(R.string.filter_feature_description),
-                    feature = "filterTutorial",
-                    target = R.id.menu_search,
-                    viewType = "forToolbarMenuItem")
+                    key = "filterTutorial",
+                    id = R.id.menu_search,
+                    type = "forToolbarMenuItem")
             }
         }, 1000)
     }
@@ -225,11 +225,11 @@ class ItemListActivity : BaseActivity() {
             showFeedbackStatus(
                 title = R.string.error_internet_title,
                 message = R.string.error_internet_msg,
-                closeAction = {
+                action = {
                     if (!filterCreated) {
                         viewModel.getFilters()
                     }
-                }, hideCover = showBookshelfOffline(this))
+                }, offlineAction = showBookshelfOffline(this))
         }
     }
 

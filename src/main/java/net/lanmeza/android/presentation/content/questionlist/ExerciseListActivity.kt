@@ -327,12 +327,12 @@ class ExerciseListActivity : BaseActivity() {
                 } else {
                     exerciseListView.showFeedbackStatus(
                         title = R.string.error_internet_title,
-                        subTitle = R.string.error_internet_msg,
-                        onRetryListener = {
+                        message = R.string.error_internet_msg,
+                        action = {
                             viewModel.getContent()
                             viewModel.getContentList()
                         },
-                        contentManualOptions = showBookshelfOffline(
+                        offlineAction = showBookshelfOffline(
                             this
                         )
                     )
@@ -344,7 +344,7 @@ class ExerciseListActivity : BaseActivity() {
                 exerciseListView.showFeedbackStatus(
                     title = genericErrorTitle.takeUnless { it.isNullOrBlank() }
                         ?: getString(R.string.generic_error),
-                    subTitle = genericErrorMessage
+                    message = genericErrorMessage
                 )
             }
         }

@@ -335,9 +335,9 @@ class ItemQuestionListActivity : BaseActivity() {
 			else -> {
 				hideErrorConnectionView()
 				questionListView.showFeedbackStatus(0,
-						getGenericErrorTitle().takeUnless { it.isNullOrBlank() }
+						genericErrorTitle.takeUnless { it.isNullOrBlank() }
 								?: getString(R.string.generic_error),
-						getGenericErrorMessage())
+						genericErrorMessage)
 
 			}
 		}

@@ -225,8 +225,8 @@ class AnchorDoubtActivity : BaseNavigationActivity() {
                     hideErrorConnectionView()
                     doubtListView.showFeedbackStatus(
                         0,
-                        getGenericErrorTitle().takeIf { it.isNotBlank() } ?: getString(R.string.generic_error),
-                        getGenericErrorMessage()
+                        genericErrorTitle.takeIf { it.isNotBlank() } ?: getString(R.string.generic_error),
+                        genericErrorMessage
                     )
                 }
             }
@@ -309,7 +309,7 @@ class AnchorDoubtActivity : BaseNavigationActivity() {
         }
         doubtListView?.setColorSchemeResources(R.color.colorPrimary)
 
-        doubtListView.adapter = adapter
+        doubtListView.setAdapter(adapter)
 
         adapter.setLoadMoreListener(object : PagedAdapter.ILoadMoreListener {
             override fun onLoadMore() {

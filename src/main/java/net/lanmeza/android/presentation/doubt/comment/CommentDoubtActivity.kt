@@ -196,7 +196,7 @@ class CommentDoubtActivity : BaseNavigationActivity() {
                 if (!filterCreated) viewModel.getFilters()
                 viewModel.getMyDoubtCommentList()
               },
-              showBookshelf = showBookshelfOffline(this)
+              offlineAction = showBookshelfOffline(this)
             )
           }
           else -> {
@@ -210,8 +210,8 @@ class CommentDoubtActivity : BaseNavigationActivity() {
       else -> {
         hideErrorConnectionView()
         doubtListView.showFeedbackStatus(
-          title = getGenericErrorTitle().takeIf { it.isNotBlank() } ?: getString(R.string.generic_error),
-          message = getGenericErrorMessage()
+          title = genericErrorTitle.takeIf { it.isNotBlank() } ?: getString(R.string.generic_error),
+          message = genericErrorMessage
         )
       }
     }

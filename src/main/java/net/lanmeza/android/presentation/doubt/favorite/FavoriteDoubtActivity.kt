@@ -196,8 +196,8 @@ class FavoriteDoubtActivity : BaseNavigationActivity() {
                 // An empty or null page shows the empty-state view rather than submitting a list.
                 if (event.data.isNullOrEmpty()) {
                     doubtListView.showFeedbackStatus(
-                        image = R.drawable.ic_empty_content,
-                        textRes = R.string.doubts_not_found
+                        drawable = R.drawable.ic_empty_content,
+                        title = R.string.doubts_not_found
                     )
                 } else {
                     adapter.submitList(event.data)
@@ -228,15 +228,15 @@ class FavoriteDoubtActivity : BaseNavigationActivity() {
                 // empty; once rows are shown, only the load-more footer reports the error.
                 if (adapter.itemCount <= 0) {
                     doubtListView.showFeedbackStatus(
-                        titleRes = R.string.error_internet_title,
-                        messageRes = R.string.error_internet_msg,
-                        retryListener = {
+                        title = R.string.error_internet_title,
+                        message = R.string.error_internet_msg,
+                        action = {
                             if (!filterCreated) {
                                 viewModel.getFilters()
                             }
                             viewModel.getFavoriteDoubtList()
                         },
-                        imageView = showBookshelfOffline(this)
+                        offlineAction = showBookshelfOffline(this)
                     )
                 } else {
                     adapter.showLoadMoreError()

@@ -98,7 +98,7 @@ class ArticleFragment : Fragment() {
             viewModel.getArticleList(queryMap)
         }
         ticketListView?.setColorSchemeResources(R.color.colorPrimary)
-        ticketListView?.adapter = adapter
+        ticketListView?.setAdapter(adapter)
 
         adapter.notifyItemClick
                 .subscribe { ticket ->

@@ -86,7 +86,7 @@ class MaterialActivity : BaseNavigationActivity() {
 
     override fun onNavigationReady() {
         viewModel.hasNextPage.observe(this, Observer<Boolean> {
-            adapter.isLoadEnable = it == true
+            adapter.setLoadEnable(it == true)
         })
         viewModel.error.observe(this) { showError(it) }
         viewModel.materialList.observe(this) { onContentsEvent(it) }
@@ -119,8 +119,8 @@ class MaterialActivity : BaseNavigationActivity() {
             // earlier list in place.
             if (event.data.isNullOrEmpty()) {
                 materialListView.showFeedbackStatus(
-                    drawableRes = R.drawable.ic_empty_content,
-                    titleRes = R.string.contents_not_found
+                    drawable = R.drawable.ic_empty_content,
+                    title = R.string.contents_not_found
                 )
             } else {
                 adapter.submitList(event.data)
@@ -146,10 +146,10 @@ class MaterialActivity : BaseNavigationActivity() {
                 // otherwise only the load-more row shows the error.
                 if (adapter.itemCount <= 0) {
                     materialListView.showFeedbackStatus(
-                        titleRes = R.string.error_internet_title,
-                        msgRes = R.string.error_internet_msg,
+                        title = R.string.error_internet_title,
+                        message = R.string.error_internet_msg,
                         action = { viewModel.getMaterialList(queryMap) },
-                        offline = showBookshelfOffline()
+                        offlineAction = showBookshelfOffline()
                     )
                 } else {
                     adapter.showLoadMoreError()
@@ -163,7 +163,7 @@ class MaterialActivity : BaseNavigationActivity() {
                 hideErrorConnectionView()
                 materialListView.showFeedbackStatus(
                     title = genericErrorTitle.takeIf { it.isNotBlank() } ?: getString(R.string.generic_error),
-                    msg = genericErrorMessage
+                    message = genericErrorMessage
                 )
             }
         }

@@ -242,7 +242,7 @@ class QuickAnswerActivity: BaseActivity() {
                         title = R.string.error_internet_title,
                         message = R.string.error_internet_msg,
                         action = { viewModel.getQuickAnswer(nodeId) },
-                        showBookshelf = showBookshelfOffline(this)
+                        offlineAction = showBookshelfOffline(this)
                     )
                 } else {
                     adapter.showLoadMoreError()
@@ -256,7 +256,7 @@ class QuickAnswerActivity: BaseActivity() {
                 hideErrorConnectionView()
                 // Uses the generic title only when it is not blank; otherwise the local
                 // generic_error string is shown.
-                quickAnswerListView.showFeedbackStatus(title = getGenericErrorTitle().takeIf { it.isNotBlank() } ?: getString(R.string.generic_error), message = getGenericErrorMessage())
+                quickAnswerListView.showFeedbackStatus(title = genericErrorTitle.takeIf { it.isNotBlank() } ?: getString(R.string.generic_error), message = genericErrorMessage)
             }
         }
     }

@@ -379,8 +379,8 @@ class SubtaskGroupActivity : BaseActivity() {
                     subtaskGroupListView.showFeedbackStatus(
                         title = R.string.error_internet_title,
                         message = R.string.error_internet_msg,
-                        tryAction = { viewModel.getTask(mTaskId) },
-                        tryLocalAction = showBookshelfOffline(this)
+                        action = { viewModel.getTask(mTaskId) },
+                        offlineAction = showBookshelfOffline(this)
                     )
                 } else {      // pager load more...
                     adapter.showLoadMoreError()
@@ -392,12 +392,12 @@ class SubtaskGroupActivity : BaseActivity() {
             else -> {
                 hideErrorConnectionView()
                 // A null or blank server title falls back to the generic error string.
-                val title = getGenericErrorTitle().let {
+                val title = genericErrorTitle.let {
                     if (it.isNullOrBlank()) null else it
                 } ?: getString(R.string.generic_error)
                 subtaskGroupListView.showFeedbackStatus(
                     title = title,
-                    message = getGenericErrorMessage()
+                    message = genericErrorMessage
                 )
             }
         }

@@ -176,8 +176,8 @@ class TaskGroupActivity : BaseActivity() {
                         ContentWebviewActivity.buildIntent(
                             context = this@TaskGroupActivity,
                             url = it,
-                            toolbarTitle = getString(R.string.task_video_title),
-                            fileId = "",
+                            title = getString(R.string.task_video_title),
+                            html = "",
                             hasAction = true
                         )
                     )
@@ -380,14 +380,14 @@ class TaskGroupActivity : BaseActivity() {
                     } else {
                         taskGroupListView?.showFeedbackStatus(
                             title = R.string.error_internet_title,
-                            description = R.string.error_internet_msg,
-                            retry = {
+                            message = R.string.error_internet_msg,
+                            action = {
                                 if (!filterCreated) {
                                     viewModel.getFilters()
                                 }
                                 viewModel.getTaskGroupList()
                             },
-                            goBookshelf = showBookshelfOffline(this)
+                            offlineAction = showBookshelfOffline(this)
                         )
                     }
                 }
@@ -398,7 +398,7 @@ class TaskGroupActivity : BaseActivity() {
                         title = genericErrorTitle
                             ?.takeIf { title -> title.isNotBlank() }
                             ?: getString(R.string.generic_error),
-                        description = genericErrorMessage
+                        message = genericErrorMessage
                     )
                 }
             }
