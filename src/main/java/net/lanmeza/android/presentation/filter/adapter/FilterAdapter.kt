@@ -48,7 +48,7 @@ class FilterAdapter : RecyclerView.Adapter<BaseFilterViewHolder>() {
 
                 val holder = CheckboxViewHolder(view)
 
-                holder.itemClickObservable.subscribe { filter ->
+                holder.getItemClickObservable().subscribe { filter ->
                     notifyFilterChange.onNext(filter)
                 }
 

@@ -26,7 +26,7 @@ class TaskAdapter(contentList: List<Any>) :
         val view = inflater.inflate(R.layout.item_task, parent, false)
         val viewHolder = TaskViewHolder(view)
 
-        viewHolder.notifyItemClickViewHolder
+        viewHolder.getNotifyItemClickViewHolder()
             .subscribe {
                 notifyItemClickSubject.onNext(it)
             }
@@ -35,7 +35,7 @@ class TaskAdapter(contentList: List<Any>) :
 
     override fun onBindViewHolder(holder: TaskViewHolder, position: Int) {
 
-        holder.task = data[position] as Task
+        holder.setTask(data[position] as Task)
     }
 
     override fun getItemCount(): Int {

@@ -86,18 +86,18 @@ class TaskViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             statusBar.visibility = View.GONE
             statusInWordsText.visibility = View.GONE
         }
-        subtasksProgressLayout.setDoneProgressView(doneProgressLayout)
-        subtasksProgressLayout.setDoneProgressTextView(doneProgressText)
-        subtasksProgressLayout.setWrongProgressView(wrongProgressLayout)
-        subtasksProgressLayout.setWrongProgressTextView(wrongProgressText)
-        subtasksProgressLayout.setNullifiedProgressView(nullifiedProgressLayout)
-        subtasksProgressLayout.setNullifiedProgressTextView(nullifiedProgressText)
-        subtasksProgressLayout.setTotalProgressView(totalProgressLayout)
-        subtasksProgressLayout.setTotalProgressTextView(totalProgressText)
+        subtasksProgressLayout.doneProgressView = doneProgressLayout
+        subtasksProgressLayout.doneProgressTextView = doneProgressText
+        subtasksProgressLayout.wrongProgressView = wrongProgressLayout
+        subtasksProgressLayout.wrongProgressTextView = wrongProgressText
+        subtasksProgressLayout.nullifiedProgressView = nullifiedProgressLayout
+        subtasksProgressLayout.nullifiedProgressTextView = nullifiedProgressText
+        subtasksProgressLayout.totalProgressView = totalProgressLayout
+        subtasksProgressLayout.totalProgressTextView = totalProgressText
         // Reset on each bind before the description view is passed on, so a gravity set during an
         // earlier bind does not carry into this row.
         descriptionText.gravity = Gravity.START
-        subtasksProgressLayout.setDescriptionTextView(descriptionText)
+        subtasksProgressLayout.descriptionTextView = descriptionText
         // Must stay last: the progress views and description text are handed over first so that
         // building the progress can fill them.
         subtasksProgressLayout.buildTaskProgress(task)
