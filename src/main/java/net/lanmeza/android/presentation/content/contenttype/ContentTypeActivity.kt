@@ -68,7 +68,7 @@ class ContentTypeActivity : BaseNavigationActivity() {
 
         contentTypeListView.setAdapter(adapter)
 
-        adapter.notifyItemClick
+        adapter.getNotifyItemClick()
                 .subscribe { type ->
                     startActivity(ItemListActivity.buildIntent(this, type.machineName, type.name))
 

@@ -64,7 +64,7 @@ class ContentListFragment : Fragment() {
         // The view model gets its endpoint and query options before any listener or observer can
         // trigger a request, so the first load and every refresh use this fragment's content type.
         viewModel.apply {
-            endpoint = contentType
+            setEndpoint(contentType)
             queryOptions = this@ContentListFragment.queryOptions
         }
 

@@ -25,8 +25,8 @@ class TaskGroupViewModel constructor(
     private var currentPage: Int = 1
     private var totalItemCount: Int = 0
     private var currentItemCount: Int = 0
-    private var queryOptions: HashMap<String, Any?> = HashMap()
-    private var defaultOptions: HashMap<String, Any?> = HashMap()
+    private var queryOptions: HashMap<String, Any> = HashMap()
+    private var defaultOptions: HashMap<String, Any> = HashMap()
 
     private var checkedTodo = false
 
@@ -151,7 +151,7 @@ class TaskGroupViewModel constructor(
     /**
      * Stores the map itself, not a copy, and rebuilds queryOptions from it.
      */
-    fun setDefaultOptions(queryOptions: HashMap<String, Any?>) {
+    fun setDefaultOptions(queryOptions: HashMap<String, Any>) {
         this.defaultOptions = queryOptions
         updateQueryOption()
     }
@@ -216,7 +216,7 @@ class TaskGroupViewModel constructor(
                     super.upDateFilter(list)
                 }, {
                     // set directly, which the main-thread observeOn allows.
-                    get_filter().value = Event.error(it)
+                    _filter.value = Event.error(it)
                 })
                 .addTo(disposables)
     }
@@ -227,7 +227,7 @@ class TaskGroupViewModel constructor(
                 .subscribeOn(scheduler.backgroundThread())
                 .observeOn(scheduler.mainThread())
                 .subscribe {
-                    get_filter().value = it
+                    _filter.value = it
                 }
                 .addTo(disposables)
 
