@@ -60,7 +60,7 @@ class FilterAdapter : RecyclerView.Adapter<BaseFilterViewHolder>() {
 
                 val holder = FilterViewHolder(view)
 
-                holder.getItemClickObservable().subscribe { filter ->
+                holder.itemClickObservable.subscribe { filter ->
                     notifyFilterChange.onNext(filter)
                 }
 
