@@ -19,7 +19,7 @@ class SupportUriProcessor : IUriProcessor {
      * opens a comment on that ticket. A numeric first segment opens ticket detail; anything else
      * opens the support screen.
      */
-    override fun process(context: Context, uri: Uri): Intent? {
+    override fun process(context: Context, uri: Uri): Intent {
         val queryMap: HashMap<String, Any> = HashMap()
         for (key in uri.queryParameterNames) {
             // A key with no value maps to "". For a repeated key, only its first value is kept.
