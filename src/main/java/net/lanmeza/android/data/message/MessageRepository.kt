@@ -14,7 +14,7 @@ class MessageRepository(private val remoteData: IMessageRemoteData,
     override fun getAnnouncementTypeList(): Single<List<AnnouncementType>> =
         remoteData.fetchListAnnouncementType()
 
-    override fun getMessage(messageId: Int): Single<Message?>
+    override fun getMessage(messageId: Int): Single<Message>
         = remoteData.fetchMessage(messageId)
 
     /**

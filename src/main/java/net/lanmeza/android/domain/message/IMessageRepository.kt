@@ -12,6 +12,6 @@ import net.lanmeza.android.domain.message.model.MessageList
 interface IMessageRepository {
     fun getMessageList(page: Int, query: String): Single<MessageList>
     fun getMessage(messageId: Int): Single<Message>
-    fun getAnnouncementTypeList(): Single<MutableList<AnnouncementType>>
+    fun getAnnouncementTypeList(): Single<List<AnnouncementType>>
 
 }

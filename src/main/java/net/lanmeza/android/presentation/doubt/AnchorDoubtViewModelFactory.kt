@@ -13,7 +13,7 @@ import org.koin.experimental.builder.getFirstJavaConstructor
  */
 object AnchorDoubtViewModelFactory : Function2<Scope, DefinitionParameters, ViewModel> {
     override fun invoke(_scope: Scope, _params: DefinitionParameters): ViewModel {
-        val _constructor = getFirstJavaConstructor(AnchorDoubtViewModel::class)
+        val _constructor = AnchorDoubtViewModel::class.getFirstJavaConstructor()
         val args = getArguments(_constructor, _scope)
         // Constructor arguments are resolved from the scope only; runtime parameters passed at
         // request time are never forwarded.

@@ -12,7 +12,7 @@ import org.koin.experimental.builder.getFirstJavaConstructor
  */
 object BookmarkUseCaseFactory : Function2<Scope, DefinitionParameters, BookmarkUseCase> {
     override fun invoke(_scope: Scope, _params: DefinitionParameters): BookmarkUseCase {
-        val constructor = getFirstJavaConstructor(BookmarkUseCase::class)
+        val constructor = BookmarkUseCase::class.getFirstJavaConstructor()
         val args = getArguments(constructor, _scope)
         // If the class gains another constructor, which one counts as first may change the
         // dependencies resolved.

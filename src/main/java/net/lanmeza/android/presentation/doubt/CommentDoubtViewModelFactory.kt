@@ -16,7 +16,7 @@ object CommentDoubtViewModelFactory : Function2<Scope, DefinitionParameters, Vie
     override fun invoke(scope: Scope, parameters: DefinitionParameters) : ViewModel {
         // Takes the first constructor Java reports, so adding a second constructor to the view
         // model can change which one is used.
-        val javaConstructor = getFirstJavaConstructor(CommentDoubtViewModel::class)
+        val javaConstructor = CommentDoubtViewModel::class.getFirstJavaConstructor()
         return javaConstructor.newInstance(
             *getArguments(
                 javaConstructor,

@@ -16,7 +16,7 @@ object DoubtDetailViewModelFactory : Function2<Scope, DefinitionParameters, View
     override fun invoke(scope: Scope, parameters: DefinitionParameters) : ViewModel {
         // Takes the first constructor Java reports, so adding a second constructor to the view
         // model can change which one is used.
-        val javaConstructor = getFirstJavaConstructor(DoubtDetailViewModel::class)
+        val javaConstructor = DoubtDetailViewModel::class.getFirstJavaConstructor()
         return javaConstructor.newInstance(
             *getArguments(
                 javaConstructor,

@@ -15,7 +15,7 @@ object DoubtRemoteDataFactory : Function2<Scope, DefinitionParameters, IDoubtRem
     override fun invoke(_scope: Scope, _params: DefinitionParameters): IDoubtRemoteData {
         // The concrete class is reflected, so its own constructor parameters, not the interface,
         // decide what the scope must provide.
-        val _constructor = getFirstJavaConstructor(DoubtRemoteData::class)
+        val _constructor = DoubtRemoteData::class.getFirstJavaConstructor()
         val args = getArguments(_constructor, _scope)
         @Suppress("USELESS_CAST") return _constructor.newInstance(*args) as DoubtRemoteData
     }

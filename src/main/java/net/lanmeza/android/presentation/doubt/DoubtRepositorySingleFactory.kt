@@ -13,7 +13,7 @@ import org.koin.experimental.builder.getFirstJavaConstructor
  */
 object DoubtRepositorySingleFactory : Function2<Scope, DefinitionParameters, IDoubtRepository> {
     override fun invoke(_scope: Scope, _params: DefinitionParameters): IDoubtRepository {
-        val _constructor = getFirstJavaConstructor(DoubtRepository::class)
+        val _constructor = DoubtRepository::class.getFirstJavaConstructor()
         val args = getArguments(_constructor, _scope)
         // Returned as the interface type; the definition parameters are ignored, so every instance
         // depends only on scope contents.

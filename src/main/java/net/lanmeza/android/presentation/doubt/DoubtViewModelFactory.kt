@@ -13,7 +13,7 @@ object DoubtViewModelFactory : Function2<Scope, DefinitionParameters, ViewModel>
      * scope.
      */
     override fun invoke(scope: Scope, parameters: DefinitionParameters) : ViewModel {
-        val javaConstructor = getFirstJavaConstructor(DoubtViewModel::class)
+        val javaConstructor = DoubtViewModel::class.getFirstJavaConstructor()
         // Arguments are resolved in constructor parameter order, so a type missing from the scope
         // fails here at creation time.
         return javaConstructor.newInstance(

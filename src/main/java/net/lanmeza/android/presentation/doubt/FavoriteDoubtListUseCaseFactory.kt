@@ -12,7 +12,7 @@ import org.koin.experimental.builder.getFirstJavaConstructor
  */
 object FavoriteDoubtListUseCaseFactory : Function2<Scope, DefinitionParameters, GetFavoriteDoubtListUseCase> {
     override fun invoke(_scope: Scope, _params: DefinitionParameters): GetFavoriteDoubtListUseCase {
-        val constructor = getFirstJavaConstructor(GetFavoriteDoubtListUseCase::class)
+        val constructor = GetFavoriteDoubtListUseCase::class.getFirstJavaConstructor()
         val args = getArguments(constructor, _scope)
         // The cast only restates the static type, so the warning is suppressed; a constructor
         // argument missing from the scope fails at resolution here.

@@ -16,7 +16,7 @@ object FavoriteDoubtViewModelFactory : Function2<Scope, DefinitionParameters, Vi
     override fun invoke(scope: Scope, parameters: DefinitionParameters) : ViewModel {
         // Takes the first constructor Java reports, so adding a second constructor to the view
         // model can change which one is used.
-        val javaConstructor = getFirstJavaConstructor(FavoriteDoubtViewModel::class)
+        val javaConstructor = FavoriteDoubtViewModel::class.getFirstJavaConstructor()
         return javaConstructor.newInstance(
             *getArguments(
                 javaConstructor,

@@ -12,7 +12,7 @@ import org.koin.experimental.builder.getFirstJavaConstructor
  */
 object MyDoubtCommentListUseCaseFactory : Function2<Scope, DefinitionParameters, GetMyDoubtCommentListUseCase> {
     override fun invoke(_scope: Scope, _params: DefinitionParameters): GetMyDoubtCommentListUseCase {
-        val constructor = getFirstJavaConstructor(GetMyDoubtCommentListUseCase::class)
+        val constructor = GetMyDoubtCommentListUseCase::class.getFirstJavaConstructor()
         // Arguments come solely from the scope, so adding a constructor parameter requires a
         // matching definition, otherwise instance creation fails.
         val args = getArguments(constructor, _scope)

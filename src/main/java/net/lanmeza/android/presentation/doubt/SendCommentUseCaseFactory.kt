@@ -12,7 +12,7 @@ import org.koin.experimental.builder.getFirstJavaConstructor
  */
 object SendCommentUseCaseFactory : Function2<Scope, DefinitionParameters, SendCommentUseCase> {
     override fun invoke(_scope: Scope, _params: DefinitionParameters): SendCommentUseCase {
-        val _constructor = getFirstJavaConstructor(SendCommentUseCase::class)
+        val _constructor = SendCommentUseCase::class.getFirstJavaConstructor()
         val args = getArguments(_constructor, _scope)
         // Throws during resolution when any constructor parameter type lacks a definition in the
         // scope.

@@ -12,7 +12,7 @@ import org.koin.experimental.builder.getFirstJavaConstructor
  */
 object SendDoubtUseCaseFactory : Function2<Scope, DefinitionParameters, SendDoubtUseCase> {
     override fun invoke(_scope: Scope, _params: DefinitionParameters): SendDoubtUseCase {
-        val _constructor = getFirstJavaConstructor(SendDoubtUseCase::class)
+        val _constructor = SendDoubtUseCase::class.getFirstJavaConstructor()
         val args = getArguments(_constructor, _scope)
         // Throws during resolution when any constructor parameter type lacks a definition in the
         // scope.

@@ -12,7 +12,7 @@ import org.koin.experimental.builder.getFirstJavaConstructor
  */
 object UnBookmarkUseCaseFactory : Function2<Scope, DefinitionParameters, UnBookmarkUseCase> {
     override fun invoke(_scope: Scope, _params: DefinitionParameters): UnBookmarkUseCase {
-        val constructor = getFirstJavaConstructor(UnBookmarkUseCase::class)
+        val constructor = UnBookmarkUseCase::class.getFirstJavaConstructor()
         val args = getArguments(constructor, _scope)
         // If the class gains another constructor, which one counts as first may change the
         // dependencies resolved.

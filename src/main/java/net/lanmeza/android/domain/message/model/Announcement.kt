@@ -12,7 +12,7 @@ data class Announcement(
     val author: String = "",
     val shortBody: String = "",
     val receivers: String = "",
-    val tags: MutableList<String>? = null,
+    val tags: List<String>? = null,
     val hasAttachments: Boolean = false,
     val publishDate: Calendar? = null
 )

@@ -8,7 +8,7 @@ data class MessageList(
     val total: Int = 0,
     val page: Int = 1,
     val totalPages: Int = 1,
-    val messages: MutableList<Message>? = null,
+    val messages: List<Message>? = null,
     val unread: Int = 0,
     val canSendAnnouncements: Boolean = false
 )

@@ -8,14 +8,14 @@ import net.lanmeza.android.domain.filter.usecase.FilterUseCase
 class GetMessageFilterUseCase : FilterUseCase() {
     
     /**
-     * Emits a single data event with no loading step, since the filter list is built synchronously
-     * with no subjects and ordering enabled.
+     * Emits a single data event with no loading step, since the filter list is built synchronously:
+     * only the text search filter.
      */
     fun execute(): Observable<Event<List<Filter>>> = Observable.just(
         Event.data(
             prepareFilter(
-                subjects = emptyList(),
-                isOrderFilterEnabled = true
+                list = emptyList(),
+                text = true
             )
         )
     )

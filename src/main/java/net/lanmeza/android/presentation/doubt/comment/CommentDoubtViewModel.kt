@@ -31,7 +31,7 @@ class CommentDoubtViewModel constructor(
      * This map holds both the filter parameters and the "page" key. A filter whose paramName is
      * "page" would clash with paging.
      */
-    private var queryOptions: MutableMap<String, Any> = HashMap<String, Any>()
+    private var queryOptions: HashMap<String, Any> = HashMap<String, Any>()
 
     val hasNextPage: MutableLiveData<Boolean> = MutableLiveData(true)
     val error: MutableLiveData<Event.Error> = MutableLiveData(null)

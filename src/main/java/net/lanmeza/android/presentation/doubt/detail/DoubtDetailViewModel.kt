@@ -103,7 +103,7 @@ class DoubtDetailViewModel(
     /**
      * Runs only from sendDataInfo after the anchor id has been added to currentItems.
      */
-    private fun sendDoubt(anchorId: Int, doubtText: String?, image: String?) {
+    private fun sendDoubt(anchorId: Int, doubtText: String, image: String) {
         sendDoubtUseCase
             .execute(anchorId, doubtText, image)
             .subscribeOn(scheduler.backgroundThread())
@@ -134,7 +134,7 @@ class DoubtDetailViewModel(
     /**
      * Runs only from sendDataInfo, which passes the entry's anchor id as doubtId.
      */
-    private fun sendComment(doubtId: Int, commentText: String?, image: String?) {
+    private fun sendComment(doubtId: Int, commentText: String, image: String) {
         sendCommentUseCase
             .execute(doubtId, commentText, image)
             .subscribeOn(scheduler.backgroundThread())

@@ -136,6 +136,7 @@ class MessageViewHolder(view: View) : BaseViewHolder<Message>(view) {
                 }
 
                 Message.Status.SCHEDULED -> iconEdit.setImageResource(R.drawable.ic_event_available_24dp)
+                null -> Unit
             }
 
             // A null tag list sets null text, which clears tags left by a previously bound item.

@@ -365,7 +365,7 @@ class MyActivitiesHomeActivity : BaseNavigationDataBindingActivity(),
     override fun onMaterialAction(success: Boolean) {
         user?.let { currentUser ->
             val logUser = Gson().toJson(currentUser)
-            val action: MutableMap<String, Boolean> = HashMap()
+            val action: HashMap<String, Any> = HashMap()
             action["status"] = success
             LanmezaLogController.trackMyActivities(logUser, "maestro:material", "search", action)
         }

@@ -1,5 +1,6 @@
 package net.lanmeza.android.presentation.myactivities.module
 
+import net.lanmeza.android.presentation.myactivities.materials.opencontent.MaterialInfoBundle
 import net.lanmeza.android.presentation.myactivities.materials.opencontent.MyActivitiesOpenMaterialViewModel
 import net.lanmeza.android.presentation.myactivities.materials.opencontent.OpenMaterialStatusView
 import org.koin.android.viewmodel.dsl.viewModel
@@ -7,9 +8,9 @@ import org.koin.dsl.module
 import org.koin.experimental.builder.factory
 
 val myActivitiesOpenMaterialModule = module {
-    // Callers must pass the activities list as a Koin parameter; the other four arguments are
+    // Callers must pass the materials list as a Koin parameter; the other four arguments are
     // resolved by type, so their order must match the constructor.
-    viewModel { (activities: List<Activity>) -> MyActivitiesOpenMaterialViewModel(get(), get(), activities, get(), get()) }
+    viewModel { (materials: MutableList<MaterialInfoBundle>) -> MyActivitiesOpenMaterialViewModel(get(), get(), materials, get(), get()) }
 
     // A new OpenMaterialStatusView is built on every request, with its constructor arguments
     // resolved by type.

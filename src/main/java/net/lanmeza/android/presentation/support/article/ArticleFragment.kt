@@ -45,10 +45,10 @@ class ArticleFragment : Fragment() {
      * Replaced wholesale by newInstance; it is not saved to arguments, so a fragment recreated by
      * the system starts with an empty query.
      */
-    private var queryMap = hashMapOf<String, Any?>()
+    private var queryMap = hashMapOf<String, Any>()
 
     companion object {
-        fun newInstance(query: HashMap<String, Any?>): ArticleFragment {
+        fun newInstance(query: HashMap<String, Any>): ArticleFragment {
             return ArticleFragment().apply {
                 this.queryMap = query
             }

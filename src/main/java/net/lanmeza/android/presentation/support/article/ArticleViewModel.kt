@@ -35,7 +35,7 @@ class ArticleViewModel(
         article.value = Event.idle()
     }
 
-    fun getArticleList(queryOptions: HashMap<String, Any?>) {
+    fun getArticleList(queryOptions: HashMap<String, Any>) {
         // Each call adds another subscription to disposables; earlier requests are not cancelled,
         // so overlapping refreshes may post out of order.
         getArticleListUseCase.execute(queryOptions)

@@ -6,7 +6,7 @@ import java.io.File
 
 import net.lanmeza.android.domain.doubt.model.Comment
 
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
@@ -30,7 +30,7 @@ data class CommentApi(
          * Text goes as a plain part whose value is the raw string, without a filename.
          */
         fun requestFromComment(commentText: String): RequestBody {
-            return RequestBody.create(MediaType.parse("multipart/form-data"), commentText)
+            return RequestBody.create("multipart/form-data".toMediaTypeOrNull(), commentText)
         }
 
         /**
@@ -40,7 +40,7 @@ data class CommentApi(
         fun requestImageFromComment(imageUrl: String): MultipartBody.Part? {
             if (imageUrl != "") {
                 val file = File(imageUrl)
-                val fileRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file)
+                val fileRequestBody = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), file)
                 return MultipartBody.Part.createFormData("comment[image]", file.name, fileRequestBody)
             }
             return null

@@ -3,7 +3,7 @@ package net.lanmeza.android.data.doubt.remote.response
 import com.squareup.moshi.Json
 import java.io.File
 import net.lanmeza.android.domain.doubt.model.Doubt
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import org.json.JSONObject
@@ -90,7 +90,7 @@ data class DoubtApi(
             doubtId: Int
         ): RequestBody {
             return RequestBody.create(
-                MediaType.parse("application/json; charset=utf-8"),
+                "application/json; charset=utf-8".toMediaTypeOrNull(),
                 JSONObject().put("doubt", JSONObject().put("id", doubtId)).toString()
             )
         }
@@ -101,7 +101,7 @@ data class DoubtApi(
          */
         fun requestFromDoubt(doubtText: String): RequestBody {
             return RequestBody.create(
-                MediaType.parse("multipart/form-data"),
+                "multipart/form-data".toMediaTypeOrNull(),
                 doubtText
             )
         }
@@ -118,7 +118,7 @@ data class DoubtApi(
                 if (imageUrl != "") {
                     val file = File(imageUrl)
                     val requestFile = RequestBody.create(
-                        MediaType.parse("multipart/form-data"),
+                        "multipart/form-data".toMediaTypeOrNull(),
                         file
                     )
                     photo = MultipartBody.Part.createFormData(

@@ -46,7 +46,7 @@ interface ISupportApiClient {
      */
     @Multipart
     @POST("networks/0/roles/0/users/0/attachments")
-    fun sendAttachment(@Part image: MultipartBody.Part): Single<AttachmentResponse>
+    fun sendAttachment(@Part image: MultipartBody.Part?): Single<AttachmentResponse>
 
     @GET("help_articles/{article_id}")
     fun fetchArticleDetail(@Path("article_id") articleId: Int): Single<ArticleResponse>

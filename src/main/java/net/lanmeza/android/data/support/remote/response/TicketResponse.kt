@@ -3,7 +3,7 @@ package net.lanmeza.android.data.support.remote.response
 import com.squareup.moshi.Json
 import java.io.File
 import net.lanmeza.android.domain.support.model.Ticket
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import org.json.JSONArray
@@ -73,7 +73,7 @@ data class TicketResponse(
                 attachment: List<Long>,
                 tagList: List<String>
         ): RequestBody {
-            val JSON = MediaType.parse("application/json; charset=utf-8")
+            val JSON = "application/json; charset=utf-8".toMediaTypeOrNull()
 
             val jsonObject = JSONObject()
             jsonObject.put("subject", subject)
@@ -93,7 +93,7 @@ data class TicketResponse(
                 comment: String,
                 attachment: List<Long>?
         ): RequestBody {
-            val JSON = MediaType.parse("application/json; charset=utf-8")
+            val JSON = "application/json; charset=utf-8".toMediaTypeOrNull()
 
             val jsonObject = JSONObject()
             jsonObject.put("comment", comment)
@@ -110,7 +110,7 @@ data class TicketResponse(
             var body: MultipartBody.Part? = null
             if (imageUrl != "") {
                 val file = File(imageUrl)
-                val imageURI = RequestBody.create(MediaType.parse("multipart/form-data"), file)
+                val imageURI = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), file)
                 body = MultipartBody.Part.createFormData("file", file.name, imageURI)
             }
             return body

@@ -41,9 +41,9 @@ class MyActivitiesAlertAdapter(val listener: MyActivitiesAlertListener) :
      * sees the previous flag until the next bind.
      */
     fun setActivities(list: List<ActivityItem>, expireSoonFilterMode: Boolean) {
-        // setList receives the adapter and the old list; whatever it returns becomes the list that
+        // setList receives the new and the old list; whatever it returns becomes the list that
         // binding and counting use.
-        alertList = setList(this, list, alertList)
+        alertList = setList(list, alertList)
         this.expireSoonFilterMode = expireSoonFilterMode
     }
 }

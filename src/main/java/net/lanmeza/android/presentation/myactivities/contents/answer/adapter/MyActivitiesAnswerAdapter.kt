@@ -50,6 +50,6 @@ class MyActivitiesAnswerAdapter :
     fun setAnswers(list: List<Answer>) {
         // The list returned by setList becomes the adapter's source, so getItemCount and
         // onBindViewHolder read whatever it returns.
-        answerList = setList(this, list, answerList)
+        answerList = setList(list, answerList)
     }
 }

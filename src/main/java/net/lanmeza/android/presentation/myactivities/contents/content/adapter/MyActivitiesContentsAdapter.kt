@@ -52,13 +52,12 @@ class MyActivitiesContentsAdapter(
 
     // Hands the new list to setList and keeps the list it returns.
     fun setActivities(list: List<ContentInfo>) {
-        // setList receives the previous list as currentData, so the field is replaced only after
+        // setList receives the previous list as currentList, so the field is replaced only after
         // the call returns.
         val contentList = list
         myActivitiesList = setList(
-            adapter = this,
-            newData = contentList,
-            currentData = myActivitiesList
+            newList = contentList,
+            currentList = myActivitiesList
         )
     }
 }

@@ -56,7 +56,7 @@ class MyActivitiesContentListAdapter(
      * and the old one.
      */
     fun addNewContentList(list: List<ContentList>) {
-        contentList = this.setList(list = list, originalList = contentList)
+        contentList = this.setList(newList = list, currentList = contentList)
     }
 
 }

@@ -13,15 +13,15 @@ class ContentColumn(val activity: ColumnInfo) : AnswersInterface, AnswerUtils() 
         // With fewer than two columns only the suggestion is kept, avoiding an out-of-range index.
         return if (activity.data.objColumns.columns.size > 1) {
             AnswerInfo(
-                solutionText = activity.data.suggestion,
+                suggestion = activity.data.suggestion,
                 answers = activity.data.objColumns.columns[1].components.map {
                     Answer(
-                        answerText = "<b>" + it.ref?.order.toString() + ".</b>" + removeHtmlTags(it.description)
+                        label = "<b>" + it.ref?.order.toString() + ".</b>" + removeHtmlTags(it.description)
                     )
                 }
             )
         } else {
-            AnswerInfo(solutionText = activity.data.suggestion)
+            AnswerInfo(suggestion = activity.data.suggestion)
         }
     }
 }

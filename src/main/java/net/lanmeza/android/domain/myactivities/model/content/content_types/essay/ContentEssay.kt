@@ -21,14 +21,14 @@ class ContentEssay(val activity: GenericAnswerStructInfo) : AnswerUtils(), Answe
                 if (isCorrect(it[pos].correction)) {
                     // A null sequence type falls back to an empty string before the label is
                     // built.
-                    allAnswer.add(Answer(value = getSequenceIndicator(activity.sequenceType ?: "", pos) + ")"))
+                    allAnswer.add(Answer(label = getSequenceIndicator(activity.sequenceType ?: "", pos) + ")"))
                 }
             }
         }
 
         return AnswerInfo(
             suggestion = activity.data.suggestion,
-            answerList = allAnswer
+            answers = allAnswer
         )
     }
 }

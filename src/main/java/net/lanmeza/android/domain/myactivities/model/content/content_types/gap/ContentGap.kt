@@ -18,10 +18,10 @@ class ContentGap(val activity: GapInfo) : AnswersInterface {
             val separator = if (str.isNotEmpty()) ", " else ""
             str += separator + answer.value
         }
-        allAnswer.add(Answer(value = str))
+        allAnswer.add(Answer(label = str))
         return AnswerInfo(
             suggestion = activity.data.suggestion,
-            answerList = allAnswer
+            answers = allAnswer
         )
     }
 }

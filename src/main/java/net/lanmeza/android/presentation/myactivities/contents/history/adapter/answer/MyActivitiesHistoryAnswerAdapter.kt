@@ -47,6 +47,6 @@ class MyActivitiesHistoryAnswerAdapter(
 
     fun setAnswer(list: List<ContentAnswer>) {
         // setList returns the list to keep, so the field must be reassigned from its result.
-        answerList = setList(this, list, answerList)
+        answerList = setList(list, answerList)
     }
 }

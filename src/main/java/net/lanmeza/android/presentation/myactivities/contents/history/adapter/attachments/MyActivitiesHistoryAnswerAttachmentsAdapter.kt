@@ -44,6 +44,6 @@ class MyActivitiesHistoryAnswerAttachmentsAdapter(private val listener: FileClic
 
     fun setAttachments(list: List<ContentAttachment>) {
         // Reassign from setList's result; getItemCount and onBindViewHolder read attachmentList.
-        attachmentList = setList(this, list, attachmentList)
+        attachmentList = setList(list, attachmentList)
     }
 }

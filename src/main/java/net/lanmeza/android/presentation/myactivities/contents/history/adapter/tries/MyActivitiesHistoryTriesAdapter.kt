@@ -46,6 +46,6 @@ class MyActivitiesHistoryTriesAdapter(private val contentType: String,
 
     fun setTries(list: List<ContentHistory>) {
         // Reassign from setList's result so getItemCount matches the list being shown.
-        triesList = setList(this, list, triesList)
+        triesList = setList(list, triesList)
     }
 }
