@@ -36,11 +36,11 @@ class MessageViewModel(
     override fun getFilters() {
         getMessageFilterUseCase
             .execute()
-            .subscribeOn(getScheduler().backgroundThread())
+            .subscribeOn(scheduler.backgroundThread())
             .subscribe { response ->
                 _filter.postValue(response as? Event.Data<List<Filter>?>)
             }
-            .addTo(getDisposables())
+            .addTo(disposables)
     }
 
     override fun upDateFilter(list: List<Filter>) {
@@ -56,20 +56,20 @@ class MessageViewModel(
         currentPage = 1
         getMessagesUseCase
             .execute(currentPage, currentQuery)
-            .subscribeOn(getScheduler().backgroundThread())
+            .subscribeOn(scheduler.backgroundThread())
             .subscribe { response ->
                 when(response) {
                     is Event.Data -> setupProperties(response)
                     is Event.Loading -> messages.postValue(response)
                     is Event.Error -> messages.postValue(response)
                 }
-            }.addTo(getDisposables())
+            }.addTo(disposables)
     }
 
     fun checkIfCanSendAnnouncement() {
         getAnnouncementTypesUseCase
             .execute()
-            .subscribeOn(getScheduler().backgroundThread())
+            .subscribeOn(scheduler.backgroundThread())
             .subscribe { response ->
                 canSendAnnouncements.postValue(
                     (response as? Event.Data<List<AnnouncementType>>)?.let {
@@ -79,14 +79,14 @@ class MessageViewModel(
                     } ?: false
                 )
             }
-            .addTo(getDisposables())
+            .addTo(disposables)
     }
 
     fun loadMore() {
         if (currentPage < totalPages) {
             getMessagesUseCase
                 .execute(currentPage + 1, currentQuery)
-                .subscribeOn(getScheduler().backgroundThread())
+                .subscribeOn(scheduler.backgroundThread())
                 .map {
                     if(it is Event.Data && it.data != null) {
                         // Pages are merged here: the messages already shown come first and the new
@@ -108,7 +108,7 @@ class MessageViewModel(
                         is Event.Data -> setupProperties(response)
                         is Event.Error -> error.postValue(response)
                     }
-                }.addTo(getDisposables())
+                }.addTo(disposables)
         } else {
             // Reached when no page remains, so the view can stop asking for more.
             hasNextPage.postValue(false)

@@ -20,11 +20,11 @@ import net.lanmeza.android.domain.myactivities.model.ContentStatusResponse
 object ContentResource {
     @JvmStatic
     fun fromString(context: Context, content: BaseContent): Drawable? {
-        val authorship = content.isAuthorship
+        val authorship = content.isAuthorship()
         // isActivity is checked before isMaterial, so content flagged as both gets an activity
         // icon. Content that is neither falls back to the dissertativa icon.
         return when {
-            content.isActivity -> {
+            content.isActivity() -> {
                 when (content.type) {
                     "objetiva" -> if (authorship)
                         ContextCompat.getDrawable(context, R.drawable.ic_atividade_multiplaescolha_01_autoria) else
@@ -64,7 +64,7 @@ object ContentResource {
                 }
             }
 
-            content.isMaterial -> {
+            content.isMaterial() -> {
                 when {
                     authorship -> ContextCompat.getDrawable(context, R.drawable.ic_material_authorship)
                     else -> ContextCompat.getDrawable(context, R.drawable.ic_material)
@@ -80,7 +80,7 @@ object ContentResource {
             // Expired, unanswered activities show a lock. Materials are exempt because they are
             // never locked; they keep their normal status icon. superType is compared ignoring
             // case.
-            content.expired && content.isNotAnswered -> {
+            content.expired && content.isNotAnswered() -> {
                 if (content.superType.equals("material", true)) {
                     getIconByContentStatus(context, content)
                 } else {
@@ -101,15 +101,15 @@ object ContentResource {
                 when {
                     // isNotAnswered is checked before isReviewed, so an expired item flagged as
                     // both shows the expiry text, not the score.
-                    content.isNotAnswered -> {
+                    content.isNotAnswered() -> {
                         if (!content.superType.equals("material", true)) {
                             result = when {
-                                content.isExpiredByTime -> context.getString(R.string.content_expired_by_time)
+                                content.isExpiredByTime() -> context.getString(R.string.content_expired_by_time)
                                 else -> context.getString(R.string.content_expired_by_date)
                             }
                         }
                     }
-                    content.isReviewed -> {
+                    content.isReviewed() -> {
                         result = context.getString(
                             R.string.score,
                             content.score
@@ -119,7 +119,7 @@ object ContentResource {
             }
             // Duplicates the expired branch's score case so non-expired reviewed content also
             // shows its score.
-            content.isReviewed -> {
+            content.isReviewed() -> {
                 result = context.getString(
                     R.string.score,
                     content.score
@@ -142,14 +142,14 @@ object ContentResource {
             // its colour stay consistent.
             content.expired -> {
                 when {
-                    content.isNotAnswered -> ContextCompat.getColor(context, R.color.my_activity_content_txt)
-                    content.isReviewed -> {
+                    content.isNotAnswered() -> ContextCompat.getColor(context, R.color.my_activity_content_txt)
+                    content.isReviewed() -> {
                         getScoreTextColor(context, content.score)
                     }
                     else -> ContextCompat.getColor(context, R.color.my_activity_content_txt)
                 }
             }
-            content.isReviewed -> {
+            content.isReviewed() -> {
                 getScoreTextColor(context, content.score)
             }
             else -> ContextCompat.getColor(context, R.color.my_activity_content_txt)
@@ -311,7 +311,7 @@ object ContentResource {
 
     @JvmStatic
     fun showHistoryButton(content: BaseContent): Boolean {
-        return !content.isMaterial
+        return !content.isMaterial()
     }
 
     @JvmStatic
@@ -319,7 +319,7 @@ object ContentResource {
         // Picks a colour from the subject's first letter, ignoring case, with Locale.ROOT so it
         // does not depend on the device locale. An empty name throws. Non-Latin or accented first
         // letters get the default colour.
-        return when (subjectName[0].toString().toUpperCase(Locale.ROOT)) {
+        return when (subjectName[0].toString().uppercase(Locale.ROOT)) {
             "A" -> ContextCompat.getColor(context, R.color.my_activity_letterA)
             "B" -> ContextCompat.getColor(context, R.color.my_activity_letterB)
             "C" -> ContextCompat.getColor(context, R.color.my_activity_letterC)

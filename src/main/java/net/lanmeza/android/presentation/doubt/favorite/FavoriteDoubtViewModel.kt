@@ -41,10 +41,10 @@ class FavoriteDoubtViewModel(
         // advances once that page's data arrives, so two load-mores fired before the first returns
         // both request the same page.
         queryOptions["page"] = if (updateItems) 1+currentPage else 1
-        getFavoriteDoubtListUseCase.execute(queryOptions).subscribeOn(getScheduler().backgroundThread())
+        getFavoriteDoubtListUseCase.execute(queryOptions).subscribeOn(scheduler.backgroundThread())
             .subscribe { event: Event<DoubtList> ->
                 if (updateItems) updateData(event) else setData(event)
-            }.addTo(getDisposables())
+            }.addTo(disposables)
     }
 
     /**
@@ -104,7 +104,7 @@ class FavoriteDoubtViewModel(
     //region filter
     override fun upDateFilter(list: List<Filter>) {
         Single.just(list)
-            .subscribeOn(getScheduler().backgroundThread())
+            .subscribeOn(scheduler.backgroundThread())
             .map { filterList ->
                 if (queryOptions.size > 0) queryOptions.clear()
                 // Rebuilds the query from scratch so deselected filters drop out; an option with a
@@ -117,36 +117,36 @@ class FavoriteDoubtViewModel(
                 }
                 filterList
             }
-            .observeOn(getScheduler().mainThread())
+            .observeOn(scheduler.mainThread())
             .subscribe({
                 // Runs on the main thread, after queryOptions has been rebuilt in the map step.
                 super.upDateFilter(list)
             }, {
                 _filter.value = Event.error(it)
-            }).addTo(getDisposables())
+            }).addTo(disposables)
     }
 
     override fun getFilters() {
         getDoubtFilterUseCase.execute()
-            .subscribeOn(getScheduler().backgroundThread())
-            .observeOn(getScheduler().mainThread())
+            .subscribeOn(scheduler.backgroundThread())
+            .observeOn(scheduler.mainThread())
             .subscribe { event ->
                 _filter.value = event
-            }.addTo(getDisposables())
+            }.addTo(disposables)
     }
     //endregion
 
     fun bookmark(doubtId: Int) {
         bookmarkUseCase.execute(doubtId)
-            .subscribeOn(getScheduler().backgroundThread())
-            .observeOn(getScheduler().mainThread())
+            .subscribeOn(scheduler.backgroundThread())
+            .observeOn(scheduler.mainThread())
             .subscribe { event: Event<Doubt> ->
                 when (event) {
                     is Event.Data -> bookmarkDoubt.postValue(Event.data(event.data))
                     is Event.Loading -> bookmarkDoubt.postValue(event)
                     is Event.Error -> bookmarkDoubt.postValue(event)
                 }
-            }.addTo(getDisposables())
+            }.addTo(disposables)
     }
 
     /**
@@ -155,15 +155,15 @@ class FavoriteDoubtViewModel(
      */
     fun unBookmark(doubtId: Int) {
         unBookmarkUseCase.execute(doubtId)
-            .subscribeOn(getScheduler().backgroundThread())
-            .observeOn(getScheduler().mainThread())
+            .subscribeOn(scheduler.backgroundThread())
+            .observeOn(scheduler.mainThread())
             .subscribe { event: Event<Doubt> ->
                 when (event) {
                     is Event.Data -> bookmarkDoubt.postValue(Event.data(event.data))
                     is Event.Loading -> bookmarkDoubt.postValue(event)
                     is Event.Error -> bookmarkDoubt.postValue(event)
                 }
-            }.addTo(getDisposables())
+            }.addTo(disposables)
     }
 
     /**

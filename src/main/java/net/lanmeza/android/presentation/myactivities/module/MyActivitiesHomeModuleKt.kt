@@ -34,7 +34,7 @@ val myActivitiesHomeModule = module {
     factory {
         MyActivitiesRemoteData(
             apiClient = get(),
-            apsVersion = get(named("apsVersion")),
+            apiVersion = get(named("apsVersion")),
             queryFormatter = get()
         )
     } bind IMyActivitiesRemoteData::class

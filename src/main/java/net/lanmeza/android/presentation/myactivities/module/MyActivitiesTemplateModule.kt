@@ -8,13 +8,13 @@ import org.koin.dsl.module
 val myActivitiesTemplateModule = module {
     // Consumers must ask for the "templateInfo" qualifier; one instance is shared app-wide.
     single(named("templateInfo")) {
-        // Fixed to "release", so host, resource path and version come from the release build type
+        // Fixed to "release", so url, resource path and version come from the release build type
         // whatever the actual build.
         val currentBuildType = "release"
 
         TemplateInfo(
-            host = TemplateHost.hostFromBuildType(currentBuildType).info,
-            resourcePath = TemplateHost.hostResourcePathFromBuildType(currentBuildType).info,
+            url = TemplateHost.hostFromBuildType(currentBuildType).info,
+            resourcesPath = TemplateHost.hostResourcePathFromBuildType(currentBuildType).info,
             version = TemplateHost.hostVersionFromBuildType(currentBuildType).info
         )
     }

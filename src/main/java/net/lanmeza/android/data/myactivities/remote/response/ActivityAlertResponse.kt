@@ -100,14 +100,14 @@ class ActivityAlertResponse(
         ): ActivityItem {
             // substring(0, 3) throws if the subject name is shorter than three characters.
             return ActivityItem(
-                shortSubject = alertActivityResponse.subject.name.substring(0, 3),
+                subjectPrefix = alertActivityResponse.subject.name.substring(0, 3),
                 subject = alertActivityResponse.subject.toSubject(),
                 group = alertActivityResponse.group.toGroup(),
                 teacher = alertActivityResponse.teacher.toTeacher(),
                 activitiesNumber = alertActivityResponse.quantity,
                 numberOfExpiresSoon = alertActivityResponse.expiresSoon,
-                typeIcon = 0,
-                actSupertype = alertActivityResponse.supertype,
+                numberOfExpired = 0,
+                supertype = alertActivityResponse.supertype,
                 activityStatus = ContentStatusResponse.toActivityStatus(
                     alertActivityResponse.status,
                     alertActivityResponse.supertype

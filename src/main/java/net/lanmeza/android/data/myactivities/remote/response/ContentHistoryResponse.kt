@@ -60,7 +60,7 @@ class ContentHistoryResponse (
 
                 val contentAnswer = ContentAnswer.toContentAnswer(
                     answer = content.answer,
-                    answerDetail = content.answerDetail,
+                    detail = content.answerDetail,
                     sequence = content.sequence,
                     success = content.success,
                     expired = content.expired,
@@ -83,14 +83,14 @@ class ContentHistoryResponse (
                     // a missing expired_by becomes "".
                     val historyItem = ContentHistory(
                         feedback = content.feedback,
-                        finalScore = content.score?.toFloat(),
-                        isExpired = content.expired,
+                        score = content.score?.toFloat(),
+                        expired = content.expired,
                         expiredBy = content.expiredBy ?: "",
                         status = ContentStatusResponse.from(content.status),
                         tryId = content.sentActivityStudentTryId,
-                        contentTitle = content.activitiesListTitle,
+                        contentListName = content.activitiesListTitle,
                         tryNumber = content.tryNumber,
-                        answerDate = content.answerDate,
+                        tryDate = content.answerDate,
                         seenDate = content.seenDate,
                         attachments = content.attachments.map {
                             ContentAttachment(

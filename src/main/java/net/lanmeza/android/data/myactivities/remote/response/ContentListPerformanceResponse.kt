@@ -13,8 +13,8 @@ class ContentListPerformanceResponse (
      */
     fun toContentPerformance(): ContentListPerformance{
         return ContentListPerformance(
-            contentListPerformanceOverTotal = performanceOverTotal,
-            contentListPerformanceOverAnswered = performanceOverAnswered
+            performanceOverTotal = performanceOverTotal,
+            performanceOverAnswered = performanceOverAnswered
         )
     }
 }

@@ -40,7 +40,7 @@ class ContentListResponse (
 
             return ContentListInfo(
                     totalRecords = totalRecords,
-                    contentLists = contentListResponse
+                    contentList = contentListResponse
             )
         }
 
@@ -53,7 +53,7 @@ class ContentListResponse (
                     contentsCount = contentListResponse.contentsCount,
                     groupId = contentListResponse.groupId,
                     groupName = contentListResponse.groupName,
-                    id = contentListResponse.id,
+                    contentListId = contentListResponse.id,
                     subjectId = contentListResponse.subjectId,
                     subjectName = contentListResponse.subjectName,
                     teacherId = contentListResponse.teacherId,

@@ -11,7 +11,7 @@ class TeacherResponse(
 ) {
     fun toTeacher(): Teacher {
         return Teacher(
-            id = id,
+            teacherId = id,
             name = person.name,
             personId = person.id
         )

@@ -18,7 +18,7 @@ class ContentHistory(
     val tryNumber: Int,
     val tryDate: String?,
     val seenDate: String?,
-    var answers: List<ContentAnswer> = arrayListOf(),
+    var answers: MutableList<ContentAnswer> = arrayListOf(),
     var attachments: List<ContentAttachment> = arrayListOf(),
     val studentAnswerFilename: String?,
     val studentAnswerFileUrl: String?,

@@ -19,7 +19,7 @@ class GetNumberOfPendentContentsUseCase() {
      */
     private fun getNumberOfPendentContents(contents: List<ContentInfo>): Observable<Event<Int>> =
         Observable.fromIterable(contents)
-            .filter { it.isPendent }
+            .filter { it.isPendent() }
             .count()
             .map { Event.data(it.toInt()) }
             .onErrorReturn { Event.error(it) }

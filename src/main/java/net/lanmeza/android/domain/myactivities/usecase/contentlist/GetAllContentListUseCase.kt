@@ -57,7 +57,7 @@ class GetAllContentListUseCase(
             groupId = groupId,
             offset = offset,
             status = status,
-            searchById = textToBeSearched
+            textToBeSearched = textToBeSearched
         )
             .map { it.apply { it.loadMoreMode = offset != 0 } }
             .map { Event.data(it) }

@@ -39,44 +39,44 @@ class GetContentListStatusFilterUseCase {
         subjectFilters.add(
             FilterOption(
                 id = ContentStatus.ALL.ordinal.toString(),
-                title = status[0],
-                filterId = ""
+                name = status[0],
+                total = ""
             )
         )
         subjectFilters.add(
             FilterOption(
                 id = ContentStatus.EXPIRED_SOON.ordinal.toString(),
-                title = status[1],
-                filterId = ""
+                name = status[1],
+                total = ""
             )
         )
         subjectFilters.add(
             FilterOption(
                 id = ContentStatus.EXPIRED.ordinal.toString(),
-                title = status[2],
-                filterId = ""
+                name = status[2],
+                total = ""
             )
         )
         subjectFilters.add(
             FilterOption(
                 id = ContentStatus.NOT_ANSWERED.ordinal.toString(),
-                title = status[3],
-                filterId = ""
+                name = status[3],
+                total = ""
             )
         )
         subjectFilters.add(
             FilterOption(
                 id = ContentStatus.REVIEWED.ordinal.toString(),
-                title = status[4],
-                filterId = ""
+                name = status[4],
+                total = ""
             )
         )
 
         // The list is built before subscription, so onErrorReturn cannot catch a bad status list.
         return Observable.just(
             Filter(
-                headerId = "",
-                headerName = headerName,
+                paramName = "",
+                name = headerName,
                 options = subjectFilters
             )
         ).map { Event.data(it) }

@@ -30,14 +30,14 @@ class GetStudentGroupsUseCase(
                     Observable.fromIterable(groupInfoList)
                         .doOnNext { group ->
                             filterList.add(
-                                FilterOption(id = group.id, name = group.name, selected = "")
+                                FilterOption(id = group.id, name = group.name, total = "")
                             )
                         }
                         .ignoreElements()
                         .andThen(Single.just(filterList.toList()))
                 }
             }
-            .map { Filter(label = "", whatLabel = "", options = filterList, selectedOption = null) }
+            .map { Filter(paramName = "", name = "", options = filterList, selectedOption = null) }
             .map<Event<Filter>> { Event.data(it) }
             .onErrorReturn { Event.error(it) }
     }

@@ -101,8 +101,8 @@ class MyActivitiesContentsViewModel(
     fun getContentInfo(listId: String) {
         getContentListUseCase
             .execute(listId)
-            .subscribeOn(getScheduler().backgroundThread())
-            .observeOn(getScheduler().mainThread())
+            .subscribeOn(scheduler.backgroundThread())
+            .observeOn(scheduler.mainThread())
             .subscribe {
                 when(it) {
                     is Event.Data -> {
@@ -117,7 +117,7 @@ class MyActivitiesContentsViewModel(
                         loading.set(true)
                     }
                 }
-            }.addTo(getDisposables())
+            }.addTo(disposables)
     }
 
     /**
@@ -126,8 +126,8 @@ class MyActivitiesContentsViewModel(
     fun getPerformance(listId: String) {
         getPerformanceUseCase
             .execute(listId)
-            .subscribeOn(getScheduler().backgroundThread())
-            .observeOn(getScheduler().mainThread())
+            .subscribeOn(scheduler.backgroundThread())
+            .observeOn(scheduler.mainThread())
             .subscribe {
                 when(it) {
                     is Event.Data -> {
@@ -137,7 +137,7 @@ class MyActivitiesContentsViewModel(
                         _performance.value = Event.error(it.error)
                     }
                 }
-            }.addTo(getDisposables())
+            }.addTo(disposables)
     }
 
     /**
@@ -152,8 +152,8 @@ class MyActivitiesContentsViewModel(
     ) {
         getContentsUseCase
             .execute(studentId, contentListId, status)
-            .subscribeOn(getScheduler().backgroundThread())
-            .observeOn(getScheduler().mainThread())
+            .subscribeOn(scheduler.backgroundThread())
+            .observeOn(scheduler.mainThread())
             .subscribe {
                 when(it) {
                     is Event.Data -> {
@@ -174,7 +174,7 @@ class MyActivitiesContentsViewModel(
                     }
 
                 }
-            }.addTo(getDisposables())
+            }.addTo(disposables)
     }
 
     fun setPendenciesInfo(contents: List<ContentInfo>) {
@@ -185,8 +185,8 @@ class MyActivitiesContentsViewModel(
         if (contents.isNotEmpty() && (status == ContentStatus.ALL || status == ContentStatus.NOT_ANSWERED)) {
             getNumberOfPendentContents
                 .execute(contents)
-                .subscribeOn(getScheduler().backgroundThread())
-                .observeOn(getScheduler().mainThread())
+                .subscribeOn(scheduler.backgroundThread())
+                .observeOn(scheduler.mainThread())
                 .subscribe {
                     when (it) {
                         is Event.Data -> {
@@ -201,7 +201,7 @@ class MyActivitiesContentsViewModel(
                         }
                     }
                 }
-                .addTo(getDisposables())
+                .addTo(disposables)
         } else {
             showPendenciesInfo.set(false)
         }
@@ -222,8 +222,8 @@ class MyActivitiesContentsViewModel(
 
     fun setUpFilter(labels: List<String>, selectedFilterId: Int, headerName: String) {
         getContentListStatusFilterUseCase.execute(labels, headerName)
-            .subscribeOn(getScheduler().backgroundThread())
-            .observeOn(getScheduler().mainThread())
+            .subscribeOn(scheduler.backgroundThread())
+            .observeOn(scheduler.mainThread())
             .subscribe {
                 when (it) {
                     is Event.Data -> {
@@ -240,7 +240,7 @@ class MyActivitiesContentsViewModel(
                     }
                 }
             }
-            .addTo(getDisposables())
+            .addTo(disposables)
     }
 
     fun applyNewSubjectFilter(
@@ -260,8 +260,8 @@ class MyActivitiesContentsViewModel(
         contentListId: String
     ) {
         getNotSeenContentsUseCase.execute(studentId, contentListId)
-            .subscribeOn(getScheduler().backgroundThread())
-            .observeOn(getScheduler().mainThread())
+            .subscribeOn(scheduler.backgroundThread())
+            .observeOn(scheduler.mainThread())
             .subscribe {
                 when(it) {
                     is Event.Data -> {
@@ -284,7 +284,7 @@ class MyActivitiesContentsViewModel(
                         loading.set(true)
                     }
                 }
-            }.addTo(getDisposables())
+            }.addTo(disposables)
     }
 
     /**

@@ -277,7 +277,7 @@ class MyActivitiesOpenContentActivity : MyActivitiesBaseOpenActivity(),
             apsVersion = apsVersion,
             templateVersion = templateInfo.version,
             templateUrl = templateInfo.url,
-            templateResources = templateInfo.resourcesPath,
+            templateResourcePath = templateInfo.resourcesPath,
             userId = getUserId(),
             isTeacher = isTeacher,
             token = provider.accessToken() ?: "",
@@ -287,8 +287,8 @@ class MyActivitiesOpenContentActivity : MyActivitiesBaseOpenActivity(),
         val activityType = templateConfig.activityType
         val path = activityManager.getWebPath(
             contentId = activityId,
-            activityType = activityType,
-            activitySent = templateConfig.sentActivityId
+            contentType = activityType,
+            sentActivityId = templateConfig.sentActivityId
         )
 
         val contentFile = activityManager.getDefaultContainer(
@@ -373,15 +373,15 @@ class MyActivitiesOpenContentActivity : MyActivitiesBaseOpenActivity(),
     private fun openWarningScreen(contentInfo: ContentInfo) {
         val warningFragment = if (listInfo.hasConfigurationByList()) {
             MyActivitiesWarningFragment.newInstance(
-                isTimeLimit = listInfo.timeLimit != null,
-                hasEndDate = listInfo.endDate != null,
-                isList = true
+                hasTimeLimit = listInfo.timeLimit != null,
+                hasDateLimit = listInfo.endDate != null,
+                listConfig = true
             )
         } else {
             MyActivitiesWarningFragment.newInstance(
-                isTimeLimit = contentInfo.timeLimit != null,
-                hasEndDate = contentInfo.endDate != null,
-                isList = false
+                hasTimeLimit = contentInfo.timeLimit != null,
+                hasDateLimit = contentInfo.endDate != null,
+                listConfig = false
             )
         }
         supportFragmentManager.beginTransaction()

@@ -36,8 +36,8 @@ class MyActivitiesMaterialViewModel(
     fun getMaterials(userId: String, listId: String, showLoading: Boolean = true) {
         val observable =
             getMaterialUseCase.execute(userId, listId, true)
-                .subscribeOn(getScheduler().backgroundThread())
-                .observeOn(getScheduler().mainThread())
+                .subscribeOn(scheduler.backgroundThread())
+                .observeOn(scheduler.mainThread())
         val disposable = observable.subscribe { results ->
             when (results) {
                 is Event.Data -> {

@@ -77,7 +77,7 @@ class MaterialInfoBundle(
                 fun toMaterialInfoListBundle(list: List<MaterialInfo>): MutableList<MaterialInfoBundle> {
                         val listBundle: MutableList<MaterialInfoBundle> = mutableListOf()
                         list.map {info ->
-                                listBundle.add(MaterialInfoBundle(info.id, info.title,  info.startDate, info.contentEditionId, info.isAuthorship, info.tenantId, info.superType, info.type, info.origin))
+                                listBundle.add(MaterialInfoBundle(info.id, info.title,  info.startDate, info.contentEditionId, info.isAuthorship(), info.tenantId, info.superType, info.type, info.origin))
                         }
                         return listBundle
                 }

@@ -49,8 +49,8 @@ class MyActivitiesOpenMaterialViewModel(
     fun getTemplateHeight(templatePayload: String) {
         val observable =
             deserializeTemplateHeightUseCase.execute(templatePayload)
-                .subscribeOn(getScheduler().backgroundThread())
-                .observeOn(getScheduler().mainThread())
+                .subscribeOn(scheduler.backgroundThread())
+                .observeOn(scheduler.mainThread())
         val disposable = observable.subscribe { results ->
             when (results) {
                 is Event.Data -> {

@@ -22,7 +22,7 @@ class ArticleViewHolder(view: View) : BaseViewHolder<Article>(view) {
     itemView.setOnClickListener { currentItem?.let(notifyItemClick::onNext) }
   }
 
-  override fun bindItem(item: Article?) {
+  override fun bindItem(item: Article) {
     super.bindItem(item)
     currentItem = item
     // On a null item the previous title stays on screen; only the click target is cleared.

@@ -44,7 +44,7 @@ class TicketViewHolder(
         }
     }
 
-    override fun bindItem(item: Ticket?) {
+    override fun bindItem(item: Ticket) {
         super.bindItem(item)
         setCurrentItem(item)
         getCurrentItem()?.let {

@@ -14,7 +14,7 @@ import net.lanmeza.android.presentation.myactivities.contents.alert.MyActivities
  * Lists activity alerts; every row is bound with the same expire-soon flag, so the flag applies to
  * the whole list rather than per item.
  */
-class MyActivitiesAlertAdapter(val listener: MyActivitiesAlertListener) :
+class MyActivitiesAlertAdapter(val listener: MyActivitiesAlertListener?) :
     RecyclerView.Adapter<MyActivitiesAlertViewHolder>() {
 
     private var alertList: List<ActivityItem> = arrayListOf()

@@ -35,14 +35,14 @@ class MyActivitiesMaterialListAdapter(private val listener: MaterialListListener
     /**
      * Appends a page to the shown rows through addMore.
      */
-    fun showMoreContentList(list: MutableList<MaterialList>) {
+    fun showMoreContentList(list: List<MaterialList>) {
         contentList = addMore(list, contentList)
     }
 
     /**
      * Replaces the shown rows through setList, used for a fresh load or a filter change.
      */
-    fun addNewMaterialList(list: MutableList<MaterialList>) {
+    fun addNewMaterialList(list: List<MaterialList>) {
         contentList = setList(list, contentList)
     }
 

@@ -41,7 +41,7 @@ class MyActivitiesMaterialAdapter(private val listener: MaterialListener) :
      * The stored list is whatever setList returns, so the adapter keeps that reference and not
      * necessarily the one passed in.
      */
-    fun setActivities(list: MutableList<MaterialInfo>) {
+    fun setActivities(list: List<MaterialInfo>) {
         this.materialList = setList(list, this.materialList)
     }
 }
