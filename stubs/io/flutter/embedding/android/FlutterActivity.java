@@ -4,6 +4,7 @@ package io.flutter.embedding.android;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.FrameLayout;
 
@@ -25,4 +26,17 @@ public class FlutterActivity extends Activity {
     public FlutterEngine getFlutterEngine() { return flutterEngine; }
 
     public Context getContext() { return this; }
+
+    public static NewEngineIntentBuilder withNewEngine() { return new NewEngineIntentBuilder(); }
+
+    /** Builds the intent that starts this activity on a new engine at the given route. */
+    public static class NewEngineIntentBuilder {
+        private String initialRoute = "/";
+
+        public NewEngineIntentBuilder initialRoute(String route) { initialRoute = route; return this; }
+
+        public Intent build(Context context) {
+            return new Intent(context, FlutterActivity.class).putExtra("route", initialRoute);
+        }
+    }
 }

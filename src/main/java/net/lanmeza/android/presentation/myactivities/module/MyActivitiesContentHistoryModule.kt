@@ -4,7 +4,7 @@ import net.lanmeza.android.data.myactivities.MyActivitiesContentHistoryRepositor
 import net.lanmeza.android.domain.myactivities.IMyActivitiesContentHistoryRepository
 import net.lanmeza.android.domain.myactivities.usecase.history.GetHistoryUseCase
 import net.lanmeza.android.presentation.myactivities.contents.history.MyActivitiesContentHistoryViewModel
-import org.koin.android.viewmodel.experimental.builder.viewModel
+import org.koin.android.experimental.dsl.viewModel
 import org.koin.dsl.module
 import org.koin.experimental.builder.factory
 import org.koin.experimental.builder.singleBy

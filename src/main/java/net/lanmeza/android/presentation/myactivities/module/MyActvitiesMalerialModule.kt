@@ -5,7 +5,7 @@ import net.lanmeza.android.domain.myactivities.IMyActivitiesMaterialRepository
 import net.lanmeza.android.domain.myactivities.usecase.material.GetMaterialUseCase
 import net.lanmeza.android.presentation.myactivities.materials.material.MaterialStatusView
 import net.lanmeza.android.presentation.myactivities.materials.material.MyActivitiesMaterialViewModel
-import org.koin.android.viewmodel.experimental.builder.viewModel
+import org.koin.android.experimental.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
 import org.koin.experimental.builder.factory

@@ -381,7 +381,7 @@ class MyActivitiesContentListActivity : MyActivitiesBaseActivity(),
 
     override fun onClick(contentList: ContentList) {
         MyActivitiesContentsActivity.launch(
-            this, contentList, viewModel.filterId, CONTENT_LIST_REQUEST_CODE
+            this, contentList, viewModel.getFilterId(), CONTENT_LIST_REQUEST_CODE
         )
     }
 

@@ -462,13 +462,13 @@ class MyActivitiesOpenContentActivity : MyActivitiesBaseOpenActivity(),
 
     // Callback communication Native and Web
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        if (getMFilePathCallback() == null) {
+        if (mFilePathCallback == null) {
             super.onActivityResult(requestCode, resultCode, data)
             return
         }
 
         if (resultCode != RESULT_OK) {
-            getMFilePathCallback()?.onReceiveValue(
+            mFilePathCallback?.onReceiveValue(
                 null
             )
             return
@@ -515,8 +515,8 @@ class MyActivitiesOpenContentActivity : MyActivitiesBaseOpenActivity(),
                     }
                 }
                 4 -> {
-                    results = if (getCameraPhotoUri() != null) arrayOf(
-                        getCameraPhotoUri() as Uri
+                    results = if (cameraPhotoUri != null) arrayOf(
+                        cameraPhotoUri as Uri
                     ) else arrayOf()
                 }
                 else -> {
@@ -525,10 +525,10 @@ class MyActivitiesOpenContentActivity : MyActivitiesBaseOpenActivity(),
                 }
             }
 
-            getMFilePathCallback()?.onReceiveValue(
+            mFilePathCallback?.onReceiveValue(
                 results
             )
-            setMFilePathCallback(null)
+            mFilePathCallback = null
         }
     }
 

@@ -161,9 +161,9 @@ class MyActivitiesMaterialActivity : MyActivitiesBaseActivity(), MaterialListene
     private fun startMaterialActivity(contentPosition: Int) {
         // Opens the item by position in the view model's list, so nothing happens while that list
         // is null or empty.
-        if(!viewModel.materials.isNullOrEmpty()){
+        if(!viewModel.getMaterials().isNullOrEmpty()){
             MyActivitiesOpenMaterialActivity.launch(this, contentPosition,
-                MaterialInfoBundle.toMaterialInfoListBundle(viewModel.materials!!),  listInfo.title, listInfo.tenantId)
+                MaterialInfoBundle.toMaterialInfoListBundle(viewModel.getMaterials()!!),  listInfo.title, listInfo.tenantId)
         }
 
     }
