@@ -261,10 +261,10 @@ class DoubtActivity : BaseNavigationActivity() {
             is Event.Data -> {
                 val eventName =
                         if (event.data.isBookmarked) {
-                            showSnackBar(this@DoubtActivity, contentLayout, R.string.messageDoubtFavorite)
+                            showSnackBar(contentLayout, R.string.messageDoubtFavorite)
                             "lanmeza:my_doubts_bookmark"
                         } else {
-                            showSnackBar(this@DoubtActivity, contentLayout, R.string.messageDoubtUnFavorite)
+                            showSnackBar(contentLayout, R.string.messageDoubtUnFavorite)
                             "lanmeza:my_doubts_unbookmark"
                         }
                 LanmezaLogController.trackLanmeza(eventName, hashMapOf("doubt_id" to event.data.id))
@@ -277,7 +277,6 @@ class DoubtActivity : BaseNavigationActivity() {
                 // Rebinding the row on failure resets its star to the adapter's unchanged state.
                 adapter.notifyItemChanged(doubtPosition)
                 showSnackBar(
-                        this@DoubtActivity,
                         contentLayout,
                         R.string.error_try_again,
                         R.color.color_red_light
@@ -305,7 +304,7 @@ class DoubtActivity : BaseNavigationActivity() {
                         optionMenu?.findItem(R.id.menu_search)?.setIcon(R.drawable.ic_keyboard_arrow_down_24dp)
                         // Collapsing hides the filter, so a keyboard opened for its search field
                         // is closed with it.
-                        if (isVisibleSoftKeyboard(this)) hideSoftKeyboard(this)
+                        if (isVisibleSoftKeyboard()) hideSoftKeyboard()
                     }
                 }
             })

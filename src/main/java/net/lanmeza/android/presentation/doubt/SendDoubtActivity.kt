@@ -130,7 +130,7 @@ open class SendDoubtActivity : BaseActivity() {
      * Loading events call show again.
      */
     private val progressDialog by lazy {
-        showProgressDialog(this, getString(R.string.message_progress))
+        showProgressDialog(getString(R.string.message_progress))
     }
 
     private var anchorID: Int = 0
@@ -392,10 +392,10 @@ open class SendDoubtActivity : BaseActivity() {
     }
 
     override fun onBackPressed() {
-        hideSoftKeyboard(this)
+        hideSoftKeyboard()
         // Leaves at once only when there is no text and no attachment; otherwise the user confirms
         // first, and confirming also removes any stored draft for anchorID.
-        if (isEmpty(textBody.text.toString()) && (attachmentLayout.visibility != View.VISIBLE)) {
+        if (textBody.text.toString().isEmpty() && (attachmentLayout.visibility != View.VISIBLE)) {
             finish()
         } else {
             AlertDialog.Builder(this, R.style.RoundedAlertDialog)
@@ -414,7 +414,7 @@ open class SendDoubtActivity : BaseActivity() {
      * Método para envio da dúvida ou do comentário
      */
     private fun sendDoubt(){
-        hideSoftKeyboard(this)
+        hideSoftKeyboard()
         // Same minimum lengths as the text watcher in onCreate: 1 for a comment, 20 for a doubt.
         val text = if (sendingType == SENDING_TYPE_COMMENT) 1 else 20
         if (textBody.text.length >= text) {
@@ -429,7 +429,7 @@ open class SendDoubtActivity : BaseActivity() {
             // Offline, the dialog decides whether the draft is stored through insertData or
             // dropped through removeData. Subscriptions are added to disposables so they end with
             // the activity.
-            if (!isConnected(this)) {
+            if (!isConnected()) {
                 try {
                     val dlg = CustomDialogFragment.newInstance(CustomDialogFragment.CustomType.DOUBT_OFFLINE, CustomDialogFragment.CustomTheme.TERTIARY, null,sendingType)
                     dlg.notifyInsertData.subscribe{

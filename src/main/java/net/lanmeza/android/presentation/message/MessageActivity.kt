@@ -151,8 +151,8 @@ class MessageActivity : BaseNavigationActivity() {
                             expanded = false
                             optionMenu?.findItem(R.id.menu_search)
                                     ?.setIcon(R.drawable.ic_keyboard_arrow_down_24dp)
-                            if (isVisibleSoftKeyboard(this)) {
-                                hideSoftKeyboard(this)
+                            if (isVisibleSoftKeyboard()) {
+                                hideSoftKeyboard()
                             }
                         }
                     }

@@ -13,7 +13,7 @@ import net.lanmeza.android.domain.message.usecase.GetMessageFilterUseCase
 import net.lanmeza.android.domain.message.usecase.GetMessageUseCase
 import net.lanmeza.android.domain.message.usecase.GetMessagesUseCase
 import net.lanmeza.android.presentation.message.detail.MessageDetailViewModel
-import org.koin.android.viewmodel.experimental.builder.viewModel
+import org.koin.android.experimental.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import org.koin.experimental.builder.factory

@@ -137,7 +137,7 @@ class SupportActivity : BaseNavigationActivity() {
             refreshFragments()
             val message = getString(R.string.support_ticket_success)
             val okText = getString(R.string.support_button_ok)
-            showAlertDialog(this, message, okText, null, null)
+            showAlertDialog(message, okText, null, null)
         }
     }
 

@@ -66,7 +66,6 @@ class AnchorDoubtActivity : BaseNavigationActivity() {
         toolbar.postDelayed({
             if (newContent.isShown) {
                 showTutorial(
-                    this,
                     newContent,
                     getString(R.string.doubt_feature_title),
                     getString(R.string.doubt_feature_description),
@@ -116,7 +115,6 @@ class AnchorDoubtActivity : BaseNavigationActivity() {
         if (resultCode == Activity.RESULT_OK && requestCode == 1002) {
             data?.let {
                 showAlertDialog(
-                    this,
                     getString(R.string.doubt_button_description),
                     getString(R.string.doubt_button_ok),
                     null,
@@ -239,14 +237,12 @@ class AnchorDoubtActivity : BaseNavigationActivity() {
                 val data = event.data
                 val eventLanmeza = if (data.isBookmarked) {
                     showSnackBar(
-                        this,
                         contentLayout,
                         R.string.messageDoubtFavorite
                     )
                     "lanmeza:my_doubts_bookmark"
                 } else {
                     showSnackBar(
-                        this,
                         contentLayout,
                         R.string.messageDoubtUnFavorite
                     )
@@ -274,7 +270,6 @@ class AnchorDoubtActivity : BaseNavigationActivity() {
                 // isBookmarked value.
                 adapter.notifyItemChanged(doubtPosition)
                 showSnackBar(
-                    this,
                     contentLayout,
                     R.string.error_try_again,
                     R.color.color_red_light
@@ -452,8 +447,8 @@ class AnchorDoubtActivity : BaseNavigationActivity() {
                         Math.abs(verticalOffset) == appBarLayout.totalScrollRange -> {
                             expanded = false
                             optionMenu?.findItem(R.id.menu_search)?.setIcon(R.drawable.ic_keyboard_arrow_down_24dp)
-                            if (isVisibleSoftKeyboard(this)) {
-                                hideSoftKeyboard(this)
+                            if (isVisibleSoftKeyboard()) {
+                                hideSoftKeyboard()
                             }
                         }
                     }

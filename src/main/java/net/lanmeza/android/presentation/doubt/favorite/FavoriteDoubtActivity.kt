@@ -260,14 +260,12 @@ class FavoriteDoubtActivity : BaseNavigationActivity() {
                 val eventName =
                     if (event.data.isBookmarked) {
                         showSnackBar(
-                            this,
                             contentLayout,
                             R.string.messageDoubtFavorite
                         )
                         "lanmeza:my_doubts_bookmark"
                     } else {
                         showSnackBar(
-                            this,
                             contentLayout,
                             R.string.messageDoubtUnFavorite
                         )
@@ -292,7 +290,6 @@ class FavoriteDoubtActivity : BaseNavigationActivity() {
                 // because the item itself was never changed.
                 adapter.notifyItemChanged(doubtPosition)
                 showSnackBar(
-                    this,
                     contentLayout,
                     R.string.error_try_again,
                     R.color.color_red_light
@@ -316,8 +313,8 @@ class FavoriteDoubtActivity : BaseNavigationActivity() {
                             expanded = false
                             optionMenu?.findItem(R.id.menu_search)
                                 ?.setIcon(R.drawable.ic_keyboard_arrow_down_24dp)
-                            if (isVisibleSoftKeyboard(this@FavoriteDoubtActivity))
-                                hideSoftKeyboard(this@FavoriteDoubtActivity)
+                            if (isVisibleSoftKeyboard())
+                                hideSoftKeyboard()
                         }
                     } else {
                         expanded = true

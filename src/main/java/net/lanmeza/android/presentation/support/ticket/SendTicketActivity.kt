@@ -91,7 +91,7 @@ open class SendTicketActivity: BaseActivity() {
     private var tagList = emptyList<String>()
     private val filterOption = arrayListOf<FilterOption>()
 
-    private val progressDialog by lazy { showProgressDialog(this, getString(R.string.message_progress)) }
+    private val progressDialog by lazy { showProgressDialog(getString(R.string.message_progress)) }
 
     companion object {
         const val TICKET_ID = "ticketId"
@@ -201,7 +201,7 @@ open class SendTicketActivity: BaseActivity() {
                 subject.visibility = View.VISIBLE
                 ticketCategoryFilterLayout.visibility = View.VISIBLE
                 // In ticket mode an explanatory dialog is shown every time the screen is created.
-                showAlertDialog(this, getString(R.string.send_ticket_subtitle), getString(R.string.support_button_ok), null, null)
+                showAlertDialog(getString(R.string.send_ticket_subtitle), getString(R.string.support_button_ok), null, null)
             }
             else -> {
                 textTitle.text = getString(R.string.new_comment)
@@ -326,7 +326,7 @@ open class SendTicketActivity: BaseActivity() {
                 }
                 else -> {
                     val formLayout = findViewById<View>(R.id.formLayout)
-                    showSnackBar(this, formLayout, message, R.color.color_red_light)
+                    showSnackBar(formLayout, message, R.color.color_red_light)
                 }
             }
             Timber.d(it.error)
@@ -403,10 +403,10 @@ open class SendTicketActivity: BaseActivity() {
     }
 
     override fun onBackPressed() {
-        hideSoftKeyboard(this)
+        hideSoftKeyboard()
         // Leaving asks for confirmation only when there is body text or an attached image; text
         // typed only in the subject is discarded without a prompt.
-        if ((!isEmpty(textBody.text.toString())) || attachmentLayout.visibility == View.VISIBLE) {
+        if ((!textBody.text.toString().isEmpty()) || attachmentLayout.visibility == View.VISIBLE) {
             AlertDialog.Builder(this, R.style.RoundedAlertDialog).setMessage(
                     when (sendingType) {
                         SENDING_TYPE_TICKET -> R.string.ticket_cancel_msg
@@ -426,7 +426,7 @@ open class SendTicketActivity: BaseActivity() {
     }
 
     private fun sendTicket() {
-        hideSoftKeyboard(this)
+        hideSoftKeyboard()
         // An empty imagePath means nothing is attached, and an empty string is then sent as the
         // image; otherwise the file is decoded and converted by ScalingUtilities before it goes to
         // the view model.
