@@ -32,7 +32,6 @@ class MyActivitiesHomeViewModel(
                 if (it is Event.Data && it.data) checkMaterialAvailabilityUseCase.execute(personId)
                 else Observable.just(it)
             }
-            .filter { it !is Event.Loading }
             .subscribeOn(scheduler.backgroundThread())
             .observeOn(scheduler.mainThread())
             .subscribe { _showMaterialTabToUser.value = it }
