@@ -300,14 +300,14 @@ class ItemQuestionListActivity : BaseActivity() {
 
 	}
 
-	private fun showError(it: Event.Error<Throwable>?) {
+	private fun showError(it: Event.Error?) {
 
 		if (it == null)
 			return
 
 		questionListView.setRefreshing(false)
 
-		when (it.error.getType()) {
+		when (it.error.type) {
 
 			RemoteError.UNKNOW_HOST -> {
 
@@ -335,9 +335,9 @@ class ItemQuestionListActivity : BaseActivity() {
 			else -> {
 				hideErrorConnectionView()
 				questionListView.showFeedbackStatus(0,
-						getGenericErrorTitle().takeUnless { it.isNullOrBlank() }
+						genericErrorTitle.takeUnless { it.isNullOrBlank() }
 								?: getString(R.string.generic_error),
-						getGenericErrorMessage())
+						genericErrorMessage)
 
 			}
 		}

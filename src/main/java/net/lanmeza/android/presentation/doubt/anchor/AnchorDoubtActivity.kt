@@ -223,8 +223,8 @@ class AnchorDoubtActivity : BaseNavigationActivity() {
                     hideErrorConnectionView()
                     doubtListView.showFeedbackStatus(
                         0,
-                        getGenericErrorTitle().takeIf { it.isNotBlank() } ?: getString(R.string.generic_error),
-                        getGenericErrorMessage()
+                        genericErrorTitle.takeIf { it.isNotBlank() } ?: getString(R.string.generic_error),
+                        genericErrorMessage
                     )
                 }
             }
@@ -304,7 +304,7 @@ class AnchorDoubtActivity : BaseNavigationActivity() {
         }
         doubtListView?.setColorSchemeResources(R.color.colorPrimary)
 
-        doubtListView.adapter = adapter
+        doubtListView.setAdapter(adapter)
 
         adapter.setLoadMoreListener(object : PagedAdapter.ILoadMoreListener {
             override fun onLoadMore() {
