@@ -21,12 +21,12 @@ interface ISupportRepository {
     fun getArticleDetail(articleId: Int): Single<Article>
 
     /**
-     * The image argument is optional and may be null when the comment has no attachment.
+     * An empty image argument means the comment has no attachment.
      */
-    fun sendComment(ticketId: Long, comment: String, image: String?): Single<Comment>
+    fun sendComment(ticketId: Long, comment: String, image: String): Single<Comment>
 
     /**
      * tagList is sent as given; an empty list sends a ticket with no tags.
      */
-    fun sendTicket(categoryId: String, subject: String, comment: String, image: String?, tagList: List<String>): Single<Ticket>
+    fun sendTicket(categoryId: String, subject: String, comment: String, image: String, tagList: List<String>): Single<Ticket>
 }

@@ -77,7 +77,7 @@ class DoubtActivity : BaseNavigationActivity() {
             }
         })
         adapter.shouldShowTag(true)
-        adapter.notifyItemClick
+        adapter.getNotifyItemClick()
                 .subscribe {
                     doubtPosition = it.first
                     startActivity(
@@ -90,7 +90,7 @@ class DoubtActivity : BaseNavigationActivity() {
                     )
                 }
                 .addTo(disposables)
-        adapter.notifyFavorite
+        adapter.getNotifyFavorite()
                 .subscribe {
                     doubtPosition = it.first
                     // The current state picks the call: a bookmarked doubt is unbookmarked, any
@@ -99,7 +99,7 @@ class DoubtActivity : BaseNavigationActivity() {
                     else viewModel.bookmark(it.second.id)
                 }
                 .addTo(disposables)
-        adapter.notifyContent
+        adapter.getNotifyContent()
                 .subscribe {
                     // Question test and exam types open the single item in QuestionActivity; every
                     // other type opens its url in ExerciseListActivity.

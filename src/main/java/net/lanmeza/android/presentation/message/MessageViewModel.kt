@@ -38,7 +38,7 @@ class MessageViewModel(
             .execute()
             .subscribeOn(scheduler.backgroundThread())
             .subscribe { response ->
-                _filter.postValue(response as? Event.Data<List<Filter>?>)
+                _filter.postValue(response as? Event.Data<List<Filter>>)
             }
             .addTo(disposables)
     }

@@ -30,15 +30,15 @@ class DoubtAdapter : PagedAdapter<Doubt, DoubtViewHolder>(DIFF_CALLBACK) {
             LayoutInflater.from(parent.context).inflate(R.layout.item_doubt, parent, false),
             showTag
         ).apply {
-            notifyItemClickViewHolder.subscribe {
+            getNotifyItemClickViewHolder().subscribe {
                 // adapterPosition is read at click time, so the pair reflects the holder's current
                 // position after reorders.
                 notifyClick.onNext(Pair(adapterPosition, it))
             }
-            notifyFavoriteViewHolder.subscribe {
+            getNotifyFavoriteViewHolder().subscribe {
                 notifyFavorite.onNext(Pair(adapterPosition, it))
             }
-            notifyContentViewHolder.subscribe {
+            getNotifyContentViewHolder().subscribe {
                 this@DoubtAdapter.notifyContent.onNext(it)
             }
         }

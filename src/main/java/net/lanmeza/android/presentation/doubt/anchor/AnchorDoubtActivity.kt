@@ -312,7 +312,7 @@ class AnchorDoubtActivity : BaseNavigationActivity() {
             }
         })
 
-        adapter.notifyItemClick
+        adapter.getNotifyItemClick()
             .subscribe { pair ->
                 val doubt = pair.second
                 doubtPosition = pair.first
@@ -373,7 +373,7 @@ class AnchorDoubtActivity : BaseNavigationActivity() {
             }
             .addTo(disposables)
 
-        adapter.notifyFavorite
+        adapter.getNotifyFavorite()
             .subscribe { pair ->
                 val doubt = pair.second
                 doubtPosition = pair.first
@@ -386,7 +386,7 @@ class AnchorDoubtActivity : BaseNavigationActivity() {
             }
             .addTo(disposables)
 
-        adapter.notifyContent
+        adapter.getNotifyContent()
             .subscribe { anchor ->
                 when (anchor.type) {
                     "question_tests", "question_exams" -> {

@@ -80,14 +80,14 @@ class CommentDoubtActivity : BaseNavigationActivity() {
       }
     })
 
-    adapter.notifyItemClick.subscribe {
+    adapter.getNotifyItemClick().subscribe {
       val doubt = it.second
       doubtPosition = it.first
       val bkpAnalytics = getString(R.string.doubt_comment)
       startActivity(DoubtDetailActivity.buildIntent(this, doubt, false, bkpAnalytics))
     }.addTo(disposables)
 
-    adapter.notifyFavorite.subscribe {
+    adapter.getNotifyFavorite().subscribe {
       val doubt = it.second
       doubtPosition = it.first
 
@@ -99,7 +99,7 @@ class CommentDoubtActivity : BaseNavigationActivity() {
       }
     }.addTo(disposables)
 
-    adapter.notifyContent.subscribe { anchor ->
+    adapter.getNotifyContent().subscribe { anchor ->
       when (anchor.type) {
         "question_tests", "question_exams" -> {
           // Question anchors open a one-item list starting at index 0; every other anchor type

@@ -71,7 +71,7 @@ class FavoriteDoubtActivity : BaseNavigationActivity() {
 
         // Tap events carry the adapter position together with the doubt, and the position is kept
         // for the bookmark result that comes back later.
-        adapter.notifyItemClick
+        adapter.getNotifyItemClick()
             .subscribe { Pair ->
                 val doubt = Pair.second
                 doubtPosition = Pair.first
@@ -86,7 +86,7 @@ class FavoriteDoubtActivity : BaseNavigationActivity() {
             }
             .addTo(disposables)
 
-        adapter.notifyFavorite
+        adapter.getNotifyFavorite()
             .subscribe { Pair ->
                 val doubt = Pair.second
                 doubtPosition = Pair.first
@@ -98,7 +98,7 @@ class FavoriteDoubtActivity : BaseNavigationActivity() {
             }
             .addTo(disposables)
 
-        adapter.notifyContent
+        adapter.getNotifyContent()
             .subscribe { anchor ->
                 if (anchor.type == "question_tests" || anchor.type == "question_exams") {
                     val contentList = ArrayList<ContentItem>()

@@ -22,7 +22,7 @@ class MessageListAdapter : PagedAdapter<Message, MessageViewHolder>(DIFF_CALLBAC
         ).apply {
             // Each new holder forwards its clicks into one subject, so callers subscribe once to
             // messageClickObservable for every row.
-            itemClickObservable.subscribe {
+            getItemClickObservable().subscribe {
                 notifyMessageClick.onNext(it)
             }
         }

@@ -40,14 +40,14 @@ class TicketViewHolder(
 
         itemView.setOnClickListener {
             // Emits the ticket bound at tap time; an unbound row sends nothing.
-            getCurrentItem()?.let(notifyItemClick::onNext)
+            currentItem?.let(notifyItemClick::onNext)
         }
     }
 
     override fun bindItem(item: Ticket) {
         super.bindItem(item)
-        setCurrentItem(item)
-        getCurrentItem()?.let {
+        currentItem = item
+        currentItem?.let {
             titleText.text = it.subject
             ticketTag.setTicketStatus(it.status)
             ticketTag.visibility = View.VISIBLE
