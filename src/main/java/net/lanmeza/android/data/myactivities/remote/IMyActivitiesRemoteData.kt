@@ -47,7 +47,7 @@ interface IMyActivitiesRemoteData {
     fun getMaterials(
         groupId: String,
         offset: Int,
-        textToBeSearched: String?
+        textToBeSearched: String
     ): Single<MaterialListInfo>
 
     fun getContentById(contentId: String): Single<ContentInfo>
@@ -78,7 +78,7 @@ interface IMyActivitiesRemoteData {
         groupId: String,
         subjectId: String,
         offset: Int,
-        textToBeSearched: String?,
+        textToBeSearched: String,
         status: ContentStatus
     ): Single<ContentListInfo>
 }
