@@ -11,19 +11,19 @@ object LogController {
      */
     var bookshelfActivityCommunication: BookshelfActivityCommunication? = null
 
-    fun logError(message: String) {
+    fun logError(message: String?) {
         Timber.e(message)
     }
 
-    fun logVerbose(message: String) {
+    fun logVerbose(message: String?) {
         Timber.v(message)
     }
 
-    fun logDebug(message: String) {
+    fun logDebug(message: String?) {
         Timber.d(message)
     }
 
-    fun logInfo(message: String) {
+    fun logInfo(message: String?) {
         Timber.i(message)
     }
 
@@ -31,7 +31,7 @@ object LogController {
      * The throwable is always logged locally, and the ids and throwable are forwarded only if a
      * communication object is set.
      */
-    fun logCrashReportError(bookId: String? = null, contentId: String? = null, throwable: Throwable) {
+    fun logCrashReportError(bookId: String? = null, contentId: String? = null, throwable: Throwable?) {
         Timber.e(throwable)
         bookshelfActivityCommunication?.sendErrorToCrashReport(bookId, contentId, throwable)
     }

@@ -18,7 +18,7 @@ object ActivityInfoMapper {
             // A fresh ContentBook is used here, so page ends up as "" whenever its pages is null.
             page = contentUI.pages ?: ""
             // Mapped entries always start unselected, whatever the source content was.
-            selected = false
+            isSelected = false
         }
     }
 }

@@ -12,14 +12,14 @@ class AuthenticatorManager(private val httpClient: OkHttpClient.Builder, private
             val original = chain.request()
             Timber.d("Token -> [redacted]")
             val request =
-                if (original.headers().get("Authorization") != null && original.headers()["Authorization"]!!.isNotEmpty()) {
+                if (original.headers["Authorization"] != null && original.headers["Authorization"]!!.isNotEmpty()) {
                     original.newBuilder()
-                        .method(original.method(), original.body())
+                        .method(original.method, original.body)
                         .build()
                 } else {
                     original.newBuilder()
                         .header("Authorization", "Bearer ${tokenManager.getAccessToken()}")
-                        .method(original.method(), original.body())
+                        .method(original.method, original.body)
                         .build()
                 }
             return@addInterceptor chain.proceed(request)
@@ -30,7 +30,7 @@ class AuthenticatorManager(private val httpClient: OkHttpClient.Builder, private
             } else {
                 // Refresh first so the rebuilt request reads the new access token.
                 tokenManager.refreshToken()
-                return@authenticator response.request().newBuilder()
+                return@authenticator response.request.newBuilder()
                     .header("Authorization", "Bearer ${tokenManager.getAccessToken()}")
                     .build()
             }
@@ -44,7 +44,7 @@ class AuthenticatorManager(private val httpClient: OkHttpClient.Builder, private
         var r = response
         while (r != null) {
             result += 1
-            r = r.priorResponse()
+            r = r.priorResponse
         }
         return result
     }

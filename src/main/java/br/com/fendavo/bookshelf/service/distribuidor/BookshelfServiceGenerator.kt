@@ -18,7 +18,7 @@ class BookshelfServiceGenerator {
         private const val CONNECTION_TIMEOUT = 300L
 
         @JvmOverloads
-        fun createService(tokenManager: TokenManager, apiBaseUrl: String = BookshelfSettings.ENVIRONMENT.apsUrl): BookshelfServiceInterface {
+        fun createService(tokenManager: TokenManager, apiBaseUrl: String = BookshelfSettings.ENVIRONMENT!!.apsUrl): BookshelfServiceInterface {
             // Only fields marked with Expose are serialized or read, and Kotlin camelCase names
             // map to snake_case keys, so a new model field without Expose is silently dropped.
             val gson: Gson =  GsonBuilder()

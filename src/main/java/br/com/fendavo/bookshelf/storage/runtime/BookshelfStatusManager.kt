@@ -21,9 +21,8 @@ object BookshelfStatusManager {
     val templateDownloadController: RequestCreator = RequestCreatorImpl(ThinDownloadManager())
     val mobyReaderDownloadController: RequestCreator = RequestCreatorImpl(ThinDownloadManager())
 
-    fun getPreferenceName(): String {
-        return BookshelfSettings.BOOKSHELF_PREF_NAME
-    }
+    val preferenceName: String
+        get() = BookshelfSettings.BOOKSHELF_PREF_NAME
 
     fun logout(): Observable<Boolean> {
         // Logging out pauses book downloads on the book download controller only.

@@ -92,7 +92,7 @@ class BooksInteractor(
                 for (book in books) {
                     // Every book from the service starts as NEW; real local states come from the
                     // database in diffList below.
-                    book.setGlobalDownloadStatus(DownloadStatus.NEW)
+                    book.globalDownloadStatus = DownloadStatus.NEW
                     if (book.authors != null && book.authors!!.isNotEmpty()) {
                         val authors = book.authors
                         if (authors != null) {
@@ -168,7 +168,7 @@ class BooksInteractor(
     }
 
     override fun loadOfflineBooks(bookshelfUser: BookshelfUser): Single<List<Book>> {
-        return Single.fromCallable {
+        return Single.fromCallable<List<Book>> {
             val booksFromDb = bookshelfUser.books ?: emptyList()
 
             // Runs once per process: a download cut short by the app closing shows as paused
@@ -238,7 +238,7 @@ class BooksInteractor(
                 if (!alreadyExists) {
                     for (selSub in filter.selectedSubjects) {
                         if (subject.id == selSub.id) {
-                            subject.setSelected(true)
+                            subject.selected = true
                         }
                     }
                     filter.subjects.add(subject)
@@ -256,7 +256,7 @@ class BooksInteractor(
                 if (!alreadyExists) {
                     for (selCol in filter.selectedCollections) {
                         if (collection.id == selCol.id) {
-                            collection.setSelected(true)
+                            collection.selected = true
                         }
                     }
                     filter.collections.add(collection)
@@ -265,7 +265,7 @@ class BooksInteractor(
 
             if (book.segments != null) {
                 val segments = book.segments
-                for (segment in segments) {
+                for (segment in segments!!) {
                     var segmentExists = false
                     if (tempSegments.isNotEmpty()) {
                         segmentLoop@ for (segTemp in tempSegments) {
@@ -308,7 +308,7 @@ class BooksInteractor(
                             val gradeTemp = Grade()
                             gradeTemp.id = componentId
                             gradeTemp.description = componentDescription
-                            gradeTemp.setSelected(false)
+                            gradeTemp.selected = false
                             tempGrades[componentId] = gradeTemp
                         }
                         i++
@@ -523,7 +523,7 @@ class BooksInteractor(
     }
 
     override fun validateTokenWithLanmeza(): Observable<Response<Void>> {
-        val accessToken = tokenManager.accessToken
+        val accessToken = tokenManager.getAccessToken()
         return bookshelfService.validateTokeWithLanmeza(accessToken)
             .doOnNext { validateResponse ->
                 val code = validateResponse.code()
@@ -630,8 +630,7 @@ class BooksInteractor(
             }).toList().subscribeOn(Schedulers.io())
     }
 
-    override val isFiltering: Boolean
-        get() = filter.isFiltering
+    override fun isFiltering(): Boolean = filter.isFiltering
 
     override fun getEpubFile(book: Book): Observable<BookFile> {
         val file = BookFile()

@@ -27,19 +27,19 @@ interface BooksInterface {
      */
     fun loadUser(userId: String) : BookshelfUser?
 
-    fun loadBooks(bookshelfUser: BookshelfUser, deviceId: String, screenDensity: String): Observable<List<Book>?>
+    fun loadBooks(bookshelfUser: BookshelfUser, deviceId: String, screenDensity: String): Observable<List<Book>>
 
     /**
      * Builds the list from local storage only, with no network call.
      */
-    fun loadOfflineBooks(bookshelfUser: BookshelfUser): Single<List<Book>?>
+    fun loadOfflineBooks(bookshelfUser: BookshelfUser): Single<List<Book>>
 
     fun updateBook(book: Book, downloadActions: DownloadActions, bookUpdateListener: BookUpdateListener)
 
     /**
      * Returns a new filtered list; isFiltering() reports whether a filter is currently applied.
      */
-    fun filterBooks(filter: BookFilter, bookList: List<Book>): Single<List<Book>?>
+    fun filterBooks(filter: BookFilter, bookList: List<Book>): Single<List<Book>>
 
     /**
      * Compares newMobyReader with the version stored in mobyReaderBD and uses requestCreator to

@@ -5,7 +5,7 @@ import br.com.fendavo.bookshelf.domain.model.distribuidor.Book
 /**
  * Actions triggered from a book item in the UI.
  */
-internal interface DownloadInterface {
+interface DownloadInterface {
     fun showDownloadOptions(book: Book)
     fun updateBook(book: Book)
     fun showDeleteOptions(book: Book)

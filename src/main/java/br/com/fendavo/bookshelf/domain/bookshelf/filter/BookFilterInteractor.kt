@@ -18,15 +18,15 @@ class BookFilterInteractor(private val filter: BookFilter) : BookFilterInterface
     override fun getSubjectList(): Single<List<Subject>> {
         // Single.just captures the list reference when called, not when subscribed; later
         // reassignment of filter.subjects is not seen.
-        return Single.just(filter.subjects).subscribeOn(Schedulers.io())
+        return Single.just<List<Subject>>(filter.subjects).subscribeOn(Schedulers.io())
     }
 
     override fun getCollectionList(): Single<List<Collection>> {
-        return Single.just(filter.collections).subscribeOn(Schedulers.io())
+        return Single.just<List<Collection>>(filter.collections).subscribeOn(Schedulers.io())
     }
 
     override fun getGradesBySegment(): Single<Map<Segment, List<Grade>>> {
-        return Single.just(filter.gradesBySegments).subscribeOn(Schedulers.io())
+        return Single.just<Map<Segment, List<Grade>>>(filter.gradesBySegments).subscribeOn(Schedulers.io())
     }
 
     override fun getSelectedSubjectCount(): Single<Int> {

@@ -18,6 +18,8 @@ import io.realm.Realm
 import java.io.File
 import java.util.Locale
 
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.MediaType
 
 class PagePhotoInteractor(val service: BookshelfService,
@@ -32,7 +34,7 @@ class PagePhotoInteractor(val service: BookshelfService,
         val file = File(filePath)
         val uri = Uri.parse(file.path)
         // An unknown type gives an empty string to MediaType.parse.
-        val type = MediaType.parse(getMimeType(uri) ?: "")
+        val type = (getMimeType(uri) ?: "").toMediaTypeOrNull()
         return service.sendPagePhoto(file, type).flatMapIterable {
             it
         }.flatMap {

@@ -43,6 +43,8 @@ import java.io.IOException
 import java.io.PrintWriter
 import java.util.Locale
 
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
@@ -384,7 +386,7 @@ class PdfReaderInteractor(
 
             oStream.close()
 
-            service.sendXFDFFile(bookId, RequestBody.create(MediaType.parse("text/xml; charset=utf-8"), file))
+            service.sendXFDFFile(bookId, file.asRequestBody("text/xml; charset=utf-8".toMediaTypeOrNull()))
                 .subscribeOn(Schedulers.io()).doOnNext {
                     file.delete()
                     saveXFDF(it)

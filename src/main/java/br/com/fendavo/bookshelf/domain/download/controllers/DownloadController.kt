@@ -67,11 +67,11 @@ object DownloadController : DownloadCallback, DownloadStart, KoinComponent {
     var downloadUnzip: DownloadUnzip? = null
     var bookUpdateListener: BookUpdateListener? = null
 
-    private val bookSpecification: BookSpecification = BookRepository()
-    private val bookshelfService: BookshelfService = ApiState.getBookshelfService()
+    val bookSpecification: BookSpecification = BookRepository()
+    val bookshelfService: BookshelfService = ApiState.bookshelfService
 
-    private val requestCreator: RequestCreator = BookshelfStatusManager.downloadController
-    private val compositeDisposable: CompositeDisposable = CompositeDisposable()
+    val requestCreator: RequestCreator = BookshelfStatusManager.downloadController
+    val compositeDisposable: CompositeDisposable = CompositeDisposable()
 
     lateinit var publicKey: String
     lateinit var device: Device
@@ -79,16 +79,16 @@ object DownloadController : DownloadCallback, DownloadStart, KoinComponent {
     private var oedListIndex = 0
 
     private val downloadBook: DownloadBook by lazy {
-        DownloadBook(requestCreator, bookshelfService)
+        DownloadBookFactory()
     }
     private val downloadActivity: DownloadActivity by lazy {
-        DownloadActivity(requestCreator, bookshelfService)
+        DownloadActivityFactory()
     }
     private val downloadEpub: DownloadEpub by lazy {
-        DownloadEpub(requestCreator, bookshelfService)
+        DownloadEpubFactory()
     }
     private val downloadMoby: DownloadMoby by lazy {
-        DownloadMoby(requestCreator, bookshelfService)
+        DownloadMobyFactory()
     }
 
     override fun downloadBook(book: Book) {
@@ -111,7 +111,7 @@ object DownloadController : DownloadCallback, DownloadStart, KoinComponent {
             bookSpecification.openRealm()
             bookSpecification.update(book)
             bookSpecification.closeRealm()
-            downloadBook.listener = DownloadBookListener(book, this)
+            downloadBook.setListener(DownloadBookListener(book, this))
             downloadBook.prepareDownloadBook(book, bookSpecification)
         } else {
             downloadActivity(book)
@@ -173,7 +173,7 @@ object DownloadController : DownloadCallback, DownloadStart, KoinComponent {
                 FileManager.deleteFile(activity.brkPath)
                 FileManager.createDirectory(activity.activityPath)
 
-                downloadActivity.listener = DownloadActivityListener(book, activity, this)
+                downloadActivity.setListener(DownloadActivityListener(book, activity, this))
 
                 // Progress is counted across both files. For example, a 40 MB book with a 10 MB
                 // activity starts the activity at 40 of 50 MB.
@@ -250,7 +250,7 @@ object DownloadController : DownloadCallback, DownloadStart, KoinComponent {
         // The result is not added to compositeDisposable. A failed contents request ends this book
         // and moves on to the next queued one.
         bookshelfService.getContentsFromBook(book.id).
-            subscribeOn(Schedulers.io()).map{ RealmList(*it.toTypedArray()) }.
+            subscribeOn(Schedulers.io()).map { list -> list.mapNotNull { cb -> cb.content?.let { ContentUI.mapToContentUI(it, cb) } } }.
             observeOn(AndroidSchedulers.mainThread()).
             subscribe({ downloadContents(book, it) }, { nextBook(book) })
 
@@ -278,7 +278,7 @@ object DownloadController : DownloadCallback, DownloadStart, KoinComponent {
             // 1.
             oedListIndex++
             if(oed.downloadStatus != DownloadStatus.SUCCESSFUL && oed.downloadStatus != DownloadStatus.DECOMPRESSING){
-                if (oed.compatibleWithMobile && oed.isDownloadable()) {
+                if (oed.compatibleWithMobile && oed.isDownloadable) {
                     book.globalDownloadStatus = DownloadStatus.DOWNLOADING_BOOK_OED
                     oed.downloadStatus = DownloadStatus.DOWNLOADING_BOOK_OED
 
@@ -401,7 +401,7 @@ object DownloadController : DownloadCallback, DownloadStart, KoinComponent {
                 // The list is fetched again from the book rather than reused from the caller.
                 // oedListIndex still points past the item just unzipped, so the walk resumes at
                 // the next one.
-                downloadContents(book, book.getContentsFromBook())
+                downloadContents(book, book.contentsFromBook)
             }, {
                 contentError(book, content, "NO_SPACE_DURING_UNZIP", it)
             })?.
@@ -418,7 +418,7 @@ object DownloadController : DownloadCallback, DownloadStart, KoinComponent {
         ) {
 
             setEpubPaths(book)
-            downloadEpub.listener = DownloadEpubListener(book, this)
+            downloadEpub.setListener(DownloadEpubListener(book, this))
             book.globalDownloadStatus = DownloadStatus.DOWNLOADING_BOOK_EPUB
             book.keyCryptography = publicKey
             book.device = device
@@ -487,7 +487,7 @@ object DownloadController : DownloadCallback, DownloadStart, KoinComponent {
         // the OED step or the next book.
         if (book.mobyDownloadStatus != DownloadStatus.SUCCESSFUL && book.mobyDownloadStatus != DownloadStatus.DECOMPRESSING) {
             setupMobyPaths(book)
-            downloadMoby.listener = DownloadMobyListener(book, this)
+            downloadMoby.setListener(DownloadMobyListener(book, this))
             book.globalDownloadStatus = DownloadStatus.DOWNLOADING_BOOK_MOBY
             book.keyCryptography = publicKey
             book.device = device
@@ -593,7 +593,7 @@ object DownloadController : DownloadCallback, DownloadStart, KoinComponent {
         // order, one book at a time.
         if (DownloadInformation.downloadQueue.size > 0) {
             val nextBook = DownloadInformation.downloadQueue.removeAt(0)
-            nextBook.inQueue = false
+            nextBook.isInQueue = false
 
             DownloadInformation.currentBookId = nextBook.id
             downloadBook(nextBook)
@@ -682,7 +682,7 @@ object DownloadController : DownloadCallback, DownloadStart, KoinComponent {
             // already moved past this one. When next is true but continueQueue is false (disk
             // full), nothing else is started. The queue stays as it is, and currentBookId has
             // already been cleared above.
-            downloadContents(book, book.getContentsFromBook())
+            downloadContents(book, book.contentsFromBook)
         }
 
     }

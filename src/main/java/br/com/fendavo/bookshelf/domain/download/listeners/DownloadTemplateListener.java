@@ -38,7 +38,7 @@ public class DownloadTemplateListener implements DownloadStatusListener {
                     if (unzipTemplate) {
                         // The template version is saved before the template is stored, so a
                         // failure in add still leaves the new eTag in AppInfo.
-                        AppInfo.getInstance().setTemplateVersion(this.template.geteTag());
+                        AppInfo.getInstance().setTemplateVersion(this.template.getETag());
 
                         // Open, add and close run in this order on the same thread; add needs an
                         // open realm.

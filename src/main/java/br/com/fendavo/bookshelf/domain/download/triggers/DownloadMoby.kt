@@ -158,9 +158,9 @@ class DownloadMoby(
         val mobyPath = moby.filePath
         val mobyCompactedPath = moby.compactedPath
         val mobyRequest = requestCreator.createDownloadRequest(
-            fromUrl = mobyPath,
-            toFilePath = mobyCompactedPath,
-            downloadStatusListener = downloadStatusListener
+            mobyPath,
+            mobyCompactedPath,
+            downloadStatusListener
         )
 
         // Only the most recent download id is kept globally. Starting another download replaces

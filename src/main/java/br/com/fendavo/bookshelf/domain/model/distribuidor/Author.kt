@@ -7,3 +7,8 @@ fun Author.init(id: String, name: String?) {
     this.id = id
     this.name = name
 }
+
+open class Author {
+    var id: String = ""
+    var name: String? = null
+}

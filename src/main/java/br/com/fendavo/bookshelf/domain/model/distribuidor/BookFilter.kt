@@ -7,10 +7,10 @@ class BookFilter {
     var subjects: MutableList<Subject> = mutableListOf()
 
     /** All grades available */
-    var gradesBySegments: Map<Segment, List<Grade>> = mutableMapOf()
+    var gradesBySegments: MutableMap<Segment, List<Grade>> = mutableMapOf()
 
     /** All collections available */
-    var collections: List<Collection> = mutableListOf()
+    var collections: MutableList<Collection> = mutableListOf()
 
     /**
      * The selected lists start empty, which means no filter is applied until something is chosen.
@@ -24,13 +24,12 @@ class BookFilter {
     /**
      * True as soon as any one criterion is set, for example a non-empty title with no selections.
      */
-    fun isFiltering(): Boolean {
-        return when {
+    val isFiltering: Boolean
+        get() = when {
             this.title.isNotEmpty() -> true
             selectedSubjects.isNotEmpty() -> true
             selectedCollections.isNotEmpty() -> true
             selectedGrades.isNotEmpty() -> true
             else -> false
         }
-    }
 }

@@ -41,16 +41,11 @@ open class Category() : RealmObject(), Parcelable {
     var order: Int = 0
 
     @Expose
-    private var url: String = ""
-
     /**
      * The URL is built from url, then icon, then ".png", e.g. "x/" + "a" gives "x/a.png".
      */
-    fun getUrl() = url + icon + ".png"
-
-    fun setUrl(value: String) {
-        url = value
-    }
+    var url: String = ""
+        get() = field + icon + ".png"
 
     /**
      * Must read fields in the same order writeToParcel writes them, or they end up swapped. Null
@@ -79,13 +74,11 @@ open class Category() : RealmObject(), Parcelable {
      * Color.parseColor throws on a malformed string, and that includes the "" a parcel may give
      * back.
      */
-    fun getIntColor(): Int {
-        return Color.parseColor(color)
-    }
+    val intColor: Int
+        get() = Color.parseColor(color)
 
-    fun getIntDarkColor(): Int {
-        return Color.parseColor(darkColor)
-    }
+    val intDarkColor: Int
+        get() = Color.parseColor(darkColor)
 
     fun isOed(): Boolean {
         // The match is case-sensitive and on a substring, so any name containing "OED" counts.

@@ -13,7 +13,7 @@ class CategoryUI() : Parcelable {
     var darkColor: String = "#038b68"
     var icon: String = ""
     var drawBackground: Boolean = true
-    var contentsUI: Set<ContentUI> = mutableSetOf()
+    var contentsUI: MutableSet<ContentUI> = mutableSetOf()
     var url: String = ""
     var hasContentsInPage: Boolean = false
     var order: Int = 0
@@ -39,9 +39,9 @@ class CategoryUI() : Parcelable {
      * Color.parseColor throws IllegalArgumentException on a malformed string, e.g. an empty one;
      * "#00b083" is accepted.
      */
-    fun getIntColor() = Color.parseColor(this.color)
+    val intColor get() = Color.parseColor(this.color)
 
-    fun getIntDarkColor() = Color.parseColor(this.darkColor)
+    val intDarkColor get() = Color.parseColor(this.darkColor)
 
     fun isOed() : Boolean {
         // The match is case-sensitive and anywhere in the name, so "OED Extra" counts but "oed"

@@ -13,13 +13,13 @@ open class Collection : RealmObject() {
      */
     @PrimaryKey
     @Expose
-    private var id: String? = null
+    var id: String? = null
 
     @Expose
-    private var name: String? = null
+    var name: String? = null
 
     @Expose
-    private var description: String? = null
+    var description: String? = null
 
     /**
      * selected is not persisted by Realm, so it resets to false on every object read back from the
@@ -28,22 +28,5 @@ open class Collection : RealmObject() {
     @Ignore
     var selected = false
 
-    fun getId() = id
-
-    fun setId(id: String?) {
-        this.id = id
-    }
-
-    fun getName() = name
-
-    fun setName(name: String?) {
-        this.name = name
-    }
-
-    fun getDescription() = description
-
-    fun setDescription(description: String?) {
-        this.description = description
-    }
 
 }

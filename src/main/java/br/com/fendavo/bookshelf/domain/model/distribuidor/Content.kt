@@ -9,7 +9,7 @@ import io.realm.RealmObject
 import io.realm.annotations.Ignore
 import io.realm.annotations.PrimaryKey
 
-open class Content : RealmObject(), Parcelable {
+open class Content() : RealmObject(), Parcelable {
 
     @PrimaryKey
     @Expose

@@ -16,15 +16,13 @@ class ContentUI() : Parcelable {
     private var storedFileLengthInMegaBytes: Long = 0
 
     // Always derived from fileLength; the stored value is never read back.
-    fun getFileLengthInMegaBytes(): Long {
+    var fileLengthInMegaBytes: Long
         // Integer division by 1024 * 1024 truncates, so 5242880 bytes gives 5 and anything under
         // 1048576 gives 0.
-        return fileLength / 1048576
-    }
-
-    fun setFileLengthInMegaBytes(value: Long) {
-        storedFileLengthInMegaBytes = value
-    }
+        get() = fileLength / 1048576
+        set(value) {
+            storedFileLengthInMegaBytes = value
+        }
 
     var title = ""
     var filePath = ""
@@ -32,13 +30,11 @@ class ContentUI() : Parcelable {
 
     var iDownloadStatus = 0
 
-    fun getDownloadStatus(): DownloadStatus? {
-        return DownloadStatus.fromInt(iDownloadStatus)
-    }
-
-    fun setDownloadStatus(status: DownloadStatus) {
-        iDownloadStatus = status.id
-    }
+    var downloadStatus: DownloadStatus
+        get() = DownloadStatus.fromInt(iDownloadStatus)
+        set(status) {
+            iDownloadStatus = status.id
+        }
 
     var contentPath = ""
     var downloadedPath = ""

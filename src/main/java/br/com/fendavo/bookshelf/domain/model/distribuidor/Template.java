@@ -50,11 +50,11 @@ public class Template extends RealmObject
         }
     }
 
-    public String geteTag() {
+    public String getETag() {
         return realmGet$eTag();
     }
 
-    public void seteTag(String eTag) {
+    public void setETag(String eTag) {
         realmSet$eTag(eTag);
     }
 

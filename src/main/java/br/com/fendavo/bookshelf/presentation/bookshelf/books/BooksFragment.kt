@@ -127,7 +127,7 @@ class BooksFragment : Fragment(), BooksFragmentContract.View, DownloadInterface,
         BottomSheetBehavior.from(binding.bottomSheet)
     }
 
-    private val downloadActions by lazy {
+    val downloadActions by lazy {
         DownloadActions(bookRepository,
                 presenter as BookUpdateListener,
                 DownloadController,
@@ -547,7 +547,7 @@ class BooksFragment : Fragment(), BooksFragmentContract.View, DownloadInterface,
         val infoDialog = InformationDialog.newInstance(getString(R.string.oed_update_error)).apply {
             // After the OED update error is dismissed, the reader still opens with the content
             // already on the device.
-            this.callback = {
+            setCallback {
                 bookshelfActivityCommunication.startReader(book)
             }
         }
@@ -637,7 +637,7 @@ class BooksFragment : Fragment(), BooksFragmentContract.View, DownloadInterface,
         val template = Template()
         // The template URL adds a leading slash, but the moby reader URL below does not. Both are
         // joined to the same mobyReaderUrl base.
-        template.downloadPath = BookshelfSettings.ENVIRONMENT.mobyReaderUrl + "/templates.zip"
+        template.downloadPath = BookshelfSettings.ENVIRONMENT!!.mobyReaderUrl + "/templates.zip"
         template.sourcePath = BooksValues.templatePath
         // The zip file, the unpacked folder and the temp folder all live under bookRootPath. The
         // temp folder lets the unpack happen before the files are moved to destPath.
@@ -649,7 +649,7 @@ class BooksFragment : Fragment(), BooksFragmentContract.View, DownloadInterface,
 
     private fun createMobyReaderConfig(): MobyReader {
         val mobyReader = MobyReader()
-        mobyReader.downloadPath = BookshelfSettings.ENVIRONMENT.mobyReaderUrl + "reader.zip"
+        mobyReader.downloadPath = BookshelfSettings.ENVIRONMENT!!.mobyReaderUrl + "reader.zip"
         mobyReader.zipPath = BooksValues.mobyReaderPath + File.separator + "reader.zip"
         mobyReader.destPath = BooksValues.mobyReaderPath + File.separator + "moby_reader"
         mobyReader.tempPath = BooksValues.mobyReaderPath + File.separator + "moby_reader_temp"

@@ -50,7 +50,7 @@ interface BooksFragmentContract {
 
         fun openMoby(path: String, key: String, book: Book)
 
-        fun openEpub(bookId: String, path: String, key: String, title: String)
+        fun openEpub(bookId: String, path: String, key: String, title: String?)
 
         fun showOfflineScreen(showHint: Boolean)
 
@@ -66,7 +66,7 @@ interface BooksFragmentContract {
 
         fun updateBookView(book: Book)
 
-        fun showBooks(books: List<Book>)
+        fun showBooks(books: List<Book>?)
 
         fun showFilterBooks(books: List<Book>)
 
@@ -91,7 +91,7 @@ interface BooksFragmentContract {
      */
     interface Presenter: MvpPresenter<View> {
 
-        val filter: BookFilter
+        fun getFilter(): BookFilter
 
         fun filterBooks(filter: BookFilter, bookList: List<Book>)
 

@@ -215,7 +215,7 @@ class BooksFragmentPresenter(
         )
     }
 
-    override fun getFilter(): BookFilter = interactor.getFilter()
+    override fun getFilter(): BookFilter = interactor.filter
 
     override fun filterBooks(filter: BookFilter, bookList: List<Book>) {
         val observable = interactor.filterBooks(filter, bookList)
@@ -242,7 +242,7 @@ class BooksFragmentPresenter(
             bookIsEduAll.orEmpty().isNotEmpty() -> {
                 safeView {
 
-                    val authToken: String = ApiState.getTokenManager().accessToken
+                    val authToken: String = ApiState.tokenManager.getAccessToken()
                     val url: String? = book.isEduAll
                     val fragment = if (url != null) {
                         ContentWebView.newInstance(url, authToken)
@@ -264,7 +264,7 @@ class BooksFragmentPresenter(
                     book.mobyDownloadStatus == DownloadStatus.UPDATE -> {
                 // This opens from the shared moby path in BooksValues rather than the book's own
                 // mobyPath. mobyKey still comes from the book.
-                safeView { openMoby(BooksValues.getBookMobyPath().orEmpty(), mobyKey, book) }
+                safeView { openMoby(BooksValues.bookMobyPath.orEmpty(), mobyKey, book) }
             }
             else -> {
                 // When the file is not on disk yet, it is fetched. The book's paths are then set

@@ -302,7 +302,7 @@ class DownloadActions(private val bookSpecification: BookSpecification,
         repository.openRealm()
         // All content-book relations are loaded once, with the realm closed before the loop. This
         // avoids a query for each content.
-        val contentBooks = repository.allContentBook
+        val contentBooks = repository.getAllContentBook()
         repository.closeRealm()
 
         for (contentUpdated in contentsUpdated) {

@@ -67,7 +67,7 @@ class BookFilterFragment : Fragment(), BookFilterContract.View {
         presenter.attachView(view = this)
 
         binding.apply {
-            filterSearch.setQuery(presenter.filterQuery, false)
+            filterSearch.setQuery(presenter.getFilterQuery(), false)
             filterSearch.setOnQueryTextListener(presenter)
 
             this.fragment = this@BookFilterFragment

@@ -56,7 +56,7 @@ internal class OedFragment : Fragment(), OedContract.View {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        WebView.setWebContentsDebuggingEnabled(BookshelfSettings.ENVIRONMENT.debugWebviewEnabled)
+        WebView.setWebContentsDebuggingEnabled(BookshelfSettings.ENVIRONMENT!!.debugWebviewEnabled)
         getInfo(arguments)
         binding.webview.settings.allowUniversalAccessFromFileURLs = true
         binding.webview.settings.javaScriptEnabled = true
@@ -66,7 +66,7 @@ internal class OedFragment : Fragment(), OedContract.View {
         readerOEDCallback = ReaderOEDCallback(context, objectCallback)
         binding.webview.addJavascriptInterface(readerOEDCallback, "AndroidInterface")
         oedInfo?.let {
-            presenter.loadOed(it, OedManagerAndroid(context, BookshelfStatusManager.getPreferenceName()))
+            presenter.loadOed(it, OedManagerAndroid(context, BookshelfStatusManager.preferenceName))
         }
     }
 
@@ -78,7 +78,7 @@ internal class OedFragment : Fragment(), OedContract.View {
     }
 
     override fun openMedia(mediaPath: String) {
-        val userId: String = BookshelfStatusManager.getBookshelfUser()?.id ?: ""
+        val userId: String = BookshelfStatusManager.bookshelfUser?.id ?: ""
         val mediaName = mediaPath.substring(mediaPath.lastIndexOf("/") + 1)
         val mediaPathFile = "${userId}_${oedInfo!!.id}_$mediaName"
         val folderPath = context?.filesDir?.path

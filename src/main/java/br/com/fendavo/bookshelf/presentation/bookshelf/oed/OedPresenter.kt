@@ -15,10 +15,10 @@ internal class OedPresenter(
         if (File("${oedInfo.contentPath}/index.html").exists()) {
             val key: String? = oedManagerAndroid.getKey("${oedInfo.contentPath}.brk")
             view.safeExecute {
-                onOedReadyLocally(oedInfo.contentPath, key!!)
+                it.onOedReadyLocally(oedInfo.contentPath, key!!)
             }
         } else {
-            view.safeExecute { loadOedOnline() }
+            view.safeExecute { it.loadOedOnline() }
         }
     }
 
@@ -28,7 +28,7 @@ internal class OedPresenter(
             }
 
             override fun onOpenMedia(mediaPath: String) {
-                view.safeExecute { openMedia(mediaPath) }
+                view.safeExecute { it.openMedia(mediaPath) }
             }
 
             override fun onActivityCalled(activityId: String, activityPath: String, activityType: String) {

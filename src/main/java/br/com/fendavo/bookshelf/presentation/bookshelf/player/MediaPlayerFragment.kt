@@ -64,7 +64,7 @@ class MediaPlayerFragment : Fragment(), Player.EventListener, TransferListener,
      * Read once, when the fragment object is constructed. A token refreshed later is not seen by
      * this instance.
      */
-    private val token : String? = ApiState.tokenManager.accessToken
+    private val token : String = ApiState.tokenManager.getAccessToken()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

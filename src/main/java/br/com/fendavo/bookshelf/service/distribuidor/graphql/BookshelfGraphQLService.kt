@@ -192,7 +192,7 @@ class BookshelfGraphQLService {
                 segment.add(currentSegment)
             }
 
-            var coverPath = ""
+            var coverPath: String? = ""
             // Only the first cover is used; with no covers the path stays empty.
             if (!it.covers?.edges.isNullOrEmpty()) {
                 coverPath = it.covers?.edges?.first()!!.node.coverPath

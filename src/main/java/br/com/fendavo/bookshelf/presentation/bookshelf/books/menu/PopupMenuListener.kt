@@ -76,7 +76,7 @@ class PopupMenuListener(
 
     private fun askCancelDownload(downloadActions: DownloadActions) {
         val dialog = ChoiceDialog.newInstance(
-            message = context.getString(R.string.confirm_cancel_download)
+            context.getString(R.string.confirm_cancel_download)
         )
         // Only acceptance acts; dismissing the dialog leaves the download untouched.
         dialog.setCallback(object : ChoiceDialogCallback {
@@ -97,7 +97,7 @@ class PopupMenuListener(
 
     private fun askRemoveQueue(downloadActions: DownloadActions) {
         val dialog = ChoiceDialog.newInstance(
-            message = context.getString(R.string.confirm_remove_queue)
+            context.getString(R.string.confirm_remove_queue)
         )
         // Acceptance removes the book from the download queue; declining does nothing.
         dialog.setCallback(object : ChoiceDialogCallback {

@@ -133,7 +133,7 @@ class ContentListFragment: Fragment(), ListActions, ContentListContract.View {
 
                     presenter.filterContentList(
                         query,
-                        subject = if (position == 0) "" else subjects.elementAt(position),
+                        subjectId = if (position == 0) "" else subjects.elementAt(position),
                         contentList = contentList
                     )
                 }

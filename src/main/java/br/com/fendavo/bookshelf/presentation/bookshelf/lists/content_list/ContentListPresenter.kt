@@ -33,7 +33,7 @@ class ContentListPresenter(
 
         // safeExecute lets a result that arrives after the view detaches be dropped instead of
         // reaching a missing view.
-        view.safeExecute { showContents(pageContent, otherContent) }
+        view.safeExecute { it.showContents(pageContent, otherContent) }
     }
 
     override fun filterContentList(query: String, contentList: List<ContentUI>) {

@@ -102,7 +102,7 @@ class EpubReaderFragment : Fragment(), EpubJSInterface, EpubReaderContract.View,
         binding.readerView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
         binding.readerView.webViewClient = object : WebViewClient() {}
         binding.readerView.webChromeClient = WebChromeClient()
-        bookRoot = BooksValues.getBookRootPath() + File.separator + bookId
+        bookRoot = BooksValues.bookRootPath + File.separator + bookId
         binding.readerView.addJavascriptInterface(
             this@EpubReaderFragment,
             "NativeInterface"
@@ -122,8 +122,8 @@ class EpubReaderFragment : Fragment(), EpubJSInterface, EpubReaderContract.View,
             CryptographyManager.getPublicKey(context, BookshelfStatusManager.preferenceName),
             fragmentCommunication,
             showActivities,
-            ApiState.getBookshelfService(),
-            ApiState.getTokenManager()
+            ApiState.bookshelfService,
+            ApiState.tokenManager
         )
         presenter = EpubReaderPresenter(repository)
         presenter.attachView(this)

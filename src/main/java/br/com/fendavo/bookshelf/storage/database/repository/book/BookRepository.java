@@ -70,7 +70,7 @@ public class BookRepository implements BookSpecification {
             final List<Book> bookList =
                     realm.copyFromRealm(
                     realm.where(Book.class)
-                            .equalTo("downloadStatus", DownloadStatus.SUCCESSFUL.getId()).or().isNotNull("activity")
+                            .equalTo("iDownloadStatus", DownloadStatus.SUCCESSFUL.getId()).or().isNotNull("activity")
                                 .and().equalTo("activity.downloadStatus", DownloadStatus.SUCCESSFUL.getId()).findAll());
             if (bookList.size() > 0) {
                 books.addAll(bookList);

@@ -50,9 +50,9 @@ class UserRepository() : UserSpecification {
             val users = realm?.copyFromRealm(realm?.where(BookshelfUser::class.java)
                     ?.equalTo("books.id", bookId)
                     ?.beginGroup()
-                    ?.equalTo("books.downloadStatus", DownloadStatus.SUCCESSFUL.id)
+                    ?.equalTo("books.iDownloadStatus", DownloadStatus.SUCCESSFUL.id)
                     ?.or()
-                    ?.equalTo("books.downloadStatus", DownloadStatus.UPDATE.id)
+                    ?.equalTo("books.iDownloadStatus", DownloadStatus.UPDATE.id)
                     ?.endGroup()
                     ?.findAll())
             // Counts matching users after copying them out of Realm; the book is shared only when

@@ -145,7 +145,7 @@ class ContentViewHolder(
                 actions.unselectContent(content)
             }
 
-            content.selected = isChecked
+            content.isSelected = isChecked
             binding.content = content
 
             binding.executePendingBindings()

@@ -1,0 +1,6 @@
+package br.com.fendavo.mvp.base
+
+/** A screen driven by a presenter. */
+interface MvpView {
+    fun showServerMaintenanceError()
+}
