@@ -20,6 +20,9 @@ import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import org.json.JSONObject
 import okhttp3.ResponseBody
 import retrofit2.HttpException
 import retrofit2.Response
@@ -70,7 +73,9 @@ class BookshelfService(private val service: BookshelfServiceInterface) {
 
     fun sendXFDFFile(bookId: String, body: RequestBody): Observable<Response<ResponseBody>> = service.sendXFDFFile(bookId, body)
 
-    fun saveStatements(body: RequestBody): Observable<ResponseBody> = service.saveStatements(body)
+    /** Sends the activity's xAPI statements as JSON. */
+    fun saveStatements(statements: JSONObject): Observable<ResponseBody> =
+        service.saveStatements(statements.toString().toRequestBody("application/json".toMediaTypeOrNull()))
 
     fun sendPagePhoto(file: File, type: MediaType?): Observable<List<SearchPageApi>> =
         service.sendPagePhoto(MultipartBody.Part.createFormData("file", file.name, file.asRequestBody(type)))
