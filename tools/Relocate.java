@@ -5,13 +5,16 @@ import java.util.zip.*;
 import org.objectweb.asm.*;
 import org.objectweb.asm.commons.*;
 
-/** Rewrites classes.jar files in place: android.arch.lifecycle / android.arch.core / android.support.v4.app
+/** Rewrites classes.jar files in place: android.arch.lifecycle / android.arch.core / android.support.v4.app /
+ *  android.support.v7.widget / android.support.annotation
  *  become their androidx packages, in bytecode and in string constants (Kotlin metadata). Idempotent. */
 public class Relocate {
     static final String[][] MAP = {
         {"android/arch/lifecycle/", "androidx/lifecycle/"},
         {"android/arch/core/", "androidx/arch/core/"},
         {"android/support/v4/app/", "androidx/fragment/app/"},
+        {"android/support/v7/widget/", "androidx/appcompat/widget/"},
+        {"android/support/annotation/", "androidx/annotation/"},
     };
 
     static String rep(String s) {
