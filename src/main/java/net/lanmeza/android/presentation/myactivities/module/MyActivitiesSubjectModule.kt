@@ -4,7 +4,7 @@ import net.lanmeza.android.domain.myactivities.usecase.subject.GetPendingActivit
 import net.lanmeza.android.presentation.myactivities.contents.subject.MyActivitiesSubjectViewModel
 import org.koin.dsl.module
 import org.koin.experimental.builder.factory
-import org.koin.experimental.builder.viewModel
+import org.koin.android.experimental.dsl.viewModel
 
 val myActivitySubjectModule = module {
     // The constructor is resolved by reflection, so every constructor argument needs its own
