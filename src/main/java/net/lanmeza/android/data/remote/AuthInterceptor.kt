@@ -25,7 +25,7 @@ class AuthInterceptor(
                 // may be null.
                 tokenManager.accessToken()
             else
-                ApiState.getTokenManager().accessToken
+                ApiState.getTokenManager().getAccessToken()
 
             // A null or blank token sends the original request with no Authorization header.
             authToken

@@ -18,7 +18,7 @@ public class ApiState {
     private static BookshelfService bookshelfService;
     private static TemplateService templateService;
     private static MobyReaderService mobyReaderService;
-    private static TokenManager tokenManager;
+    public static TokenManager tokenManager;
 
 
     public static BookshelfService getBookshelfService() {
