@@ -71,7 +71,7 @@ class FavoriteDoubtActivity : BaseNavigationActivity() {
 
         // Tap events carry the adapter position together with the doubt, and the position is kept
         // for the bookmark result that comes back later.
-        adapter.notifyItemClick
+        adapter.getNotifyItemClick()
             .subscribe { Pair ->
                 val doubt = Pair.second
                 doubtPosition = Pair.first
@@ -86,7 +86,7 @@ class FavoriteDoubtActivity : BaseNavigationActivity() {
             }
             .addTo(disposables)
 
-        adapter.notifyFavorite
+        adapter.getNotifyFavorite()
             .subscribe { Pair ->
                 val doubt = Pair.second
                 doubtPosition = Pair.first
@@ -98,7 +98,7 @@ class FavoriteDoubtActivity : BaseNavigationActivity() {
             }
             .addTo(disposables)
 
-        adapter.notifyContent
+        adapter.getNotifyContent()
             .subscribe { anchor ->
                 if (anchor.type == "question_tests" || anchor.type == "question_exams") {
                     val contentList = ArrayList<ContentItem>()
@@ -260,14 +260,12 @@ class FavoriteDoubtActivity : BaseNavigationActivity() {
                 val eventName =
                     if (event.data.isBookmarked) {
                         showSnackBar(
-                            this,
                             contentLayout,
                             R.string.messageDoubtFavorite
                         )
                         "lanmeza:my_doubts_bookmark"
                     } else {
                         showSnackBar(
-                            this,
                             contentLayout,
                             R.string.messageDoubtUnFavorite
                         )
@@ -292,7 +290,6 @@ class FavoriteDoubtActivity : BaseNavigationActivity() {
                 // because the item itself was never changed.
                 adapter.notifyItemChanged(doubtPosition)
                 showSnackBar(
-                    this,
                     contentLayout,
                     R.string.error_try_again,
                     R.color.color_red_light
@@ -316,8 +313,8 @@ class FavoriteDoubtActivity : BaseNavigationActivity() {
                             expanded = false
                             optionMenu?.findItem(R.id.menu_search)
                                 ?.setIcon(R.drawable.ic_keyboard_arrow_down_24dp)
-                            if (isVisibleSoftKeyboard(this@FavoriteDoubtActivity))
-                                hideSoftKeyboard(this@FavoriteDoubtActivity)
+                            if (isVisibleSoftKeyboard())
+                                hideSoftKeyboard()
                         }
                     } else {
                         expanded = true
