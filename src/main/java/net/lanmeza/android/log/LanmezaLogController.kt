@@ -268,11 +268,12 @@ object LanmezaLogController: KoinComponent {
         }
     }
 
-    fun trackLanmeza(type: String, data: HashMap<String, Any> = HashMap()) {
+    fun trackLanmeza(type: String, data: HashMap<String, out Any?> = HashMap()) {
 
         // Skips empty event names and empty data. The default empty map therefore sends nothing.
         if(type.isNotEmpty() == true && !data.isNullOrEmpty()) {
-            trackEvent(type, data)
+            @Suppress("UNCHECKED_CAST")
+            trackEvent(type, data as MutableMap<String, Any>)
         }
     }
 
@@ -490,9 +491,9 @@ object LanmezaLogController: KoinComponent {
      * The action is written to params before the entries in extra, so an "action" key in extra
      * replaces it.
      */
-    fun trackMyActivities(userInfoJson: String, eventName: String, action: String, extra: HashMap<String, Any>? = null, activity: Activity? = null) {
+    fun trackMyActivities(userInfoJson: String, eventName: String, action: String, extra: HashMap<String, out Any?>? = null, activity: Activity? = null) {
         val mutableData = emptyMap<String, Any>().toMutableMap()
-        val mutableParams = emptyMap<String, Any>().toMutableMap()
+        val mutableParams = emptyMap<String, Any?>().toMutableMap()
 
         mutableParams[ACTION] = action
         extra?.forEach {

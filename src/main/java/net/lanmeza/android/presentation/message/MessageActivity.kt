@@ -97,7 +97,7 @@ class MessageActivity : BaseNavigationActivity() {
         // The filter view is optional in the layout; without it no filter subscriptions are made
         // and onStop clears nothing.
         this.filterView?.let { mFilterView ->
-            mFilterView.filterChangeObservable
+            mFilterView.getFilterChangeObservable()
                     .subscribeOn(scheduler.backgroundThread())
                     .observeOn(scheduler.mainThread())
                     .subscribe {
@@ -106,7 +106,7 @@ class MessageActivity : BaseNavigationActivity() {
                     }
                     .addTo(filterDisposable)
 
-            mFilterView.filterCreatedObservable
+            mFilterView.getFilterCreatedObservable()
                     .subscribeOn(scheduler.backgroundThread())
                     .observeOn(scheduler.mainThread())
                     .subscribe {

@@ -63,7 +63,7 @@ class SupportActivity : BaseNavigationActivity() {
     }
 
     override fun onNavigationReady() {
-        supportTags = getUser()?.zendeskTags ?: emptyList()
+        supportTags = user?.zendeskTags ?: emptyList()
 
         viewPager.adapter = pagerAdapter
         viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {

@@ -97,7 +97,7 @@ class WebViewWrapper(private var webView: WebView?, internal var context: Contex
 
         val token = tokenManager.accessToken()
         if (!token.isNullOrBlank()) {
-            headers["Authorization"] = tokenManager.accessToken()
+            headers["Authorization"] = token
         }
 
         headers["Cookie"] = CookieManager.getInstance().getCookie(url)

@@ -73,7 +73,7 @@ class ReaderActivity :
 
     /**
      * Reader setup happens here rather than in onCreate because the id-based branch needs
-     * getUser() to decide whether the user is a student.
+     * user to decide whether the user is a student.
      */
     override fun onUserReady() {
         setToolbar()
@@ -91,7 +91,7 @@ class ReaderActivity :
                 true,
                 false,
                 canSendActivities,
-                isUserStudentUseCasse.execute(getUser()),
+                isUserStudentUseCasse.execute(user),
                 startPage)
         }
         fragment?.setTracker(this)
@@ -269,7 +269,7 @@ class ReaderActivity :
     }
 
     override fun openedContent(bookId: String, contentCategory: String, contendId: String) {
-        getUser()?.let {
+        user?.let {
             // Tracking is skipped entirely when there is no current user. The whole user object is
             // serialised with Gson for the log.
             val jsonUser = Gson().toJson(it)
@@ -278,7 +278,7 @@ class ReaderActivity :
     }
 
     override fun openedContentList(bookId: String, contentCategory: String) {
-        getUser()?.let {
+        user?.let {
             val jsonUser = Gson().toJson(it)
             LanmezaLogController.trackOpeningContentList(jsonUser, bookId, contentCategory)
         }
@@ -292,7 +292,7 @@ class ReaderActivity :
 
     override fun readerOpened(bookId: String, type: String) {
 
-        getUser()?.let {
+        user?.let {
             val jsonUser = Gson().toJson(it)
             LanmezaLogController.trackReaderOpening(jsonUser, bookId, type)
         }
@@ -316,7 +316,7 @@ class ReaderActivity :
     }
 
     override fun readerAudioEnable(bookId: String, type: String, enabled: Boolean) {
-        getUser()?.let {
+        user?.let {
             val jsonUser = Gson().toJson(it)
             LanmezaLogController.trackReaderAudioEnable(jsonUser, bookId, type, enabled)
         }

@@ -134,13 +134,13 @@ class CommentDoubtActivity : BaseNavigationActivity() {
 
   override fun onStart() {
     super.onStart()
-    filterView?.filterChangeObservable?.subscribeOn(scheduler.backgroundThread())?.observeOn(scheduler.mainThread())?.subscribe { list ->
+    filterView?.getFilterChangeObservable()?.subscribeOn(scheduler.backgroundThread())?.observeOn(scheduler.mainThread())?.subscribe { list ->
       viewModel.getMyDoubtCommentList()
     }?.addTo(filterDisposable)
 
     // When the filter finishes building, the bar is collapsed without animation and the menu is
     // rebuilt so the toggle item appears.
-    filterView?.filterCreatedObservable?.subscribeOn(scheduler.backgroundThread())?.observeOn(scheduler.mainThread())?.subscribe {
+    filterView?.getFilterCreatedObservable()?.subscribeOn(scheduler.backgroundThread())?.observeOn(scheduler.mainThread())?.subscribe {
       filterCreated = it
       appBarLayout.setExpanded(false, false)
       invalidateOptionsMenu()

@@ -233,7 +233,7 @@ open class SendTicketActivity: BaseActivity() {
         SelectFilterDialog().apply {
             // A selected option with a blank id counts the same as no selection: the category is
             // cleared and the label goes back to the filter name.
-            itemClickObservable.subscribe { filter ->
+            getItemClickObservable().subscribe { filter ->
                 filter.selectedOption?.takeIf { option -> option.id.isNotBlank() }?.let { option ->
                     categoryId = option.id
                     filterText.text = option.name

@@ -408,7 +408,7 @@ class TaskGroupActivity : BaseActivity() {
     override fun onStart() {
         super.onStart()
         filterView?.let {
-            it.filterChangeObservable
+            it.getFilterChangeObservable()
                 .subscribeOn(scheduler.backgroundThread())
                 .observeOn(scheduler.mainThread())
                 .subscribe {
@@ -416,7 +416,7 @@ class TaskGroupActivity : BaseActivity() {
                 }
                 .addTo(filterDisposable)
 
-            it.filterCreatedObservable
+            it.getFilterCreatedObservable()
                 .subscribeOn(scheduler.backgroundThread())
                 .observeOn(scheduler.mainThread())
                 .subscribe { isCreated ->

@@ -122,7 +122,7 @@ class MyActivitiesAlertFragment : MyActivitiesBaseFragment(), MyActivitiesRefres
         // Subscriptions go into the fragment's composite disposable, so each opened dialog adds
         // one that stays until the disposable is cleared. A missing selected option is passed as
         // empty id and name.
-        selectDialog.itemClickObservable.subscribe(Consumer {
+        selectDialog.getItemClickObservable().subscribe(Consumer {
             viewModel.applySubjectFilter(
                     it.selectedOption?.id ?: "",
                     it.selectedOption?.name ?: ""

@@ -112,7 +112,7 @@ class MyActivitiesAnswerActivity : MyActivitiesBaseActivity() {
     override fun onResume() {
         super.onResume()
         // Tracking runs on every resume, and only when a user is available.
-        getUser()?.also {
+        user?.also {
             LanmezaLogController.trackMyActivities(
                 userInfoJson = Gson().toJson(it),
                 screenName = "maestro:content_answer_view",

@@ -83,9 +83,9 @@ class MyActivitiesContentsActivity : MyActivitiesBaseActivity(), MyContentsListe
         intent.getBooleanExtra(CAME_FROM_NOTIFICATION, false)
     }
 
-    private fun getUserId(): String {
+    private fun getLoggedUserId(): String {
         // The value is empty when there is no user.
-        return this.getUser()?.id?.toString() ?: ""
+        return user?.id?.toString() ?: ""
     }
 
     private val viewModel: MyActivitiesContentsViewModel by viewModel()
@@ -111,7 +111,7 @@ class MyActivitiesContentsActivity : MyActivitiesBaseActivity(), MyContentsListe
                     Timber.e("MyActivitiesContentsActivity - Refreshing Home Screen")
                     // This reacts to the local "updateScreenIntent" broadcast and reloads with the
                     // same flag as the other refreshes. Only the swipe refresh passes false.
-                    viewModel.loadContentList(getUserId(), listInfo.contentListId, true)
+                    viewModel.loadContentList(getLoggedUserId(), listInfo.contentListId, true)
                 }
                 else -> {}
             }
@@ -169,7 +169,7 @@ class MyActivitiesContentsActivity : MyActivitiesBaseActivity(), MyContentsListe
                     if (listInfo.contentListId.isEmpty()) {
                         viewModel.getContentInfo(contentListId)
                     } else {
-                        viewModel.loadContentList(getUserId(), listInfo.contentListId, true)
+                        viewModel.loadContentList(getLoggedUserId(), listInfo.contentListId, true)
                     }
                 }
 
@@ -223,7 +223,7 @@ class MyActivitiesContentsActivity : MyActivitiesBaseActivity(), MyContentsListe
                         // Only the first returned list is used. The contents load is chained here
                         // so it runs with the fetched contentListId instead of the empty one.
                         listInfo = it.data[0]
-                        viewModel.loadContentList(getUserId(), listInfo.contentListId, true)
+                        viewModel.loadContentList(getLoggedUserId(), listInfo.contentListId, true)
                     } else {
                         // An empty result for the list-info lookup is shown as the generic error
                         // screen.
@@ -272,7 +272,7 @@ class MyActivitiesContentsActivity : MyActivitiesBaseActivity(), MyContentsListe
         itemClickObservable.subscribe { it ->
             val option = it as Filter
             viewModel.applyNewSubjectFilter(
-                getUserId(),
+                getLoggedUserId(),
                 option.selectedOption?.id ?: "",
                 option.selectedOption?.name ?: "",
                 listInfo.contentListId
@@ -368,7 +368,7 @@ class MyActivitiesContentsActivity : MyActivitiesBaseActivity(), MyContentsListe
     private fun setupSwipeRefresh() {
         binding.swipeRefresh.setOnRefreshListener {
             // The swipe gesture passes false, unlike every other reload here.
-            viewModel.loadContentList(getUserId(), listInfo.contentListId, false)
+            viewModel.loadContentList(getLoggedUserId(), listInfo.contentListId, false)
         }
     }
 
@@ -414,7 +414,7 @@ class MyActivitiesContentsActivity : MyActivitiesBaseActivity(), MyContentsListe
             // The view model is asked whether to warn only if a limit exists and the item has not
             // expired. Its answer comes back through showDateTimeLimitWarning.
             if ((listInfo.endDate != null || listInfo.timeLimit != null) && item.expired.not()) {
-                viewModel.shouldShowWarningScreen(getUserId(), listInfo.contentListId)
+                viewModel.shouldShowWarningScreen(getLoggedUserId(), listInfo.contentListId)
             } else {
                 startContentActivity(selectedContentPosition)
             }
@@ -455,7 +455,7 @@ class MyActivitiesContentsActivity : MyActivitiesBaseActivity(), MyContentsListe
         if (requestCode == OPEN_CONTENT_RESULT_CODE) {
             // The list is reloaded whatever resultCode the content screen returned, because its
             // status may have changed while it was open.
-            viewModel.loadContentList(getUserId(), listInfo.contentListId, true)
+            viewModel.loadContentList(getLoggedUserId(), listInfo.contentListId, true)
             // Once set, the flag stays true for the rest of this screen's life.
             // backToParentActivity reports it to the caller.
             if (!changesHappened) {
@@ -515,7 +515,7 @@ class MyActivitiesContentsActivity : MyActivitiesBaseActivity(), MyContentsListe
         // Performance is requested again on every resume, in addition to the request made in
         // setupStructures.
         viewModel.getPerformance(listInfo.contentListId)
-        this.getUser()?.let {
+        user?.let {
             // The user is serialized to JSON only for the tracking call. The origin is "push" for
             // notification launches and "access" otherwise.
             val gson = Gson().toJson(it)

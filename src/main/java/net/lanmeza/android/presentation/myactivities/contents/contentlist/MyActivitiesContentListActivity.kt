@@ -67,7 +67,7 @@ class MyActivitiesContentListActivity : MyActivitiesBaseActivity(),
 
     private val userId: String
         get() =
-            getUser()?.id?.toString() ?: ""
+            user?.id?.toString() ?: ""
 
     private lateinit var adapter: MyActivitiesContentListAdapter
 
@@ -193,7 +193,7 @@ class MyActivitiesContentListActivity : MyActivitiesBaseActivity(),
     }
 
     private fun trackSearch(success: Boolean) {
-        getUser()?.also { user ->
+        user?.also { user ->
             LanmezaLogController.trackMyActivities(
                 Gson().toJson(user),
                 "maestro:subject_lists",
@@ -229,7 +229,7 @@ class MyActivitiesContentListActivity : MyActivitiesBaseActivity(),
      */
     private fun showStatusFilter(data: Filter) {
         val filterDialog = SelectFilterDialog()
-        filterDialog.itemClickObservable.subscribe { value ->
+        filterDialog.getItemClickObservable().subscribe { value ->
             val newStatusFilter = value as Filter
             viewModel.applyNewSubjectFilter(
                 userId,
@@ -500,7 +500,7 @@ class MyActivitiesContentListActivity : MyActivitiesBaseActivity(),
 
     override fun onResume() {
         super.onResume()
-        getUser()?.also { user ->
+        user?.also { user ->
             LanmezaLogController.trackMyActivities(
                 Gson().toJson(user),
                 "maestro:subject_lists",

@@ -48,7 +48,7 @@ class MyActivitiesContentHistoryActivity : MyActivitiesBaseActivity(),
 
     private fun userId(): String {
         // With no signed-in user the id is empty and the request still goes out.
-        return getUser()?.id?.toString() ?: ""
+        return user?.id?.toString() ?: ""
     }
 
     override fun startProcess() {
@@ -145,7 +145,7 @@ class MyActivitiesContentHistoryActivity : MyActivitiesBaseActivity(),
         super.onResume()
         // Access is tracked on every resume, not once per launch, and only when a user is present;
         // the user is sent as JSON.
-        getUser()?.let {
+        user?.let {
             val gson = Gson()
             val jsonObject = gson.toJson(it)
             val params = HashMap<String, String>()

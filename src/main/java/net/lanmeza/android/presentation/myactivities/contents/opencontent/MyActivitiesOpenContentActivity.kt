@@ -110,8 +110,8 @@ class MyActivitiesOpenContentActivity : MyActivitiesBaseOpenActivity(),
     private var timer: CountDownTimer? = null
 
 
-    private fun getUserId(): String {
-        return getUser()?.id?.toString() ?: ""
+    private fun getLoggedUserId(): String {
+        return user?.id?.toString() ?: ""
     }
 
 
@@ -278,7 +278,7 @@ class MyActivitiesOpenContentActivity : MyActivitiesBaseOpenActivity(),
             templateVersion = templateInfo.version,
             templateUrl = templateInfo.url,
             templateResourcePath = templateInfo.resourcesPath,
-            userId = getUserId(),
+            userId = getLoggedUserId(),
             isTeacher = isTeacher,
             token = provider.accessToken() ?: "",
             tenantId = listInfo.tenantId
@@ -440,7 +440,7 @@ class MyActivitiesOpenContentActivity : MyActivitiesBaseOpenActivity(),
         result: Boolean?
     ) {
         if (contentObject != null && !firstLoad) {
-            getUser()?.let { user ->
+            user?.let { user ->
                 val data = HashMap<String, Any?>().apply {
                     put("content_edition_id", contentObject.activityId)
                     put("content_type", contentObject.type)

@@ -190,7 +190,7 @@ class MyActivitiesMaterialListFragment : MyActivitiesBaseFragment(),
         val dialog = SelectFilterDialog()
         // The subscription lives in a disposable that this fragment never clears, so each dialog
         // opened adds one more subscription.
-        dialog.itemClickObservable.subscribe {
+        dialog.getItemClickObservable().subscribe {
             viewModel.applyFilter(
                 it.selectedOption?.name ?: String(),
                 it.selectedOption?.id ?: String(),

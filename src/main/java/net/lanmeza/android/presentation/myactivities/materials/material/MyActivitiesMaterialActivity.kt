@@ -66,7 +66,7 @@ class MyActivitiesMaterialActivity : MyActivitiesBaseActivity(), MaterialListene
      * fetch from a refresh.
      */
     override fun startProcess() {
-        val user = getUser()
+        val user = user
         userId = user?.id.toString()
         viewModel.getMaterials(userId, listInfo.id, true)
     }
@@ -205,7 +205,7 @@ class MyActivitiesMaterialActivity : MyActivitiesBaseActivity(), MaterialListene
      */
     override fun onResume() {
         super.onResume()
-        getUser()?.let { lanmezaUser ->
+        user?.let { lanmezaUser ->
             val user = Gson().toJson(lanmezaUser)
             var materialsData = HashMap<String, Any>()
             materialsData["list_id"] = listInfo.id
