@@ -53,7 +53,7 @@ class MessageActivity : BaseNavigationActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_nav_message)
         title = getString(R.string.title_messages)
-        messageListView.setOnRefreshListener { viewModel.fetchMessages() }
+        messageListView.setOnRefreshListener { viewModel.getMessages() }
         messageListView.setColorSchemeResources(R.color.colorPrimary)
         messageListView.setAdapter(adapter)
         adapter.setLoadMoreListener(object : PagedAdapter.ILoadMoreListener {
@@ -86,7 +86,7 @@ class MessageActivity : BaseNavigationActivity() {
         // Fetches only while the messages event is still Idle, so a view model that already holds
         // data or a load in progress is not asked to fetch again when navigation becomes ready.
         if (viewModel.messages.value is Event.Idle) {
-            viewModel.fetchMessages()
+            viewModel.getMessages()
         }
         viewModel.checkIfCanSendAnnouncement()
         filterView?.setupFilterView(this, viewModel)
@@ -102,7 +102,7 @@ class MessageActivity : BaseNavigationActivity() {
                     .observeOn(scheduler.mainThread())
                     .subscribe {
                         // Every filter change restarts the message fetch from the view model.
-                        viewModel.fetchMessages()
+                        viewModel.getMessages()
                     }
                     .addTo(filterDisposable)
 
@@ -192,7 +192,7 @@ class MessageActivity : BaseNavigationActivity() {
                                     // reported creation yet.
                                     viewModel.getFilters()
                                 }
-                                viewModel.fetchMessages()
+                                viewModel.getMessages()
                             },
                             offlineAction = showBookshelfOffline(this))
                 } else {

@@ -303,8 +303,8 @@ open class SendTicketActivity: BaseActivity() {
         buttonSend.setBackgroundResource(R.drawable.bt_send)
         error?.let {
             val message = it.error.cause?.takeIf { cause -> !cause.message.isNullOrBlank() }?.let { cause ->
-                cause.message ?: getString(it.error.type.getMessageCode())
-            } ?: getString(it.error.type.getMessageCode())
+                cause.message ?: getString(getMessageCode(it.error.type))
+            } ?: getString(getMessageCode(it.error.type))
             when (it.error.type) {
                 SupportError.EMPTY_SUBJECT -> {
                     subject?.error = message

@@ -115,9 +115,9 @@ class MyActivitiesAnswerActivity : MyActivitiesBaseActivity() {
         user?.also {
             LanmezaLogController.trackMyActivities(
                 userInfoJson = Gson().toJson(it),
-                screenName = "maestro:content_answer_view",
-                event = "access",
-                eventData = HashMap<String, String>().apply {
+                eventName = "maestro:content_answer_view",
+                action = "access",
+                extra = HashMap<String, String>().apply {
                     put("activity_type", contentType)
                 },
                 activity = this
