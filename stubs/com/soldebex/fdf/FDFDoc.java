@@ -20,7 +20,9 @@ public class FDFDoc {
         return HEAD + body + "</xfdf>";
     }
 
+    /** The input is either an XFDF file's path or the XFDF text itself. */
     public static FDFDoc createFromXFDF(String fileName) throws PDFNetException {
+        if (fileName.trim().startsWith("<")) return new FDFDoc(fileName);
         try {
             return new FDFDoc(new String(Files.readAllBytes(Paths.get(fileName)), StandardCharsets.UTF_8));
         } catch (IOException e) {

@@ -4,6 +4,7 @@ package br.com.converge.encryption.android;
 
 import br.com.converge.core.crypt.model.RSAKeyPair;
 
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.security.KeyFactory;
@@ -14,6 +15,8 @@ import java.util.Base64;
 
 import javax.crypto.Cipher;
 
+import org.spongycastle.crypto.InvalidCipherTextException;
+
 public class RSA {
     public RSAKeyPair createKeys() throws GeneralSecurityException {
         KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
@@ -23,10 +26,15 @@ public class RSA {
         return new RSAKeyPair(b64.encodeToString(pair.getPrivate().getEncoded()), b64.encodeToString(pair.getPublic().getEncoded()));
     }
 
-    public String decrypt(String message, String privateKey) throws GeneralSecurityException {
+    /** Throws as the library does: a key or cipher-text failure is an InvalidCipherTextException. */
+    public String decrypt(String message, String privateKey) throws IOException, InvalidCipherTextException {
         Base64.Decoder b64 = Base64.getMimeDecoder();
-        Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
-        cipher.init(Cipher.DECRYPT_MODE, KeyFactory.getInstance("RSA").generatePrivate(new PKCS8EncodedKeySpec(b64.decode(privateKey))));
-        return new String(cipher.doFinal(b64.decode(message)), StandardCharsets.UTF_8);
+        try {
+            Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            cipher.init(Cipher.DECRYPT_MODE, KeyFactory.getInstance("RSA").generatePrivate(new PKCS8EncodedKeySpec(b64.decode(privateKey))));
+            return new String(cipher.doFinal(b64.decode(message)), StandardCharsets.UTF_8);
+        } catch (GeneralSecurityException e) {
+            throw new InvalidCipherTextException(e.getMessage());
+        }
     }
 }

@@ -75,7 +75,7 @@ class PdfReaderInteractor(
     val service: BookshelfService,
     private val tokenManager: TokenManager
 ) : PdfReaderInterface {
-    private val localPreferences = comunicator?.applicationLocalPreferences
+    private val localPreferences = comunicator?.getApplicationLocalPreferences()
     private var bookPath = ""
     private val auxContentList = ArrayList<String>()
 
@@ -149,16 +149,16 @@ class PdfReaderInteractor(
                     endPage = item.pages.toInt() + 1
                 }
 
-                // The locals are passed crosswise: startPage receives startOffset and startOffset
+                // The locals are passed crosswise: startPage receives startOffset and fromPage
                 // receives startPage, so the SessionConfig field names do not match the local
                 // names.
                 items.add(
                     SessionConfig(
-                        title = title,
-                        roman = roman,
+                        prefix = title,
+                        style = roman,
                         startPage = startOffset,
-                        startOffset = startPage,
-                        endOffset = endPage
+                        fromPage = startPage,
+                        toPage = endPage
                     )
                 )
             }
@@ -222,6 +222,7 @@ class PdfReaderInteractor(
                     }
                 }
             }
+            else -> {}
         }
         return false
     }
@@ -460,7 +461,7 @@ class PdfReaderInteractor(
 
     override fun prepareActivities(activitiesList: List<BookActivityInfo>) {
         activitiesList.forEach {
-            it.selected = false
+            it.isSelected = false
         }
     }
 
@@ -496,7 +497,7 @@ class PdfReaderInteractor(
         }.let {
             book.categoriesUI.clear()
             book.categories?.let { categories ->
-                book.categoriesUI = CategoryUI.CREATOR.mapToCategoryUIList(categories.toList())
+                book.categoriesUI = CategoryUI.CREATOR.mapToCategoryUIList(categories.toList()).toMutableList()
             }
             it.forEach { contentUI ->
                 book.categoriesUI.filter {
@@ -567,7 +568,7 @@ class PdfReaderInteractor(
      * DownloadController is configured through shared state, so its settings stay in place for
      * later downloads.
      */
-    override fun downloadContent(bookSpecification: BookRepository, content: ContentUI, bookUpdateListener: BookUpdateListener, downloadStatusListener: DownloadStatusListener) {
+    override fun downloadContent(bookSpecification: BookRepository, content: ContentUI, bookUpdateListener: BookUpdateListener?, downloadStatusListener: DownloadStatusListener) {
         bookSpecification.openRealm()
 
         DownloadController.apply {
@@ -635,7 +636,7 @@ class PdfReaderInteractor(
 
     override fun getOtherCategories(newCategories: List<CategoryUI>): List<CategoryUI> = newCategories.filter { !it.hasContentsInPage }
 
-    override fun isBookExpired(): Boolean = book.isExpired
+    override fun isBookExpired(): Boolean = book.isExpired()
 
     override fun getBookExpirationDate(): String = book.endDateDistribution ?: ""
 

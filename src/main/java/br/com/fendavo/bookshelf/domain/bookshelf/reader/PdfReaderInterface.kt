@@ -29,39 +29,39 @@ import retrofit2.Response
  */
 interface PdfReaderInterface {
 
-    fun getPageCategories(newCategories: MutableList<CategoryUI>): MutableList<CategoryUI>
+    fun getPageCategories(newCategories: List<CategoryUI>): List<CategoryUI>
 
     fun saveLastReadPage(currentPage: Int)
 
-    fun getDocumentPassword(drmClient: DrmClient): String
+    fun getDocumentPassword(drmClient: DrmClient): String?
 
     fun getBookFilePath(id: String): String
 
-    fun loadSessions(): Single<MutableList<Session>>
+    fun loadSessions(): Single<List<Session>>
 
-    fun getActivityFromPages(category: CategoryUI, visiblePages: IntArray): Single<MutableList<ContentUI>>
+    fun getActivityFromPages(category: CategoryUI, visiblePages: IntArray): Single<List<ContentUI>>
 
-    fun loadContentsFromCategory(category: CategoryUI, isStudent: Boolean): Single<MutableList<ContentUI>>
+    fun loadContentsFromCategory(category: CategoryUI, isStudent: Boolean): Single<List<ContentUI>>
 
     fun isMediaContent(content: ContentUI): Boolean
 
-    fun loadPageCategories(visiblePages: IntArray, isStudent: Boolean): Observable<MutableList<CategoryUI>>
+    fun loadPageCategories(visiblePages: IntArray, isStudent: Boolean): Observable<List<CategoryUI>>
 
-    fun getBookCategories(isStudent: Boolean): MutableList<CategoryUI>
+    fun getBookCategories(isStudent: Boolean): List<CategoryUI>
 
-    fun getOtherCategories(newCategories: MutableList<CategoryUI>): MutableList<CategoryUI>
+    fun getOtherCategories(newCategories: List<CategoryUI>): List<CategoryUI>
 
-    fun updateContentInfo(content: ContentUI, contentInfo: ContentInfo): ContentUI
+    fun updateContentInfo(content: ContentUI, contentInfo: ContentInfo?): ContentUI
 
     /**
      * cameFromGoTo tells a page jump apart from normal scrolling, since both change the visible
      * pages the animation is decided from.
      */
-    fun categoriesToBeAnimated(newCategories: MutableList<CategoryUI>, lastVisiblePages: IntArray, cameFromGoTo: Boolean): MutableList<CategoryUI>
+    fun categoriesToBeAnimated(newCategories: List<CategoryUI>, lastVisiblePages: IntArray?, cameFromGoTo: Boolean): List<CategoryUI>
 
-    fun updateSessionBook(sessions: List<Session>)
+    fun updateSessionBook(sessions: List<Session>?)
 
-    fun loadBookCategories(): Observable<MutableList<ContentBook>>
+    fun loadBookCategories(): Observable<List<ContentBook>>
 
     /**
      * Only the response status matters to callers, hence the Void body.
@@ -87,30 +87,30 @@ interface PdfReaderInterface {
 
     fun getOedPath(oed: ContentUI): String
 
-    fun getOedFile(filePath: String): File
+    fun getOedFile(filePath: String?): File?
 
     fun sendCrashlyticsLog(errorMessage: String)
 
-    val bookFile: Observable<BookFile>
+    fun getBookFile(): Observable<BookFile>
 
-    val sessionConfig: MutableList<SessionConfig>
+    fun getSessionConfig(): List<SessionConfig>
 
-    val bookExpirationDate: String
+    fun getBookExpirationDate(): String
 
-    val bookTitle: String?
+    fun getBookTitle(): String
 
-    val isBookExpired: Boolean
+    fun isBookExpired(): Boolean
 
-    val bookOffset: Int
+    fun getBookOffset(): Int
 
-    val lastReadPage: Int
+    fun getLastReadPage(): Int
 
-    val activitiesFilePath: String
+    fun getActivitiesFilePath(): String
 
     //Annotations
-    val annotBKP: String?
+    fun getAnnotBKP(): String
 
-    fun prepareActivities(activitiesList: MutableList<BookActivityInfo>)
+    fun prepareActivities(activitiesList: List<BookActivityInfo>)
 
     /**
      * Persists the annotation document carried in the response body as XFDF.
@@ -128,7 +128,7 @@ interface PdfReaderInterface {
 
     fun validateTokenWithLanmeza(): Observable<Response<Void>>
 
-    fun readChangeFile(): String?
+    fun readChangeFile(): String
 
     fun downloadAnnotationFile(): Observable<Response<ResponseBody>>
 
@@ -136,13 +136,10 @@ interface PdfReaderInterface {
 
     fun hasBackupAnnotations(): Boolean
 
-    /**
-     * A null argument is accepted, so implementations must handle having nothing to back up.
-     */
-    fun backupAnnotations(backupXFDF: String?)
+    fun backupAnnotations(backupXFDF: String)
 
     /**
      * Decides from the given list whether the category panel is worth showing.
      */
-    fun shouldShowCategories(categories: MutableList<CategoryUI>): Boolean
+    fun shouldShowCategories(categories: List<CategoryUI>): Boolean
 }

@@ -63,10 +63,10 @@ interface PdfReaderContract {
         fun loadPDFDocument(bookUrl: String)
         fun readFileInPath(filename: String): String
         /**
-         * Takes a nullable client, so implementations must cope with none being available.
+         * Returns null when no password could be read for the document.
          */
-        fun getDocumentPassword(drmClient: DrmClient?): String
-        fun prepareActivities(activitiesList: List<BookActivityInfo>)
+        fun getDocumentPassword(drmClient: DrmClient): String?
+        fun prepareActivities(activitiesList: List<BookActivityInfo>?)
 
         fun getCategories(isStudent: Boolean): List<CategoryUI>
 

@@ -1537,7 +1537,7 @@ public class PdfReaderFragment extends Fragment implements PDFViewCtrl.PageChang
                 hasError = true;
                 LogController.INSTANCE.logDebug("aplicando alterações de backup");
                 binding.txtErrorSync.setText(R.string.error_annot_not_sync);
-                FDFDoc bkp = presenter.getAnnotBKP();
+                FDFDoc bkp = FDFDoc.createFromXFDF(presenter.getAnnotBKP());
                 fdfDoc.mergeAnnots(bkp);
             }
             setAnnotationErrorVisibility(hasError);

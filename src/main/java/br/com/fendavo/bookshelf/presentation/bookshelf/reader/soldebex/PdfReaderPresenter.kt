@@ -96,7 +96,7 @@ class PdfReaderPresenter(
      */
     private fun getDocumentUrl() {
         addSubscription(
-            interactor.bookFile
+            interactor.getBookFile()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
@@ -584,7 +584,7 @@ class PdfReaderPresenter(
      * Dispatch order: incompatible content first, then content without a link or path, then LINK,
      * then HTML5 or FLASH, then a downloaded file, then an online fetch.
      */
-    override fun openOed(bookId: String, oed: ContentUI, token: String, oedUrl: String?) {
+    override fun openOed(bookId: String, oed: ContentUI, token: String, oedUrl: String) {
         getView().safeExecute { it.showProgress() }
         if (oed.compatibleWithMobile) {
             // With neither a link nor a path, the content info is fetched online and openOed is
