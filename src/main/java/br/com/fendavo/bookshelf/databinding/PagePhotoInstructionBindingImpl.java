@@ -139,7 +139,7 @@ public class PagePhotoInstructionBindingImpl extends PagePhotoInstructionBinding
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String dialogCollectionWarningCollectionWarningLayoutGetResourcesGetStringR_stringCollectionWarningLayoutGetRootGetContext = null;
+        android.text.SpannableString dialogCollectionWarningCollectionWarningLayoutGetResourcesGetStringR_stringCollectionWarningLayoutGetRootGetContext = null;
         br.com.fendavo.bookshelf.presentation.bookshelf.photo.dialogs.instruction.PhotoInstructionDialog dialog = mDialog;
         androidx.databinding.ObservableBoolean dialogCheckedUI = null;
         boolean dialogCheckedUIGet = false;

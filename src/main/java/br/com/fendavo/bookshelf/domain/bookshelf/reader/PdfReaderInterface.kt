@@ -51,7 +51,7 @@ interface PdfReaderInterface {
 
     fun getOtherCategories(newCategories: MutableList<CategoryUI>): MutableList<CategoryUI>
 
-    fun updateContentInfo(content: ContentUI, contentInfo: ContentInfo): ContentUI
+    fun updateContentInfo(content: ContentUI, contentInfo: ContentInfo?): ContentUI
 
     /**
      * cameFromGoTo tells a page jump apart from normal scrolling, since both change the visible
@@ -95,11 +95,11 @@ interface PdfReaderInterface {
 
     val sessionConfig: MutableList<SessionConfig>
 
-    val bookExpirationDate: String
+    fun getBookExpirationDate(): String
 
-    val bookTitle: String?
+    fun getBookTitle(): String
 
-    val isBookExpired: Boolean
+    fun isBookExpired(): Boolean
 
     val bookOffset: Int
 

@@ -22,15 +22,15 @@ class BookFilterPresenter(
         // Zip waits for both the list and the selected count, so the selector opens only once both
         // are ready and never shows a stale count.
         addSubscription(Single.zip(
-                interactor.subjectList,
-                interactor.selectedSubjectCount,
+                interactor.getSubjectList(),
+                interactor.getSelectedSubjectCount(),
                 BiFunction { subjects: List<Subject>, count: Int -> Pair(subjects, count) })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     // safeExecute guards against the view being gone by the time the async result
                     // arrives on the main thread.
-                    view.safeExecute {
-                        showSubjectsSelector(
+                    view.safeExecute { v ->
+                        v.showSubjectsSelector(
                                 subjects = it.first,
                                 subjectsSelectedCount = it.second
                         )
@@ -40,13 +40,13 @@ class BookFilterPresenter(
 
     override fun prepareCollectionSelector() {
         addSubscription(Single.zip(
-                interactor.collectionList,
-                interactor.selectedCollectionCount,
+                interactor.getCollectionList(),
+                interactor.getSelectedCollectionCount(),
                 BiFunction { collections: List<Collection>, count: Int -> Pair(collections, count) })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
-                    view.safeExecute {
-                        showCollectionsSelector(
+                    view.safeExecute { v ->
+                        v.showCollectionsSelector(
                                 collections = it.first,
                                 collectionsSelectedCount = it.second
                         )
@@ -57,13 +57,13 @@ class BookFilterPresenter(
     override fun prepareGradesSelector() {
 
         addSubscription(Single.zip(
-                interactor.gradesBySegment,
-                interactor.selectedGradesCount,
+                interactor.getGradesBySegment(),
+                interactor.getSelectedGradesCount(),
                 BiFunction { grades: Map<Segment, List<Grade>>, count: Int -> Pair(grades, count) })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
-                    view.safeExecute {
-                        showGradesSelector(
+                    view.safeExecute { v ->
+                        v.showGradesSelector(
                                 gradesBySegments = it.first,
                                 gradesSelectedCount = it.second
                         )
@@ -78,7 +78,7 @@ class BookFilterPresenter(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { filter ->
                     view.safeExecute {
-                        updateSubjectTags(filter)
+                        it.updateSubjectTags(filter)
                     }
                 })
     }
@@ -88,7 +88,7 @@ class BookFilterPresenter(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { filter ->
                     view.safeExecute {
-                        updateCollectionTags(filter)
+                        it.updateCollectionTags(filter)
                     }
                 })
     }
@@ -98,7 +98,7 @@ class BookFilterPresenter(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { filter ->
                     view.safeExecute {
-                        updateGradesTags(filter)
+                        it.updateGradesTags(filter)
                     }
                 })
     }
@@ -110,7 +110,7 @@ class BookFilterPresenter(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { filter ->
                     view.safeExecute {
-                        updateSubjectTags(filter)
+                        it.updateSubjectTags(filter)
                     }
                 })
     }
@@ -120,7 +120,7 @@ class BookFilterPresenter(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { filter ->
                     view.safeExecute {
-                        updateCollectionTags(filter)
+                        it.updateCollectionTags(filter)
                     }
                 })
     }
@@ -130,7 +130,7 @@ class BookFilterPresenter(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { filter ->
                     view.safeExecute {
-                        updateGradesTags(filter)
+                        it.updateGradesTags(filter)
                     }
                 })
     }
@@ -142,9 +142,9 @@ class BookFilterPresenter(
     override fun setupTags() {
         val filter = interactor.getFilter()
         view.safeExecute {
-            updateSubjectTags(filter)
-            updateCollectionTags(filter)
-            updateGradesTags(filter)
+            it.updateSubjectTags(filter)
+            it.updateCollectionTags(filter)
+            it.updateGradesTags(filter)
         }
     }
 
@@ -157,7 +157,7 @@ class BookFilterPresenter(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { filter ->
                     view.safeExecute {
-                        filterBooks(filter)
+                        it.filterBooks(filter)
                     }
                 })
     }
@@ -176,7 +176,7 @@ class BookFilterPresenter(
 
     override fun filterBooks() {
         view.safeExecute {
-            filterBooks(interactor.getFilter())
+            it.filterBooks(interactor.getFilter())
         }
     }
 
@@ -196,7 +196,7 @@ class BookFilterPresenter(
         interactor.setSearchText(query)
         view.safeExecute {
             // Any non-empty text counts as filtering; erasing the text turns the indicator off.
-            updateHasFilter(query.isNotEmpty())
+            it.updateHasFilter(query.isNotEmpty())
         }
 
         return true

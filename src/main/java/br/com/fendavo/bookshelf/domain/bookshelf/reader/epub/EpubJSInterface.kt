@@ -6,6 +6,7 @@ package br.com.fendavo.bookshelf.domain.bookshelf.reader.epub
 interface EpubJSInterface {
     fun setPage(page: String)
     fun openHelp()
-    val key : String?
-    var media: Boolean
+    fun getKey(): String?
+    fun getMedia(): Boolean
+    fun setMedia(media: Boolean)
 }

@@ -135,7 +135,7 @@ class EpubReaderFragment : Fragment(), EpubJSInterface, EpubReaderContract.View,
         presenter.setupExpiredMessage()
         tracker?.readerOpened(bookId, "epub")
 
-        binding.appbarTitle.text = presenter.bookTitle
+        binding.appbarTitle.text = presenter.getBookTitle()
 
         return binding.root
     }

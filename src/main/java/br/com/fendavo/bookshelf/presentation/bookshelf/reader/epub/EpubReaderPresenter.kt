@@ -32,7 +32,7 @@ class EpubReaderPresenter(private val interactor: PdfReaderInterface) : BasePres
      */
     override fun openOed(bookId: String, selectedOed: ContentUI, token: String) {
         getView().safeExecute {
-            showProgress()
+            it.showProgress()
         }
         if (selectedOed.compatibleWithMobile) {
             if (selectedOed.linkPreview.isNullOrEmpty() && selectedOed.filePath.isNullOrEmpty()) {
@@ -51,14 +51,14 @@ class EpubReaderPresenter(private val interactor: PdfReaderInterface) : BasePres
                                 LogController.logError("Erro ao pegar o contentInfo.")
                                 LogController.logError(throwable.message)
                                 getView().safeExecute {
-                                    hideProgress()
-                                    showOfflineError()
+                                    it.hideProgress()
+                                    it.showOfflineError()
                                 }
                             }).also { addSubscription(it) }
                         } else {
                             getView().safeExecute {
-                                hideProgress()
-                                showOfflineError()
+                                it.hideProgress()
+                                it.showOfflineError()
                             }
                         }
                     }
@@ -66,23 +66,23 @@ class EpubReaderPresenter(private val interactor: PdfReaderInterface) : BasePres
                     LogController.logError("Erro ao verificar o status de conexão.")
                     LogController.logError(throwable.message)
                     getView().safeExecute {
-                        hideProgress()
-                        showOfflineError()
+                        it.hideProgress()
+                        it.showOfflineError()
                     }
                 }).also { addSubscription(it) }
             } else if (selectedOed.type?.equals("LINK", ignoreCase = true) == true) {
                 getView().safeExecute {
                     val fragment = ContentWebView.newInstance(selectedOed.linkPreview, token)
                     getView().safeExecute {
-                        openExternalLink(fragment, selectedOed.title)
+                        it.openExternalLink(fragment, selectedOed.title)
                     }
-                    hideProgress()
+                    it.hideProgress()
                 }
             } else if (selectedOed.type?.equals("HTML5", ignoreCase = true) == true) {
                 getView().safeExecute {
                     val oedOfflinePath: String = interactor.getOedPath(selectedOed)
-                    openHtmlOed(oedOfflinePath, bookId, selectedOed)
-                    hideProgress()
+                    it.openHtmlOed(oedOfflinePath, bookId, selectedOed)
+                    it.hideProgress()
                 }
             } else {
                 // A file only counts as available offline when the path resolves and the file
@@ -92,8 +92,8 @@ class EpubReaderPresenter(private val interactor: PdfReaderInterface) : BasePres
                     if (interactor.isMediaContent(selectedOed)) {
                         val fragment = MediaPlayerFragment.newInstance(selectedOed.downloadedPath, selectedOed.type)
                         getView().safeExecute {
-                            openMediaOed(fragment, selectedOed.title)
-                            hideProgress()
+                            it.openMediaOed(fragment, selectedOed.title)
+                            it.hideProgress()
                         }
                     } else {
                         openLocalFile(offlineOed)
@@ -106,14 +106,14 @@ class EpubReaderPresenter(private val interactor: PdfReaderInterface) : BasePres
                                 // streamed from linkPreview, not from filePath.
                                 if (selectedOed.filePath.isNullOrEmpty()) {
                                     getView().safeExecute {
-                                        openLinkOed(selectedOed)
-                                        hideProgress()
+                                        it.openLinkOed(selectedOed)
+                                        it.hideProgress()
                                     }
                                 } else {
                                     val mediaPlayerFragment = MediaPlayerFragment.newInstance(selectedOed.linkPreview, selectedOed.type)
                                     getView().safeExecute {
-                                        openMediaOed(mediaPlayerFragment, selectedOed.title)
-                                        hideProgress()
+                                        it.openMediaOed(mediaPlayerFragment, selectedOed.title)
+                                        it.hideProgress()
                                     }
                                 }
                             } else {
@@ -121,8 +121,8 @@ class EpubReaderPresenter(private val interactor: PdfReaderInterface) : BasePres
                             }
                         } else {
                             getView().safeExecute {
-                                hideProgress()
-                                showOfflineError()
+                                it.hideProgress()
+                                it.showOfflineError()
                             }
                         }
                     }, { throwable ->
@@ -131,15 +131,15 @@ class EpubReaderPresenter(private val interactor: PdfReaderInterface) : BasePres
                         // Unlike the other connectivity error handlers, this one does not hide the
                         // progress indicator.
                         getView().safeExecute {
-                            showOfflineError()
+                            it.showOfflineError()
                         }
                     }).also { addSubscription(it) }
                 }
             }
         } else {
             getView().safeExecute {
-                showCompatibilityError()
-                hideProgress()
+                it.showCompatibilityError()
+                it.hideProgress()
             }
         }
     }
@@ -165,7 +165,7 @@ class EpubReaderPresenter(private val interactor: PdfReaderInterface) : BasePres
                         // downloadContent with this content.
                         302, 401, 403 -> validateTokenAndRetry()
                         else -> getView().safeExecute {
-                            showOedNotAvailable()
+                            it.showOedNotAvailable()
                         }
                     }
                 }
@@ -182,21 +182,21 @@ class EpubReaderPresenter(private val interactor: PdfReaderInterface) : BasePres
         interactor.validateTokenWithLanmeza().observeOn(AndroidSchedulers.mainThread()).subscribe({ newResponse ->
             when (newResponse.code()) {
                 200 -> getView().safeExecute {
-                    openSelectedOed()
+                    it.openSelectedOed()
                 }
                 // This inner subscription is not passed to addSubscription, so it keeps running
                 // after the presenter drops its subscriptions.
                 401, 403 -> interactor.refreshToken().observeOn(AndroidSchedulers.mainThread()).subscribe(
                     {
                         getView().safeExecute {
-                            openSelectedOed()
+                            it.openSelectedOed()
                         }
                     },
                     { throwable: Throwable ->
                         LogController.logError(throwable.message)
                     })
                 else -> getView().safeExecute {
-                    showOpenOedError()
+                    it.showOpenOedError()
                 }
             }
         }).also { addSubscription(it) }
@@ -215,17 +215,17 @@ class EpubReaderPresenter(private val interactor: PdfReaderInterface) : BasePres
                 // before it is marked selected and reopened.
                 interactor.updateContentInfo(content, null)
                 getView().safeExecute {
-                    setSelected(content)
+                    it.setSelected(content)
                 }
 
                 getView().safeExecute {
-                    hideProgress()
+                    it.hideProgress()
                 }
 
                 // Reopening runs after setSelected, so openSelectedOed acts on this downloaded
                 // content; with the file now present it is expected to open locally.
                 getView().safeExecute {
-                    openSelectedOed()
+                    it.openSelectedOed()
                 }
             }
 
@@ -233,11 +233,11 @@ class EpubReaderPresenter(private val interactor: PdfReaderInterface) : BasePres
                 LogController.logError("Download Failed: $errorCode")
                 LogController.logError("Error Message: $errorMessage")
                 getView().safeExecute {
-                    hideProgress()
+                    it.hideProgress()
                 }
 
                 getView().safeExecute {
-                    showOpenOedError()
+                    it.showOpenOedError()
                 }
                 bookSpecification.closeRealm()
             }
@@ -249,7 +249,7 @@ class EpubReaderPresenter(private val interactor: PdfReaderInterface) : BasePres
             override fun onPause(id: Int, downloadedBytes: Long) {
                 LogController.logDebug("downlaoded paused")
                 getView().safeExecute {
-                    hideProgress()
+                    it.hideProgress()
                 }
             }
 
@@ -257,7 +257,7 @@ class EpubReaderPresenter(private val interactor: PdfReaderInterface) : BasePres
                 LogController.logDebug("downlaoded canceled")
                 bookSpecification.closeRealm()
                 getView().safeExecute {
-                    hideProgress()
+                    it.hideProgress()
                 }
             }
 
@@ -271,18 +271,18 @@ class EpubReaderPresenter(private val interactor: PdfReaderInterface) : BasePres
     override fun openLocalFile(oedFile: File) {
         try {
             getView().safeExecute {
-                startOfflineOed(oedFile)
+                it.startOfflineOed(oedFile)
             }
             getView().safeExecute {
-                hideProgress()
+                it.hideProgress()
             }
         } catch (e: Exception) {
             e.printStackTrace()
             getView().safeExecute {
-                showOpenOedError()
+                it.showOpenOedError()
             }
             getView().safeExecute {
-                hideProgress()
+                it.hideProgress()
             }
         }
     }
@@ -296,14 +296,14 @@ class EpubReaderPresenter(private val interactor: PdfReaderInterface) : BasePres
         // shown from the contents already on the category, with no fetch.
         if (category.externalId.uppercase().contains("ATIVIDADE")) {
             getView().safeExecute {
-                showCategoryList(category, category.contentsUI.toMutableList())
+                it.showCategoryList(category, category.contentsUI.toMutableList())
             }
         } else {
             interactor.loadContentsFromCategory(category, isStudent)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ contents ->
                     getView().safeExecute {
-                        showCategoryList(category, contents.toMutableList())
+                        it.showCategoryList(category, contents.toMutableList())
                     }
                 }, {
                     LogController.logError("Epub Reader - Erro ao carregar os conteúdos da categoria")
@@ -337,11 +337,11 @@ class EpubReaderPresenter(private val interactor: PdfReaderInterface) : BasePres
         // contents selected.
         if (interactor.shouldShowCategories(bookCategories)) {
             getView().safeExecute {
-                setupCategoriesIndicator(bookCategories)
+                it.setupCategoriesIndicator(bookCategories)
             }
 
             getView().safeExecute {
-                setupCategoriesList(emptyList(), bookCategories)
+                it.setupCategoriesList(emptyList(), bookCategories)
             }
         }
     }
@@ -351,9 +351,9 @@ class EpubReaderPresenter(private val interactor: PdfReaderInterface) : BasePres
             if (interactor.isBookExpired()) {
                 // The expiration date string is formatted before it is shown; DateUtil decides how
                 // it handles an empty or unparsable value.
-                this.showExpiredMessage(DateUtil.formattedDateFromString(interactor.getBookExpirationDate()))
+                it.showExpiredMessage(DateUtil.formattedDateFromString(interactor.getBookExpirationDate()))
             } else {
-                this.closeExpirationMessage()
+                it.closeExpirationMessage()
             }
         }
     }
