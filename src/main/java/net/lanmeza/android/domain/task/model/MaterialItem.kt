@@ -11,7 +11,7 @@ class MaterialItem(var id: String="", var name: String="",
     /**
      * Returns false for null; any letter case of "suspended" matches.
      */
-    fun isSuspended(): Boolean {
+    val isSuspended: Boolean get() {
         return accessStatus?.uppercase(Locale.getDefault())?.contentEquals("SUSPENDED") ?: false
     }
 }

@@ -103,7 +103,7 @@ class ContentListFragment : Fragment() {
             .subscribe {
                 val content = it.second
 
-                if (content.isSuspended) {
+                if (content.isSuspended()) {
                     startBlockingMaterialDialog()
                 } else {
                     // Exams and tests open the question list. The path is built from the type and

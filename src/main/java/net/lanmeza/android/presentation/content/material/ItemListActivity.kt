@@ -216,7 +216,7 @@ class ItemListActivity : BaseActivity() {
                     // Updates the shared list before the rebuild, because rebuildFragment reads it
                     // through getListFilterByContentType.
                     filterList = it
-                    rebuildFragment(viewModel.getQueryOptions())
+                    rebuildFragment(viewModel.queryOptions)
                 }
                     .addTo(filterDisposable)
         }

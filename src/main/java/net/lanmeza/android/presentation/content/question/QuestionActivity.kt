@@ -33,13 +33,14 @@ class QuestionActivity : BaseActivity() {
         private const val TOTAL = "total"
         private const val URL_ENDPOINT = "urlEndpoint"
 
-        fun buildIntent(context: Context, questions: List<ContentItem>, position: Int, total: Int,
-                        title: String, endpoint: String = ""): Intent =
+        // Names as the doubt screens call it; their doubtid is 0, the list screens pass the total there.
+        fun buildIntent(context: Context, list: List<ContentItem>, pos: Int, doubtid: Int,
+                        screenTitle: String, endpoint: String = ""): Intent =
                 Intent(context, QuestionActivity::class.java).apply {
-                    putExtra(QUESTIONS, ArrayList(questions))
-                    putExtra(POSITION, position)
-                    putExtra(TOTAL, total)
-                    putExtra("toolbarTitle", title)
+                    putExtra(QUESTIONS, ArrayList(list))
+                    putExtra(POSITION, pos)
+                    putExtra(TOTAL, doubtid)
+                    putExtra("toolbarTitle", screenTitle)
                     putExtra(URL_ENDPOINT, endpoint)
                 }
     }

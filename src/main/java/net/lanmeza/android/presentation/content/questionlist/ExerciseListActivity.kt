@@ -143,7 +143,7 @@ class ExerciseListActivity : BaseActivity() {
 
         adapterFile = ContentFileAdapter(arrayListOf(), "exercise_lists")
 
-        adapterFile.getNotifyItemClick()
+        adapterFile.notifyItemClick
             .subscribe {
                 val fileItem = it
 
@@ -152,8 +152,8 @@ class ExerciseListActivity : BaseActivity() {
                         startActivity(
                             IssueActivity.buildIntent(
                                 context = this,
-                                issuesList = issues,
-                                screen = "exercise_lists",
+                                issues = issues,
+                                contentType = "exercise_lists",
                                 title = fileItem.title
                             )
                         )
@@ -165,8 +165,8 @@ class ExerciseListActivity : BaseActivity() {
                             AnchorDoubtActivity.buildIntent(
                                 context = this,
                                 title = title,
-                                anchorToSendDoubtId = anchorId,
-                                origin = ContentTypes.getKeenioKey(endpoint, "%s")
+                                anchorId = anchorId,
+                                anchorType = ContentTypes.getKeenioKey(endpoint, "%s")
                             )
                         )
                     }

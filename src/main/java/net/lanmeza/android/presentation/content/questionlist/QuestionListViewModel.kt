@@ -39,7 +39,7 @@ import net.lanmeza.android.presentation.base.BaseViewModel
 		this.endpoint = endpoint
 		this.contentType = contentType
 	}
-	fun loadContentList() {
+	fun getContentList() {
 		// Video and file endpoints yield an empty list
 		if (endpoint.contains("videos") || endpoint.contains("files") ) {
 			hasNextPage.value = false
@@ -116,7 +116,7 @@ import net.lanmeza.android.presentation.base.BaseViewModel
 				hasNextPage.postValue(false)
 			}
 		}
-	fun loadContent() {
+	fun getContent() {
 		// Unlike the list loads this uses endpoint alone, without contentType, and has no
 		// observeOn, so hasNextPage and content are updated through postValue.
 		getContentUseCase.execute(endpoint)

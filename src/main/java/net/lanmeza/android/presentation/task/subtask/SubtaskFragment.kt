@@ -102,7 +102,7 @@ class SubtaskFragment : SendBaseFragment(), BackFragment {
 
     private val notifyFullScreen = PublishSubject.create<Boolean>()
     private val notifyFixedViewPager = PublishSubject.create<Boolean>()
-    private val notifyItemClick = PublishSubject.create<Pair<String, UserMessage>>()
+    private val notifyItemClick = PublishSubject.create<Pair<String, UserMessage?>>()
     /**
      * This priority decides the order in which back presses are offered to this fragment relative
      * to others.
@@ -129,7 +129,7 @@ class SubtaskFragment : SendBaseFragment(), BackFragment {
 
     fun getNotifyFixedViewPager(): Observable<Boolean> = notifyFixedViewPager
 
-    fun getNotifyItemClick(): Observable<Pair<String, UserMessage>> = notifyItemClick
+    fun getNotifyItemClick(): Observable<Pair<String, UserMessage?>> = notifyItemClick
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
@@ -164,7 +164,7 @@ class SubtaskFragment : SendBaseFragment(), BackFragment {
                 // while the video is fullscreen.
                 mHandler.post { activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED }
 
-                webViewWrapper.visibility = View.GONE
+                webViewWrapper.setVisibility(View.GONE)
                 // if a view already exists then immediately terminate the new one
                 if (mCustomView != null) {
                     callback.onCustomViewHidden()
@@ -201,7 +201,7 @@ class SubtaskFragment : SendBaseFragment(), BackFragment {
                 mCustomView = null
                 mCustomViewCallback?.onCustomViewHidden()
 
-                webViewWrapper.visibility = View.VISIBLE
+                webViewWrapper.setVisibility(View.VISIBLE)
                 // Playback in the page is paused once the inline WebView is visible again.
                 videoAction(webViewWrapper, "pause")
                 notifyFixedViewPager.onNext(false)
@@ -474,10 +474,10 @@ class SubtaskFragment : SendBaseFragment(), BackFragment {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
-                // Request code 2 takes its file from getFileUri rather than from the returned
+                // Request code 2 takes its file from fileUri rather than from the returned
                 // Intent.
                 2 -> {
-                    val fileUri = getFileUri()
+                    val fileUri = this.fileUri
                     fileUri?.let {
                         imagePath = File(it.path).absolutePath
                         if (imagePath != null) attachmentImageFile(imagePath!!)

@@ -122,7 +122,7 @@ class SubtaskGroupActivity : BaseActivity() {
         }
             .addTo(disposables)
 
-        adapter.notifyVideoClick.subscribe { videoUrl ->
+        adapter.getNotifyVideoClick().subscribe { videoUrl ->
             if (videoUrl != "") {
                 val customMap = HashMap<String, String>()
                 customMap["video_external"] = videoUrl

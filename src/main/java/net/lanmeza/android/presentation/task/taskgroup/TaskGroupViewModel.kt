@@ -184,7 +184,7 @@ class TaskGroupViewModel constructor(
                     var onlyAvailableTodo = false
                     list.forEach {
                         // An empty or missing id leaves the default for that parameter in place.
-                        if ((it.selectedOption?.id?.length ?: 0) > 0) queryOptions[it.paramName] = it.selectedOption?.id
+                        if ((it.selectedOption?.id?.length ?: 0) > 0) queryOptions[it.paramName] = it.selectedOption!!.id
 
                         if (it.paramName == "only_available_todo") {
                             onlyAvailableTodo = it.selectedOption?.id == "true"

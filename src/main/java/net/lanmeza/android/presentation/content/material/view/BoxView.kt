@@ -7,18 +7,17 @@ import androidx.recyclerview.widget.RecyclerView
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import net.lanmeza.android.domain.filter.model.Filter
-import net.lanmeza.android.domain.filter.model.FilterOption
 import net.lanmeza.android.presentation.content.material.adapter.ContentBoxAdapter
 
 /**
  * Vertical list of boxes, one per option of a filter (e.g. each volume), each box holding the
- * contents of that option; "more" on a box emits its option.
+ * contents of that option; "more" on a box emits the filter with that option selected.
  */
 class BoxView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : RecyclerView(context, attrs) {
 
-    private val notifyMoreItemClickSubject = PublishSubject.create<FilterOption>()
+    private val notifyMoreItemClickSubject = PublishSubject.create<Filter>()
 
-    val notifyMoreItemClick: Observable<FilterOption>
+    val notifyMoreItemClick: Observable<Filter>
         get() = notifyMoreItemClickSubject
 
     init {
@@ -27,7 +26,7 @@ class BoxView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
 
     fun setContents(filter: Filter, contentType: String) {
         val boxAdapter = ContentBoxAdapter(ArrayList<Any>(filter.options), contentType, filter.paramName)
-        boxAdapter.getNotifyMoreItemClick().subscribe { notifyMoreItemClickSubject.onNext(it.second) }
+        boxAdapter.getNotifyMoreItemClick().subscribe { notifyMoreItemClickSubject.onNext(filter.copy(selectedOption = it.second)) }
         adapter = boxAdapter
     }
 }

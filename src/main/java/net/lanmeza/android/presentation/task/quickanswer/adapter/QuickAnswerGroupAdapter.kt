@@ -63,10 +63,10 @@ class QuickAnswerGroupAdapter : PagedAdapter<Task, QuickAnswerGroupViewHolder>(D
         get() = notifyQuestionItemClickSubject
 
     /**
-     * The cast requires the caller to pass an ArrayList; any other MutableList throws
+     * The cast requires the caller to pass an ArrayList; any other List throws
      * ClassCastException.
      */
-    fun setListTaskAnswer(userTaskAnswer: MutableList<Task>) {
+    fun setListTaskAnswer(userTaskAnswer: List<Task>) {
         userListTask = userTaskAnswer as ArrayList<Task>
     }
 }

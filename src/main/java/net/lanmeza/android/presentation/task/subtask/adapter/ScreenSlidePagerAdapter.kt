@@ -27,11 +27,11 @@ class ScreenSlidePagerAdapter(
      */
     private val notifyFixedViewPagerAdapterSubject: PublishSubject<Boolean> = PublishSubject.create()
     private val notifyFullScreenAdapterSubject: PublishSubject<Boolean> = PublishSubject.create()
-    private val notifyItemClickSubject: PublishSubject<Pair<String, UserMessage>> = PublishSubject.create()
+    private val notifyItemClickSubject: PublishSubject<Pair<String, UserMessage?>> = PublishSubject.create()
 
     fun getNotifyFixedViewPagerAdapter(): Observable<Boolean> = notifyFixedViewPagerAdapterSubject
     fun getNotifyFullScreenAdapter(): Observable<Boolean> = notifyFullScreenAdapterSubject
-    fun getNotifyItemClick(): Observable<Pair<String, UserMessage>> = notifyItemClickSubject
+    fun getNotifyItemClick(): Observable<Pair<String, UserMessage?>> = notifyItemClickSubject
 
     override fun getItem(position: Int): Fragment {
         val subTaskFragment = SubtaskFragment.newInstance(taskId, subtasks[position])
