@@ -220,11 +220,11 @@ class EpubActivity: BaseActivity(), PdfReaderCommunication, ExpirationHelpInterf
         builder.create().show()
     }
 
-    override fun sendActivities(mActivities: MutableList<ContentUI>) {
+    override fun sendActivities(mActivities: List<ContentUI>) {
 
     }
 
-    override fun sendContents(oeds: MutableList<ContentUI>) {
+    override fun sendContents(oeds: List<ContentUI>) {
 
     }
 

@@ -83,7 +83,7 @@ class ReaderActivity :
         // current access token. Otherwise the fragment loads the book by id, with the flags below.
         if (!bookUrl.isNullOrEmpty()) {
             fragment = PdfReaderFragment.newInstance(userId, bookId, bookUrl, tokenManager.accessToken())
-            fragment?.setClient(AppPropertiesProvider(this).getClientId())
+            fragment?.setClient(AppPropertiesProvider(this).clientId)
         } else {
             fragment = PdfReaderFragment.newInstance(
                 userId,
@@ -204,6 +204,10 @@ class ReaderActivity :
 
     override fun hideProgress() {
         this.progressBar.visibility = View.GONE
+    }
+
+    override fun showProgress() {
+        this.progressBar.visibility = View.VISIBLE
     }
 
     override fun openActivityList(fragment: ActivityListFragment) {

@@ -28,7 +28,7 @@ interface PdfReaderCommunication {
     /**
      * The file may be null, so implementations must handle a missing local file.
      */
-    fun openLocalOed(extOed: File?)
+    fun openLocalOed(extOed: File)
     fun closeContentFragment()
     fun openHtmlOed(objectPath: String, bookId: String, content: ContentUI)
     fun openMediaOed(mediaPlayerFragment: MediaPlayerFragment, name: String)
