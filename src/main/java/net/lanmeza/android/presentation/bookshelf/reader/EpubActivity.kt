@@ -71,7 +71,7 @@ class EpubActivity: BaseActivity(), PdfReaderCommunication, ExpirationHelpInterf
             toolbar.visibility = View.GONE
             ToolbarHelper.configToolbar(toolbar, "", supportFragmentManager, this)
         }
-        val user = getUser()
+        val user = user
         // With no user, user?.id is null and toString() turns it into the literal text "null"
         // rather than passing null.
         val fragment = EpubReaderFragment.newInstance(bookId, bookUrl, key, user?.id.toString(), false)
@@ -137,7 +137,8 @@ class EpubActivity: BaseActivity(), PdfReaderCommunication, ExpirationHelpInterf
         startActivity(browserIntent)
     }
 
-    override fun openLocalOed(extOed: File) {
+    override fun openLocalOed(extOed: File?) {
+        if (extOed == null) return showOedNotAvailable()
         // Compartilha o arquivo com o FileProvider.
         val intent = Intent(Intent.ACTION_VIEW)
         // The authority must match a FileProvider declared in the manifest. getUriForFile throws
@@ -220,11 +221,11 @@ class EpubActivity: BaseActivity(), PdfReaderCommunication, ExpirationHelpInterf
         builder.create().show()
     }
 
-    override fun sendActivities(mActivities: MutableList<ContentUI>) {
+    override fun sendActivities(mActivities: List<ContentUI>) {
 
     }
 
-    override fun sendContents(oeds: MutableList<ContentUI>) {
+    override fun sendContents(oeds: List<ContentUI>) {
 
     }
 
@@ -284,7 +285,7 @@ class EpubActivity: BaseActivity(), PdfReaderCommunication, ExpirationHelpInterf
     }
 
     override fun openedContent(bookId: String, contentCategory: String, contendId: String) {
-        val user = this.getUser()
+        val user = user
         if (user != null) {
             // The user is serialized to JSON for each event. Nothing is tracked when no user is
             // available.
@@ -294,7 +295,7 @@ class EpubActivity: BaseActivity(), PdfReaderCommunication, ExpirationHelpInterf
     }
 
     override fun openedContentList(bookId: String, contentCategory: String) {
-        val user = this.getUser()
+        val user = user
         if (user != null) {
             val profile = Gson().toJson(user)
             LanmezaLogController.trackOpeningContentList(profile, bookId, contentCategory)
@@ -302,7 +303,7 @@ class EpubActivity: BaseActivity(), PdfReaderCommunication, ExpirationHelpInterf
     }
 
     override fun readerOpened(bookId: String, type: String) {
-        val user = this.getUser()
+        val user = user
         if (user != null) {
             val profile = Gson().toJson(user)
             LanmezaLogController.trackReaderOpening(profile, bookId, type)
@@ -310,7 +311,7 @@ class EpubActivity: BaseActivity(), PdfReaderCommunication, ExpirationHelpInterf
     }
 
     override fun readerAudioEnable(bookId: String, type: String, enabled: Boolean) {
-        val user = this.getUser()
+        val user = user
         if (user != null) {
             val profile = Gson().toJson(user)
             LanmezaLogController.trackReaderAudioEnable(profile, bookId, type, enabled)

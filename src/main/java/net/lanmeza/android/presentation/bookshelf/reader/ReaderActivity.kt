@@ -73,7 +73,7 @@ class ReaderActivity :
 
     /**
      * Reader setup happens here rather than in onCreate because the id-based branch needs
-     * getUser() to decide whether the user is a student.
+     * user to decide whether the user is a student.
      */
     override fun onUserReady() {
         setToolbar()
@@ -83,7 +83,7 @@ class ReaderActivity :
         // current access token. Otherwise the fragment loads the book by id, with the flags below.
         if (!bookUrl.isNullOrEmpty()) {
             fragment = PdfReaderFragment.newInstance(userId, bookId, bookUrl, tokenManager.accessToken())
-            fragment?.setClient(AppPropertiesProvider(this).getClientId())
+            fragment?.setClient(AppPropertiesProvider(this).clientId)
         } else {
             fragment = PdfReaderFragment.newInstance(
                 userId,
@@ -91,7 +91,7 @@ class ReaderActivity :
                 true,
                 false,
                 canSendActivities,
-                isUserStudentUseCasse.execute(getUser()),
+                isUserStudentUseCasse.execute(user),
                 startPage)
         }
         fragment?.setTracker(this)
@@ -153,7 +153,8 @@ class ReaderActivity :
         }
     }
 
-    override fun openLocalOed(extOed: File) {
+    override fun openLocalOed(extOed: File?) {
+        if (extOed == null) return showOedNotAvailable()
         val share = Intent(Intent.ACTION_VIEW)
         // This authority has to match a FileProvider declared for the app, or getUriForFile
         // throws. Read permission is granted on the intent so the chosen app can open the content
@@ -200,6 +201,10 @@ class ReaderActivity :
         // POP_BACK_STACK_INCLUSIVE removes the entry named "content" and everything above it. Both
         // the activity list and the content list push under that name.
         supportFragmentManager.popBackStack("content", FragmentManager.POP_BACK_STACK_INCLUSIVE)
+    }
+
+    override fun showProgress() {
+        this.progressBar.visibility = View.VISIBLE
     }
 
     override fun hideProgress() {
@@ -269,7 +274,7 @@ class ReaderActivity :
     }
 
     override fun openedContent(bookId: String, contentCategory: String, contendId: String) {
-        getUser()?.let {
+        user?.let {
             // Tracking is skipped entirely when there is no current user. The whole user object is
             // serialised with Gson for the log.
             val jsonUser = Gson().toJson(it)
@@ -278,7 +283,7 @@ class ReaderActivity :
     }
 
     override fun openedContentList(bookId: String, contentCategory: String) {
-        getUser()?.let {
+        user?.let {
             val jsonUser = Gson().toJson(it)
             LanmezaLogController.trackOpeningContentList(jsonUser, bookId, contentCategory)
         }
@@ -292,7 +297,7 @@ class ReaderActivity :
 
     override fun readerOpened(bookId: String, type: String) {
 
-        getUser()?.let {
+        user?.let {
             val jsonUser = Gson().toJson(it)
             LanmezaLogController.trackReaderOpening(jsonUser, bookId, type)
         }
@@ -316,7 +321,7 @@ class ReaderActivity :
     }
 
     override fun readerAudioEnable(bookId: String, type: String, enabled: Boolean) {
-        getUser()?.let {
+        user?.let {
             val jsonUser = Gson().toJson(it)
             LanmezaLogController.trackReaderAudioEnable(jsonUser, bookId, type, enabled)
         }

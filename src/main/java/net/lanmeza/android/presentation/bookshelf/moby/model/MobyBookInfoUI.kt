@@ -106,7 +106,7 @@ data class MobyBookInfoUI(
      */
     fun getBookType(context: Context): Spanned {
         val bookType = type?.let {
-            if (it.toUpperCase(Locale.getDefault()).contentEquals("STUDENT"))
+            if (it.uppercase(Locale.getDefault()).contentEquals("STUDENT"))
                 context.getString(R.string.student_book)
             else
                 context.getString(R.string.teacher_book)

@@ -15,7 +15,7 @@ import net.lanmeza.android.domain.reader.GetSummaryUseCase
 import net.lanmeza.android.domain.reader.IMobyRepository
 import net.lanmeza.android.domain.reader.SaveLastPageUseCase
 import net.lanmeza.android.domain.util.CookieProvider
-import org.koin.android.viewmodel.experimental.builder.viewModel
+import org.koin.android.experimental.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.dsl.module

@@ -15,7 +15,7 @@ import net.lanmeza.android.domain.reader.model.MobyLastPage
 import net.lanmeza.android.domain.reader.model.MobyModule
 import net.lanmeza.android.domain.util.ISchedulerProvider
 import net.lanmeza.android.presentation.base.BaseViewModel
-import net.lanmeza.android.presentation.bookshelf.moby.SelectedItem
+import net.lanmeza.android.domain.reader.model.MobySelectedItem as SelectedItem
 import net.lanmeza.android.presentation.bookshelf.moby.model.MobyModuleUI
 
 class MobyReaderViewModel(

@@ -56,7 +56,7 @@ class BookActivity : BaseActivity(), BookContract.View, BookActivityCommunicatio
             contentId,
             authorship,
             bookPage,
-            getUser()?.id.toString(),
+            user?.id.toString(),
             false,
             false
         )
