@@ -10,7 +10,15 @@ import br.com.fendavo.bookshelf.presentation.bookshelf.books.BooksFragment
 import br.com.fendavo.bookshelf.presentation.bookshelf.books.BookshelfErrorFragment
 import br.com.fendavo.bookshelf.presentation.bookshelf.reader.ExpirationHelpInterface
 import br.com.fendavo.bookshelf.presentation.bookshelf.reader.soldebex.fragments.ExpiredBookHelpFragment
+import br.com.fendavo.bookshelf.storage.runtime.BookshelfStatusManager
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import net.lanmeza.android.R
+import net.lanmeza.android.navigation.AppNavigator
 import net.lanmeza.android.presentation.base.BaseActivity
+import net.lanmeza.android.presentation.bookshelf.moby.info.BookInfoActivity
+import net.lanmeza.android.presentation.bookshelf.moby.model.MobyBookInfoUI
+import net.lanmeza.android.presentation.bookshelf.reader.EpubActivity
+import net.lanmeza.android.presentation.bookshelf.reader.ReaderActivity
 
 /** Hosts the user's bookshelf (BooksFragment) and starts the readers it asks for. */
 class BookshelfActivity : BaseActivity(), BookshelfActivityCommunication, ExpirationHelpInterface {
@@ -32,15 +40,40 @@ class BookshelfActivity : BaseActivity(), BookshelfActivityCommunication, Expira
         supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).addToBackStack(null).commit()
     }
 
-    override fun startReader(book: Book) {}
-    override fun startReaderAtSpecificPage(book: Book) {}
-    override fun startReadium(bookId: String, path: String, key: String) {}
+    /** Opens the PDF reader on the downloaded book; startPage, when given, is the page to show first. */
+    private fun openReader(book: Book, startPage: String = "") {
+        startActivity(Intent(this, ReaderActivity::class.java)
+            .putExtra("bookTitle", book.title)
+            .putExtra("userId", userId.toString())
+            .putExtra("preferenceName", BookshelfStatusManager.preferenceName)
+            .putExtra("bookId", book.id)
+            .putExtra("startPage", startPage))
+    }
+
+    override fun startReader(book: Book) = openReader(book)
+    override fun startReaderAtSpecificPage(book: Book) = openReader(book, book.page)
+
+    override fun startReadium(bookId: String, path: String, key: String) {
+        startActivity(Intent(this, EpubActivity::class.java)
+            .putExtra("bookId", bookId).putExtra("key", key).putExtra("bookUrl", path))
+    }
+
     override fun startDigitalBook(path: String, decryptedKey: String, book: Book, mobyVersion: String) {}
     override fun openWebViewFragment(content: ContentWebView, title: String) = show(content)
-    override fun showBookInformation(book: Book, mobyVersion: String) {}
+    override fun showBookInformation(book: Book, mobyVersion: String) {
+        startActivity(BookInfoActivity.buildIntent(this, MobyBookInfoUI.toMobyBookInfoUI(book, mobyVersion)))
+    }
     override fun showErrorFragment(fragment: BookshelfErrorFragment) = show(fragment)
     override fun showHelpFragment(fragment: Fragment) = show(fragment)
-    override fun sendErrorToCrashReport(bookId: String?, contentId: String?, throwable: Throwable?) {}
+    override fun sendErrorToCrashReport(bookId: String?, contentId: String?, throwable: Throwable?) {
+        FirebaseCrashlytics.getInstance().run {
+            setCustomKey("bookId", bookId.orEmpty())
+            setCustomKey("contentId", contentId.orEmpty())
+            throwable?.let { recordException(it) }
+        }
+    }
     override fun showExpirationHelp(fragment: ExpiredBookHelpFragment) = show(fragment)
-    override fun startAddBookCode() {}
+    override fun startAddBookCode() {
+        AppNavigator.launch(this, String.format("lanmeza://profile/#%s", getString(R.string.support_activity_title)))
+    }
 }
