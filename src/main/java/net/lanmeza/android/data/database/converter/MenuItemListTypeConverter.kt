@@ -4,11 +4,12 @@ import androidx.room.TypeConverter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import net.lanmeza.android.domain.menu.MenuItem
 
 class MenuItemListTypeConverter {
 
-    private val _moshi = Moshi.Builder().build()
+    private val _moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
 
     private val _type = Types.newParameterizedType(List::class.java, MenuItem::class.java)
 
