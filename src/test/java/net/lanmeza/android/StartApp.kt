@@ -6,6 +6,8 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import io.flutter.embedding.android.FlutterActivity
+import io.flutter.plugin.common.MethodCall
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,6 +37,9 @@ class StartApp {
         for (i in 1..4) {
             AppUnderTest.waitFor { shadowOf(activity).peekNextStartedActivity() != null }
             shot(activity)
+            // Home draws through Flutter (a stand-in that draws nothing): the person taps the menu's first item.
+            (activity as? FlutterActivity)?.flutterEngine?.dartExecutor?.send("lanmeza_flutter", MethodCall("openMenuItem", mapOf("id" to "p1")))
+            AppUnderTest.waitFor { shadowOf(activity).peekNextStartedActivity() != null }
             val next = shadowOf(activity).nextStartedActivity ?: break
             activity = Robolectric.buildActivity(Class.forName(next.component!!.className).asSubclass(Activity::class.java), next).setup().get()
         }
