@@ -9,6 +9,7 @@
 //                "person": {...}, "graphql": {"<field>": value}, "entries": {<key>: <entry>}}],
 //   "tokens":  {"<token>": "<user email>"},      tokens already issued (a test that starts signed in)
 //   "graphql": {"<field>": value},               GraphQL fields any signed-in user may query
+//   "graphqlPublic": ["<field>"],                 global GraphQL fields answered without a token too
 //   "entries": {"<host>/<path>[?<query>]": <entry>}
 // }
 // An entry is a collection {"items": [records], "id": "id", "pageSize": 10, "list": {envelope}, "one": {envelope}},
@@ -338,9 +339,9 @@ object BackendServer {
                 "authenticationExternalLogin" -> user(arg("mail"))?.takeIf { it.str("google") != null && it.str("google") == arg("code|token") }
                     ?.let { u -> JsonObject().apply { add("id", u.obj("person")?.get("id")); addProperty("token", issue(u)); add("person", u["person"]) } }
                 else -> {
-                    if (r.user == null) return json(r, 401, errors("Não autorizado"))
+                    if (r.user == null && store.getAsJsonArray("graphqlPublic")?.contains(JsonPrimitive(f.name)) != true) return json(r, 401, errors("Não autorizado"))
                     if (f.name == "logout") { tokens.remove(bearer); JsonPrimitive(true) }
-                    else (r.user.obj("graphql")?.get(f.name) ?: store.obj("graphql")?.get(f.name))?.also {
+                    else (r.user?.obj("graphql")?.get(f.name) ?: store.obj("graphql")?.get(f.name))?.also {
                         if (mutation) {
                             val k = "${r.host}/graphql/${f.name}"
                             val m = entries(null).last()
