@@ -5,21 +5,25 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import net.lanmeza.android.AppUnderTest
 import net.lanmeza.android.AppUnderTest.app
 import net.lanmeza.android.AppUnderTest.waitFor
 import net.lanmeza.android.R
 import net.lanmeza.android.identity.presentation.auth.AccountActivity
 import net.lanmeza.android.identity.presentation.auth.web.WebLoginFragment
+import net.lanmeza.android.identity.presentation.recoverpassword.RecoverPasswordActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -50,6 +54,34 @@ class SignInTest {
         waitFor { activity.isFinishing }
         assertTrue(activity.isFinishing)
         assertEquals(1, accounts().size)
+    }
+
+    @Test
+    fun passwordRecoveryInThreeStepsHandsBackTheNewPassword() {
+        val seed = AppUnderTest.sampleSeed()
+        val steps = listOf("requestRecoveryPasswordCode", "checkRecoveryPasswordCode", "changePasswordByCode")
+        seed.add("graphqlPublic", JsonParser.parseString(steps.joinToString(prefix = "[\"", separator = "\", \"", postfix = "\"]")))
+        seed.add("graphql", JsonObject().apply { steps.forEach { addProperty(it, true) } })
+        AppUnderTest.start(seed)
+        val login = Robolectric.buildActivity(AccountActivity::class.java, AccountActivity.buildIntent(app, AccountActivity.ADD_ACCOUNT)).setup().get()
+        waitFor { login.findViewById<View>(R.id.password_forgotten) != null }
+        login.findViewById<View>(R.id.password_forgotten).performClick()
+        val started = shadowOf(login).nextStartedActivityForResult
+        assertEquals(RecoverPasswordActivity::class.java.name, started.intent.component!!.className)
+        val recover = Robolectric.buildActivity(RecoverPasswordActivity::class.java, started.intent).setup().get()
+        // Each step: the person fills the step's fields and taps its button.
+        fun step(button: Int, vararg fields: Pair<Int, String>) {
+            waitFor { recover.findViewById<View>(button) != null }
+            fields.forEach { (id, text) -> recover.findViewById<EditText>(id).setText(text) }
+            recover.findViewById<View>(button).performClick()
+        }
+        step(R.id.recoverButton, R.id.recoverEditText to AppUnderTest.EMAIL)
+        step(R.id.checkButton, R.id.checkEditText to "1234")
+        step(R.id.changeButton, R.id.newPasswordEditText to "novaSenha1", R.id.confirmPasswordEditText to "novaSenha1")
+        waitFor { recover.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(recover).resultCode)
+        assertEquals(AppUnderTest.EMAIL, shadowOf(recover).resultIntent.getStringExtra("username"))
+        assertEquals("novaSenha1", shadowOf(recover).resultIntent.getStringExtra("password"))
     }
 
     @Test

@@ -1,7 +1,19 @@
 package net.lanmeza.android.sync
 
 import android.accounts.AccountManager
+import android.app.NotificationManager
+import android.content.BroadcastReceiver
+import android.content.Context
 import android.content.ISyncAdapter
+import android.content.IntentFilter
+import android.os.Looper
+import androidx.core.os.bundleOf
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.google.firebase.FirebaseApp
+import com.google.firebase.messaging.RemoteMessage
+import net.lanmeza.android.fcm.LanmezaMessagingService
+import net.lanmeza.android.presentation.initialization.SplashActivity
+import org.robolectric.Shadows.shadowOf
 import android.content.ISyncContext
 import android.content.Intent
 import android.content.SyncResult
@@ -29,7 +41,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowBinder
 import timber.log.Timber
 
-/** Around a signed-in session: the account's background sync and the event tracking. */
+/** Around a signed-in session: the account's background sync, push messages and the event tracking. */
 @RunWith(RobolectricTestRunner::class)
 class SyncAndTrackingTest {
 
@@ -66,6 +78,39 @@ class SyncAndTrackingTest {
         fun units() = try { local.getUser(1001).subscribeOn(Schedulers.io()).blockingGet().units.map { it.name } } catch (e: Exception) { emptyList() }
         waitFor { units().isNotEmpty() }
         assertEquals("sync result: $result", listOf("Unidade Centro"), units())
+    }
+
+    @Test
+    fun pushMessageNotifiesWithItsLinkAndRefreshesOpenScreens() {
+        signedIn()
+        var refreshed = false
+        GlobalContext.get().koin.get<LocalBroadcastManager>().registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(c: Context, i: Intent) { refreshed = true }
+        }, IntentFilter(LanmezaMessagingService.UPDATE_SCREEN_INTENT))
+        // The system's part: the push arrives at the app's messaging service.
+        Robolectric.buildService(LanmezaMessagingService::class.java).create().get().onMessageReceived(RemoteMessage(bundleOf(
+            "service" to "adapta", "id" to "7", "title" to "Nova lista", "message" to "Veja",
+            "params" to """{"activities_list_id": "l1", "activities_list_title": "Lista"}""")))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(refreshed)
+        val n = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(7)
+        assertEquals("Nova lista", shadowOf(n).contentTitle)
+        val tap = shadowOf(n.contentIntent).savedIntent
+        assertEquals("lanmeza://adapta/listID/l1/Lista", tap.dataString)
+        assertEquals(SplashActivity::class.java.name, app.packageManager.resolveActivity(tap, 0)!!.activityInfo.name)
+    }
+
+    @Test
+    fun newPushTokenRegistersTheDevice() {
+        signedIn()
+        val token = LanmezaTokenManager.getInstance(app).accessToken()
+        fun devices() = AppUnderTest.get("https://api.learnhub.example/api/users/add_device_information", token).second
+        val fcm = FirebaseApp.getInstance().localId("fcm_token")
+        assertTrue(!devices().contains(fcm))
+        Robolectric.buildService(LanmezaMessagingService::class.java).create().get().onNewToken(fcm)
+        waitFor { devices().contains(fcm) }
+        assertTrue(devices().contains(fcm))
     }
 
     @Test

@@ -3,6 +3,8 @@ package net.lanmeza.android.presentation.home
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.DialogFragment
 import androidx.appcompat.app.AlertDialog
 import com.google.firebase.FirebaseApp
 import com.google.gson.JsonParser
@@ -12,6 +14,13 @@ import net.lanmeza.android.AppUnderTest
 import net.lanmeza.android.AppUnderTest.userEntries
 import net.lanmeza.android.presentation.initialization.SplashActivity
 import net.lanmeza.android.presentation.profile.ProfileActivity
+import net.lanmeza.android.presentation.doubt.DoubtActivity
+import net.lanmeza.android.presentation.message.MessageActivity
+import net.lanmeza.android.presentation.task.material.MaterialActivity
+import net.lanmeza.android.presentation.support.SupportActivity
+import net.lanmeza.android.presentation.content.contenttype.ContentTypeActivity
+import net.lanmeza.android.presentation.bookshelf.BookshelfActivity
+import net.lanmeza.android.presentation.myactivities.home.MyActivitiesHomeActivity
 import net.lanmeza.android.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -33,7 +42,11 @@ class SessionTest {
     fun signIn() {
         val seed = AppUnderTest.sampleSeed()
         seed.userEntries().add("api.learnhub.example/api/menus/menu-app-flutter", JsonParser.parseString(
-            """{"body": {"menu": {"items": [{"id": "p1", "name": "Perfil", "link_url": "http:app.profile", "sub_items": []}]}}}"""))
+            "{\"body\": {\"menu\": {\"items\": [" + services.keys.joinToString { "{\"id\": \"$it\", \"name\": \"$it\", \"link_url\": \"http:app.$it\", \"sub_items\": []}" } + "]}}}"))
+        // The user may register a Pisco code (none yet); saving answers with the person.
+        val graphql = seed.getAsJsonArray("users")[0].asJsonObject.getAsJsonObject("graphql")
+        graphql.getAsJsonObject("person").add("pisco", JsonParser.parseString("""{"code": "", "hasAccess": true}"""))
+        graphql.add("savePiscoCode", graphql["person"])
         AppUnderTest.start(seed)
         splash = AppUnderTest.signInFromSplash()
         AppUnderTest.waitFor { shadowOf(splash).peekNextStartedActivity() != null }
@@ -41,6 +54,12 @@ class SessionTest {
 
     @After
     fun tearDown() = AppUnderTest.stop()
+
+    /** The menu's service links (profile first: the native home opens the first) and the screen each opens. */
+    private val services = linkedMapOf(
+        "profile" to ProfileActivity::class, "mydoubts" to DoubtActivity::class, "mymessages" to MessageActivity::class,
+        "tasks" to MaterialActivity::class, "help" to SupportActivity::class, "content_search" to ContentTypeActivity::class,
+        "reader_adapta" to BookshelfActivity::class, "aps_activities" to MyActivitiesHomeActivity::class)
 
     private fun home(): HomeActivity {
         val started = shadowOf(splash).nextStartedActivity
@@ -65,10 +84,30 @@ class SessionTest {
     }
 
     @Test
-    fun profileMenuItemOpensProfile() {
+    fun everyMenuItemOpensItsServiceScreen() {
         val home = home()
-        home.dart("openMenuItem", mapOf("id" to "p1"))
-        assertEquals(ProfileActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+        services.forEach { (link, screen) ->
+            home.dart("openMenuItem", mapOf("id" to link))
+            assertEquals(link, screen.java.name, shadowOf(home).nextStartedActivity?.component?.className)
+        }
+    }
+
+    @Test
+    fun profileRegistersThePiscoCode() {
+        val home = home()
+        home.dart("openMenuItem", mapOf("id" to "profile"))
+        val profile = Robolectric.buildActivity(ProfileActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        AppUnderTest.waitFor { profile.findViewById<View>(R.id.piscoButton)?.visibility == View.VISIBLE }
+        profile.findViewById<View>(R.id.piscoButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = profile.supportFragmentManager.findFragmentByTag("Pisco") as DialogFragment
+        dialog.requireView().findViewById<EditText>(R.id.piscoCodeEditText).setText("1234567")
+        dialog.requireView().findViewById<EditText>(R.id.piscoConfirmCodeEditText).setText("1234567")
+        dialog.requireView().findViewById<View>(R.id.piscoSaveButton).performClick()
+        AppUnderTest.waitFor { !dialog.isAdded }
+        assertTrue(!dialog.isAdded)
+        val token = home.dart("getToken").value as String
+        assertTrue(AppUnderTest.get("https://sso.identity.example/graphql/savePiscoCode", token).second.contains("1234567"))
     }
 
     @Test
