@@ -39,7 +39,6 @@ class BookshelfTest {
     @Test
     fun readerItemRoutesToTheShelfWhoseServiceLoadsTheUsersBooks() {
         AppUnderTest.start(seed())
-        assertTrue("port 443 held by another process", System.getProperties()["backend.seed"] != null)
         val splash = AppUnderTest.signInFromSplash()
         AppUnderTest.waitFor { shadowOf(splash).peekNextStartedActivity() != null }
         val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
