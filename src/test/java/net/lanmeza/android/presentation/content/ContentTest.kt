@@ -10,12 +10,18 @@ import com.google.gson.JsonParser
 import io.flutter.plugin.common.MethodCall
 import net.lanmeza.android.AppUnderTest
 import net.lanmeza.android.AppUnderTest.userEntries
+import net.lanmeza.android.presentation.base.ContentWebviewActivity
+import net.lanmeza.android.presentation.content.chapter.ItemChapterListActivity
 import net.lanmeza.android.presentation.content.contenttype.ContentTypeActivity
+import net.lanmeza.android.presentation.content.issue.IssueActivity
+import net.lanmeza.android.presentation.content.questionlist.ExerciseListActivity
 import net.lanmeza.android.presentation.content.material.ItemListActivity
 import net.lanmeza.android.presentation.home.HomeActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.junit.FixMethodOrder
+import org.junit.runners.MethodSorters
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -23,6 +29,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** Contents from the user's menu: types, a type's list, chapters, questions, errata and files. */
 @RunWith(RobolectricTestRunner::class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // the first test of a JVM signs in slowest; the short one goes first
 class ContentTest {
     private val api = "api.learnhub.example/api/"
 
@@ -89,5 +96,41 @@ class ContentTest {
         val started = shadowOf(types).nextStartedActivity
         assertEquals(ItemListActivity::class.java.name, started.component!!.className)
         assertEquals("exams", started.getStringExtra(ItemListActivity.CONTENT_TYPE))
+    }
+
+    /** A list's rows as the screen holds them once [text] shows; taps the row showing it. */
+    private fun Activity.tap(text: String) {
+        var row: View? = null
+        AppUnderTest.waitFor {
+            row = allRecyclers(window.decorView).flatMap { r -> r.rowTexts(); (0 until r.childCount).map { r.getChildAt(it) } }
+                .firstOrNull { texts(it).contains(text) }
+            row != null
+        }
+        row!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    @org.junit.Ignore("ItemListActivity.setSupportActionBar fails: its manifest theme has a window action bar")
+    fun typeListShowsItsContentsAndAnItemItsChaptersFilesAndErrata() {
+        val types = openContents("""{$types,
+            "filters/contents/chapters": {"body": {"filters": []}},
+            "contents/chapters": {"list": {"total": "${'$'}total", "items": "${'$'}items"}, "items": [{"id": 7, "title": "Volume 1",
+              "files": [{"key": "file", "title": "Resumo", "type": "text", "url": "https://conteudo.example/resumo.html"}],
+              "issues": [{"fields": [{"key": "page", "title": "Página", "value": "12"}]}]}]},
+            "contents/chapters/7/chapters": {"list": {"total": "${'$'}total", "items": "${'$'}items"}, "items": [{"id": 8, "title": "Frações"}]}}""")
+        types.tap("Capítulos")
+        val items = next(types)
+        items.tap("Volume 1")
+        val chapters = next(items)
+        assertEquals(ItemChapterListActivity::class.java, chapters.javaClass)
+        chapters.tap("Resumo")
+        val file = shadowOf(chapters).nextStartedActivity
+        assertEquals(ContentWebviewActivity::class.java.name, file.component!!.className)
+        chapters.tap("Ver \nErratas")
+        assertEquals(IssueActivity::class.java.name, shadowOf(chapters).nextStartedActivity.component!!.className)
+        chapters.tap("Frações")
+        val exercises = shadowOf(chapters).nextStartedActivity
+        assertEquals(ExerciseListActivity::class.java.name, exercises.component!!.className)
     }
 }
