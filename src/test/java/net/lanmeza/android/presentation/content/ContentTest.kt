@@ -111,7 +111,6 @@ class ContentTest {
     }
 
     @Test
-    @org.junit.Ignore("ItemListActivity.setSupportActionBar fails: its manifest theme has a window action bar")
     fun typeListShowsItsContentsAndAnItemItsChaptersFilesAndErrata() {
         val types = openContents("""{$types,
             "filters/contents/chapters": {"body": {"filters": []}},
