@@ -4,6 +4,7 @@ import android.content.SharedPreferences
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.squareup.moshi.Types
 
 import io.reactivex.Single
@@ -19,7 +20,7 @@ class DoubtLocalData(private val settings: SharedPreferences) : IDoubtLocalData 
 
     private var infoList = arrayListOf<DoubtInfo>()
     val infoAdapter: JsonAdapter<List<DoubtInfo>> =
-        Moshi.Builder().build().adapter(
+        Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter(
             Types.newParameterizedType(
                 MutableList::class.java,
                 DoubtInfo::class.java
