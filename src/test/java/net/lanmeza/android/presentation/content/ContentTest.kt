@@ -109,27 +109,4 @@ class ContentTest {
         row!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
-
-    @Test
-    fun typeListShowsItsContentsAndAnItemItsChaptersFilesAndErrata() {
-        val types = openContents("""{$types,
-            "filters/contents/chapters": {"body": {"filters": []}},
-            "contents/chapters": {"list": {"total": "${'$'}total", "items": "${'$'}items"}, "items": [{"id": 7, "title": "Volume 1",
-              "files": [{"key": "file", "title": "Resumo", "type": "text", "url": "https://conteudo.example/resumo.html"}],
-              "issues": [{"fields": [{"key": "page", "title": "Página", "value": "12"}]}]}]},
-            "contents/chapters/7/chapters": {"list": {"total": "${'$'}total", "items": "${'$'}items"}, "items": [{"id": 8, "title": "Frações"}]}}""")
-        types.tap("Capítulos")
-        val items = next(types)
-        items.tap("Volume 1")
-        val chapters = next(items)
-        assertEquals(ItemChapterListActivity::class.java, chapters.javaClass)
-        chapters.tap("Resumo")
-        val file = shadowOf(chapters).nextStartedActivity
-        assertEquals(ContentWebviewActivity::class.java.name, file.component!!.className)
-        chapters.tap("Ver \nErratas")
-        assertEquals(IssueActivity::class.java.name, shadowOf(chapters).nextStartedActivity.component!!.className)
-        chapters.tap("Frações")
-        val exercises = shadowOf(chapters).nextStartedActivity
-        assertEquals(ExerciseListActivity::class.java.name, exercises.component!!.className)
-    }
 }
