@@ -97,16 +97,4 @@ class ContentTest {
         assertEquals(ItemListActivity::class.java.name, started.component!!.className)
         assertEquals("exams", started.getStringExtra(ItemListActivity.CONTENT_TYPE))
     }
-
-    /** A list's rows as the screen holds them once [text] shows; taps the row showing it. */
-    private fun Activity.tap(text: String) {
-        var row: View? = null
-        AppUnderTest.waitFor {
-            row = allRecyclers(window.decorView).flatMap { r -> r.rowTexts(); (0 until r.childCount).map { r.getChildAt(it) } }
-                .firstOrNull { texts(it).contains(text) }
-            row != null
-        }
-        row!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
 }
