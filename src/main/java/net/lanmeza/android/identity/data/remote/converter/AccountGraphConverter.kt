@@ -43,8 +43,9 @@ class AccountGraphConverter private constructor(
         methodAnnotations: Array<out Annotation>,
         retrofit: Retrofit?
     ): Converter<QueryContainerBuilder, RequestBody> {
-        // Every request body, whatever its declared type, is built by RequestConverter with this
-        // converter's query processor and Gson.
+        // QueryContainerBuilder bodies are built by RequestConverter with this converter's query
+        // processor and Gson; any other body goes to the next converter.
+        if (type != QueryContainerBuilder::class.java) return retrofit!!.nextRequestBodyConverter(this, type!!, parameterAnnotations, methodAnnotations)
         return RequestConverter(methodAnnotations, graphProcessor, gson)
     }
 
