@@ -17,19 +17,21 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import io.reactivex.observers.TestObserver
 import io.reactivex.schedulers.Schedulers
 import net.lanmeza.android.AppUnderTest
 import net.lanmeza.android.AppUnderTest.app
 import net.lanmeza.android.AppUnderTest.waitFor
 import net.lanmeza.android.R
+import net.lanmeza.android.data.menu.remote.response.MenuResponse
 import net.lanmeza.android.data.user.remote.api.IUserApiClient
 import net.lanmeza.android.identity.presentation.auth.AccountActivity
 import net.lanmeza.android.identity.presentation.auth.authentication.LanmezaAuthenticatorService
 import net.lanmeza.android.identity.presentation.auth.web.WebLoginFragment
 import net.lanmeza.android.identity.presentation.auth.web.WebSupportActivity
+import net.lanmeza.backend.BackendServer
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,6 +48,7 @@ import org.robolectric.shadows.ShadowToast
 
 /** The sign-in screen's other ways: token refresh, notice popup, Google sign-in, support and sign-up pages. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [AccountPagesTest.SystemAccountManager::class])
 class AccountPagesTest {
 
     /** The system's part in a token request: it asks the app's bound authenticator for a token and keeps the answer. */
@@ -81,21 +84,34 @@ class AccountPagesTest {
 
     private fun accounts() = AccountManager.get(app).getAccountsByType(app.getString(R.string.account_type))
 
-    @Test
-    @Config(shadows = [SystemAccountManager::class])
-    fun aCallWithAnExpiredTokenRefreshesItAndGetsItsAnswer() {
-        AppUnderTest.start(AppUnderTest.sampleSeed())
+    /** Signed in, then the server forgets every token and the password is [password]: a call of the app's own client, off the main thread as the app makes it. */
+    private fun callAfterTheTokenEnds(password: String): TestObserver<MenuResponse> {
+        val seed = AppUnderTest.sampleSeed()
+        AppUnderTest.start(seed)
         val login = AppUnderTest.signIn()
         waitFor { login.isFinishing }
         val bind = Intent(AccountManager.ACTION_AUTHENTICATOR_INTENT)
         authenticator = IAccountAuthenticator.Stub.asInterface(Robolectric.buildService(LanmezaAuthenticatorService::class.java, bind).create().get().onBind(bind))
-        AccountManager.get(app).setAuthToken(accounts()[0], "full_access", "vencido")
+        seed.getAsJsonArray("users")[0].asJsonObject.addProperty("password", password)
+        BackendServer.seed(seed.toString())
         val call = GlobalContext.get().koin.get<IUserApiClient>().fetchUserMenu().subscribeOn(Schedulers.io()).test()
-        waitFor { call.valueCount() > 0 }
+        waitFor { call.valueCount() + call.errorCount() > 0 }
+        return call
+    }
+
+    @Test
+    fun aCallWithAnEndedTokenRefreshesItAndGetsItsAnswer() {
+        val call = callAfterTheTokenEnds(AppUnderTest.PASSWORD)
         assertEquals("Avisos", call.values()[0].menu.items[0].name)
         val token = AccountManager.get(app).peekAuthToken(accounts()[0], "full_access")
-        assertNotEquals("vencido", token)
         assertEquals(200, AppUnderTest.get("https://api.learnhub.example/api/menus/menu-app-flutter", token).first)
+    }
+
+    @Test
+    fun aFailedRefreshEndsTheSession() {
+        val call = callAfterTheTokenEnds("trocada")
+        assertEquals(1, call.errorCount())
+        assertEquals(0, accounts().size)
     }
 
     @Test
