@@ -1,13 +1,13 @@
 package net.lanmeza.android.presentation.content
 
 import android.app.Activity
-import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.view.View.MeasureSpec.EXACTLY
 import android.webkit.WebView
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.google.gson.JsonParser
@@ -18,19 +18,17 @@ import net.lanmeza.android.AppUnderTest.userEntries
 import net.lanmeza.android.presentation.base.ContentWebviewActivity
 import net.lanmeza.android.presentation.base.SoldeBexActivity
 import net.lanmeza.android.presentation.content.chapter.ItemChapterListActivity
-import net.lanmeza.android.presentation.content.contenttype.ContentTypeActivity
 import net.lanmeza.android.presentation.content.issue.IssueActivity
 import net.lanmeza.android.presentation.content.question.QuestionActivity
 import net.lanmeza.android.presentation.content.questionlist.ExerciseListActivity
 import net.lanmeza.android.presentation.content.questionlist.ItemQuestionListActivity
-import net.lanmeza.android.presentation.content.material.ItemListActivity
 import net.lanmeza.android.presentation.home.HomeActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.FixMethodOrder
-import org.junit.runners.MethodSorters
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -38,7 +36,6 @@ import org.robolectric.Shadows.shadowOf
 
 /** Contents from the user's menu: types, a type's list, chapters, questions, errata and files. */
 @RunWith(RobolectricTestRunner::class)
-@FixMethodOrder(MethodSorters.NAME_ASCENDING) // the first test of a JVM signs in slowest; the short one goes first
 class ContentTest {
     private val api = "api.learnhub.example/api/"
 
@@ -113,29 +110,21 @@ class ContentTest {
     private val list = """{"total": "${'$'}total", "items": "${'$'}items"}"""
 
     @Test
-    fun contentTypesListTheSeededTypesAndATapOpensTheTypeList() {
-        val types = openContents("{$types}")
-        assertEquals(ContentTypeActivity::class.java, types.javaClass)
-        val list = types.list()
-        assertEquals(listOf("Capítulos", "Provas"), list.rowTexts())
-        list.getChildAt(1).performClick()
-        val started = shadowOf(types).nextStartedActivity
-        assertEquals(ItemListActivity::class.java.name, started.component!!.className)
-        assertEquals("exams", started.getStringExtra(ItemListActivity.CONTENT_TYPE))
-    }
-
-    @Test
     fun chapterListShowsChaptersFilesAndErrataAndAChapterItsExercisesInThePager() {
         val types = openContents("""{$types,
             "filters/contents/chapters": {"body": {"filters": []}},
-            "contents/chapters": {"list": $list, "items": [{"id": 7, "title": "Volume 1",
+            "contents/chapters": {"list": $list, "items": [{"id": 6, "title": "Volume 0", "accessStatus": "suspended"}, {"id": 7, "title": "Volume 1",
               "files": [{"key": "file", "title": "Resumo", "type": "document", "url": "https://conteudo.example/resumo.html"}],
               "issues": [{"fields": [{"key": "page", "title": "Página 12", "type": "text", "value": "Leia-se 4"}]}]}]},
             "contents/chapters/7/chapters": {"list": $list, "items": [{"id": 8, "title": "Frações"}]},
             "contents/chapters/8/exercise_lists": {"list": $list, "items": [{"id": 20, "title": "Lista 1",
               "questions": [{"id": 31, "title": "Questão A"}, {"id": 32, "title": "Questão B"}]}]}}""")
+        assertEquals(listOf("Capítulos", "Provas"), types.list().rowTexts())
         types.tap("Capítulos")
-        val items = next(types)
+        val items = next(types) as AppCompatActivity
+        items.tap("Volume 0") // suspended: a notice, nothing opens
+        assertNull(items.started())
+        assertNotNull(items.supportFragmentManager.findFragmentByTag("BlockDialog"))
         items.tap("Volume 1")
         val chapters = next(items)
         assertEquals(ItemChapterListActivity::class.java, chapters.javaClass)
@@ -164,8 +153,9 @@ class ContentTest {
             "contents/exams": {"list": $list, "items": [{"id": 12, "title": "ENEM 2023", "exam_type": "enem"},
               {"id": 13, "title": "FUVEST 2023", "exam_type": "fuvest",
               "files": [{"key": "file", "title": "Prova", "type": "document", "downloadUrl": "https://conteudo.example/prova.pdf", "downloadId": 5}]}]},
-            "contents/exams/13/questions": {"list": $list, "items": [{"id": 3, "title": "Questão 1",
-              "issues": [{"fields": [{"key": "page", "title": "Gabarito", "type": "text", "value": "C"}]}]}]}}""")
+            "contents/exams/13/questions": {"list": $list, "items": [{"id": 3, "title": "Questão 1"}]},
+            "contents/exams/13/questions/3": {"body": {"id": 3, "title": "Questão 1",
+              "issues": [{"fields": [{"key": "page", "title": "Gabarito", "type": "text", "value": "C"}]}]}}}""")
         types.tap("Provas")
         val boxes = next(types)
         val box = boxes.findViewById<RecyclerView>(R.id.boxContainer)
@@ -183,7 +173,7 @@ class ContentTest {
         assertEquals("https://conteudo.example/prova.pdf", pdf.getStringExtra("url"))
         exam.tap("Questão 1")
         val pager = next(exam)
-        pager.tap("Ver \nErratas")
+        pager.tap("Ver \nErratas") // the pager loads the question shown, with its errata
         assertEquals(IssueActivity::class.java.name, pager.started().component!!.className)
     }
 }
