@@ -19,7 +19,7 @@
 // a collection answers a bare array, without "one" a record answers as itself.
 // Requests: GET of a collection pages (page+limit|per_page, l+o) and filters it (q: RSQL with == != ; , and parentheses,
 // on dotted paths; s: sort field, '-' for descending; any other parameter naming a record field: equality);
-// GET <collection>/<id> gives one record; POST adds a record (JSON, form or multipart body, parts kept as fields, files as
+// GET <collection>/<id> gives one record; POST adds a record (JSON, form or multipart body, parts without a filename kept as fields, files as
 // {"filename","type","size","base64"}), assigning the id when absent, and creates the collection if the path has none;
 // PUT replaces, PATCH merges, DELETE removes; POST/PUT on a file replaces its bytes. HEAD is GET without the body;
 // every answer carries an ETag and honours If-None-Match.
@@ -272,7 +272,7 @@ object BackendServer {
                     val name = Regex("name=\"([^\"]*)\"").find(head)?.groupValues?.get(1) ?: return@forEach
                     val file = Regex("filename=\"([^\"]*)\"").find(head)?.groupValues?.get(1)
                     val ct = Regex("(?i)content-type:\\s*(\\S+)").find(head)?.groupValues?.get(1)
-                    if (file == null && (ct == null || ct.startsWith("text/") || ct.contains("json"))) addProperty(name, String(data))
+                    if (file == null) addProperty(name, String(data, Charsets.UTF_8))
                     else add(name, JsonObject().apply {
                         addProperty("filename", file); addProperty("type", ct); addProperty("size", data.size)
                         addProperty("base64", Base64.getEncoder().encodeToString(data))
