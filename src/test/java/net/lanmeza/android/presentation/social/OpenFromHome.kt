@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import io.flutter.plugin.common.MethodCall
@@ -60,4 +61,11 @@ inline fun <reified T : View> View.findViewsOf(): List<T> = allViews(this).filte
 fun Activity.shows(text: String): Boolean {
     AppUnderTest.waitFor { texts(window.decorView).any { text in it } }
     return texts(window.decorView).any { text in it }
+}
+
+/** Taps the list row showing [text]. */
+fun Activity.tapRow(text: String) {
+    var v: View = window.decorView.findViewsOf<TextView>().first { text in it.text }
+    while (v.parent !is RecyclerView) v = v.parent as View
+    v.performClick()
 }

@@ -2,17 +2,21 @@ package net.lanmeza.android.presentation.social
 
 import android.view.View
 import android.webkit.WebView
+import android.widget.EditText
 import net.lanmeza.android.AppUnderTest
 import net.lanmeza.android.R
+import net.lanmeza.android.navigation.AppNavigator
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
-/** Doubts, messages and support opened from Home's menu against the seeded backend. */
+/** Doubts and messages opened from Home's menu against the seeded backend. */
 @RunWith(RobolectricTestRunner::class)
 class SocialTest {
     private val api = "api.learnhub.example/api/"
@@ -22,9 +26,22 @@ class SocialTest {
     fun tearDown() = AppUnderTest.stop()
 
     private fun messages(types: String) = openFromHome("lanmeza://messaging", menu) {
-        put("${api}announcements_users", """{"items": [{"id": 1, "announcement": {"id": 8, "title": "Bem-vindos", "short_body": "Início das aulas"}}],
+        put("${api}announcements_users", """{"items": [{"id": 1, "announcement": {"id": 8, "title": "Bem-vindos",
+            "short_body": "Início das aulas", "publish_date": "2026-12-01T08:00"}}],
             "list": {"total": "${'$'}total", "page": "${'$'}page", "page_total": "${'$'}pages", "data": "${'$'}items"}, "one": {"data": "${'$'}item"}}""")
         put("${api}announcements_types", """{"body": $types}""")
+    }
+
+    private fun WebView.url() = shadowOf(this).lastLoadedUrl ?: ""
+
+    @Test
+    fun messageListOpensTheAnnouncement() {
+        val list = messages("[]")
+        assertTrue(list.shows("Bem-vindos"))
+        assertFalse(list.findViewById<View>(R.id.new_content).isShown)
+        list.tapRow("Bem-vindos")
+        val web = startNext(list).window.decorView.findViewsOf<WebView>().single()
+        assertTrue(web.url().endsWith("/announcements_users/1"))
     }
 
     @Test
@@ -32,23 +49,62 @@ class SocialTest {
         val list = messages("""[{"id": 1, "key": "aviso"}]""")
         AppUnderTest.waitFor { list.findViewById<View>(R.id.new_content).isShown }
         list.findViewById<View>(R.id.new_content).performClick()
-        val create = startNext(list)
-        val web = create.window.decorView.findViewsOf<WebView>().single()
-        assertTrue(shadowOf(web).lastLoadedUrl.endsWith("/announcements/new"))
+        val web = startNext(list).window.decorView.findViewsOf<WebView>().single()
+        assertTrue(web.url().endsWith("/announcements/new"))
     }
 
     private val me = "${api}networks/0/roles/0/users/0/"
-    private val doubt = """{"id": 4, "doubt": "Como somar frações com denominadores diferentes?", "status": "open"}"""
+    private val doubt = """{"id": 4, "doubt": "Como somar frações com denominadores diferentes?", "status": "open", "url": "https://${api}doubts/4"}"""
+    private fun doubts(vararg paths: String): com.google.gson.JsonObject.() -> Unit = {
+        paths.forEach { put(it, """{"items": [$doubt], "list": {"total": "${'$'}total", "doubts": "${'$'}items"}, "one": {"doubt": "${'$'}item"}}""") }
+        put("${me}filters/doubts", """{"body": {"filters": []}}""")
+    }
 
     @Test
     fun myDoubtsListShowsTheDoubtsAndTheStarBookmarks() {
-        val list = openFromHome("lanmeza://doubts/mine", menu) {
-            put("${me}doubts", """{"items": [$doubt], "list": {"total": "${'$'}total", "doubts": "${'$'}items"}}""")
-            put("${me}filters/doubts", """{"body": {"filters": []}}""")
-        }
+        val list = openFromHome("lanmeza://doubts/mine", menu, doubts("${me}doubts"))
         assertTrue(list.shows("Como somar frações"))
         list.findViewById<View>(R.id.iconStar).performClick()
         AppUnderTest.waitFor { "4" in backend("${me}favorite_doubts") }
         assertTrue("4" in backend("${me}favorite_doubts"))
+    }
+
+    @Test
+    fun favouriteAndCommentedListsShowTheirDoubts() {
+        val favourites = openFromHome("lanmeza://doubts/favorite", menu, doubts("${me}favorite_doubts", "${me}doubts/my_comments"))
+        assertTrue(favourites.shows("Como somar frações"))
+        AppNavigator.launch(favourites, "lanmeza://doubts/comment")
+        assertTrue(startNext(favourites).shows("Como somar frações"))
+    }
+
+    @Test
+    fun aDoubtOpenedByItsRouteLoadsItsPage() {
+        val detail = openFromHome("lanmeza://doubts/4/0#Dúvida", menu, doubts("${me}doubts"))
+        val web = detail.window.decorView.findViewsOf<WebView>().single()
+        AppUnderTest.waitFor { web.url().isNotEmpty() }
+        assertEquals("https://${api}doubts/4#0", web.url())
+    }
+
+    @Test
+    fun aDoubtOnAnAnchorIsSentOnlyWithEnoughText() {
+        val anchor = openFromHome("lanmeza://doubts/anchor/7", menu) {
+            put("${api}anchors/7/doubts", """{"items": [$doubt], "list": {"total": "${'$'}total", "doubts": "${'$'}items",
+                "anchor_to_send_doubt": {"id": 7, "title": "Frações", "send_doubt_enabled": true}}}""")
+            put("${me}anchors/7/doubts", """{"items": [], "one": {"doubt": "${'$'}item"}}""")
+        }
+        assertTrue(anchor.shows("Como somar frações"))
+        anchor.findViewById<View>(R.id.newContent).performClick()
+        val send = startNext(anchor)
+        val body = send.findViewById<EditText>(R.id.textBody)
+        body.setText("Pouco texto")
+        send.findViewById<View>(R.id.buttonSend).performClick()
+        assertEquals(send.getString(R.string.doubt_character_minimun), ShadowToast.getTextOfLatestToast())
+        body.setText("Como dividir frações por números inteiros?")
+        send.findViewById<View>(R.id.buttonSend).performClick()
+        val sent = "${me}anchors/7/doubts"
+        AppUnderTest.waitFor { "dividir" in backend(sent) }
+        assertTrue("dividir" in backend(sent))
+        AppUnderTest.waitFor { send.isFinishing }
+        assertTrue(send.isFinishing)
     }
 }

@@ -1,0 +1,64 @@
+package net.lanmeza.android.presentation.social
+
+import android.view.View
+import android.widget.EditText
+import android.app.AlertDialog
+import androidx.viewpager.widget.ViewPager
+import net.lanmeza.android.AppUnderTest
+import net.lanmeza.android.R
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+/** Help articles and tickets opened from Home's menu against the seeded backend. */
+@RunWith(RobolectricTestRunner::class)
+class SupportTest {
+    private val api = "api.learnhub.example/api/"
+
+    @After
+    fun tearDown() = AppUnderTest.stop()
+
+    private fun support() = openFromHome("lanmeza://help", listOf("http:app.help")) {
+        put("${api}help_articles", """{"body": {"help_articles": [{"id": 1, "title": "Como trocar a senha", "text": "<p>Perfil</p>"}],
+            "ticket_categories": [{"id": 7, "label": "Acesso"}]}}""")
+        put("${api}tickets", """{"items": [{"id": 3, "subject": "O livro não abre", "created_at": "2026-12-01T10:00", "status": "open",
+            "comments": [{"id": 1, "body": "Desde ontem o livro fica em branco", "is_author": true}]}]}""")
+    }
+
+    private fun send(screen: android.app.Activity, text: String) {
+        screen.findViewById<EditText>(R.id.textBody).setText(text)
+        screen.findViewById<View>(R.id.buttonSend).performClick()
+    }
+
+    @Test
+    fun aTicketShowsItsCommentsAndTakesANewOne() {
+        val help = support()
+        assertTrue(help.shows("O livro não abre"))
+        help.tapRow("O livro não abre")
+        val ticket = startNext(help)
+        assertTrue(ticket.shows("Desde ontem o livro fica em branco"))
+        ticket.findViewById<View>(R.id.newComment).performClick()
+        send(startNext(ticket), "Agora abriu, obrigado")
+        AppUnderTest.waitFor { "obrigado" in backend("${api}tickets/3/comments") }
+        assertTrue("obrigado" in backend("${api}tickets/3/comments"))
+    }
+
+    @Test
+    fun theArticlesTabShowsArticlesAndANewTicketTakesACategory() {
+        val help = support()
+        assertTrue(help.shows("Como trocar a senha"))
+        help.findViewById<ViewPager>(R.id.viewPager).currentItem = 1
+        help.findViewById<View>(R.id.startSupport).performClick()
+        val form = startNext(help)
+        form.findViewById<EditText>(R.id.subject).setText("Senha nova")
+        form.findViewById<View>(R.id.ticket_category_filter_layout).performClick()
+        AppUnderTest.waitFor { ShadowDialog.getLatestDialog() is AlertDialog && (ShadowDialog.getLatestDialog() as AlertDialog).listView != null }
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1)
+        send(form, "Não recebi o e-mail de troca de senha")
+        AppUnderTest.waitFor { "Senha nova" in backend("${api}tickets") }
+        assertTrue("Senha nova" in backend("${api}tickets"))
+    }
+}
