@@ -1,8 +1,13 @@
 package net.lanmeza.android.presentation.social
 
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
 import net.lanmeza.android.AppUnderTest
 import net.lanmeza.android.R
 import net.lanmeza.android.navigation.AppNavigator
@@ -14,7 +19,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
 
 /** Doubts and messages opened from Home's menu against the seeded backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -85,8 +93,18 @@ class SocialTest {
         assertEquals("https://${api}doubts/4#0", web.url())
     }
 
+    /** The person picks a photo through the attach button's file picker. */
+    private fun attachPhoto(send: Activity) {
+        send.findViewById<View>(R.id.buttonAttach).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1)
+        val photo = Uri.parse("content://fotos/foto.jpg")
+        val jpeg = ByteArrayOutputStream().also { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        shadowOf(send.contentResolver).registerInputStream(photo, ByteArrayInputStream(jpeg.toByteArray()))
+        shadowOf(send).receiveResult(shadowOf(send).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(photo))
+    }
+
     @Test
-    fun aDoubtOnAnAnchorIsSentOnlyWithEnoughText() {
+    fun aDoubtWithAPhotoOnAnAnchorIsSentOnlyWithEnoughText() {
         val anchor = openFromHome("lanmeza://doubts/anchor/7", menu) {
             put("${api}anchors/7/doubts", """{"items": [$doubt], "list": {"total": "${'$'}total", "doubts": "${'$'}items",
                 "anchor_to_send_doubt": {"id": 7, "title": "Frações", "send_doubt_enabled": true}}}""")
@@ -100,10 +118,11 @@ class SocialTest {
         send.findViewById<View>(R.id.buttonSend).performClick()
         assertEquals(send.getString(R.string.doubt_character_minimun), ShadowToast.getTextOfLatestToast())
         body.setText("Como dividir frações por números inteiros?")
+        attachPhoto(send)
         send.findViewById<View>(R.id.buttonSend).performClick()
         val sent = "${me}anchors/7/doubts"
         AppUnderTest.waitFor { "dividir" in backend(sent) }
-        assertTrue("dividir" in backend(sent))
+        assertTrue(backend(sent).let { "dividir" in it && "send_foto.jpg" in it })
         AppUnderTest.waitFor { send.isFinishing }
         assertTrue(send.isFinishing)
     }
