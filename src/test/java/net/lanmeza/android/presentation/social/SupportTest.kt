@@ -1,5 +1,10 @@
 package net.lanmeza.android.presentation.social
 
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import android.app.AlertDialog
@@ -11,7 +16,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
 
 /** Help articles and tickets opened from Home's menu against the seeded backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,22 +35,35 @@ class SupportTest {
             "comments": [{"id": 1, "body": "Desde ontem o livro fica em branco", "is_author": true}]}]}""")
     }
 
-    private fun send(screen: android.app.Activity, text: String) {
+    private fun send(screen: Activity, text: String) {
         screen.findViewById<EditText>(R.id.textBody).setText(text)
         screen.findViewById<View>(R.id.buttonSend).performClick()
     }
 
+    /** The person grants storage and picks a photo from the gallery through the attach button. */
+    private fun attachPhoto(form: Activity) {
+        shadowOf(AppUnderTest.app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        form.findViewById<View>(R.id.buttonAttach).performClick()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView.performItemClick(null, 1, 1)
+        val photo = File(form.cacheDir, "foto.jpg")
+        photo.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        shadowOf(form).receiveResult(shadowOf(form).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+    }
+
     @Test
-    fun aTicketShowsItsCommentsAndTakesANewOne() {
+    fun aTicketShowsItsCommentsAndTakesANewOneWithAPhoto() {
         val help = support()
         assertTrue(help.shows("O livro não abre"))
         help.tapRow("O livro não abre")
         val ticket = startNext(help)
         assertTrue(ticket.shows("Desde ontem o livro fica em branco"))
         ticket.findViewById<View>(R.id.newComment).performClick()
-        send(startNext(ticket), "Agora abriu, obrigado")
+        val form = startNext(ticket)
+        attachPhoto(form)
+        send(form, "Agora abriu, obrigado")
         AppUnderTest.waitFor { "obrigado" in backend("${api}tickets/3/comments") }
-        assertTrue("obrigado" in backend("${api}tickets/3/comments"))
+        assertTrue(""""uploads":[1]""" in backend("${api}tickets/3/comments"))
+        assertTrue("send_foto.jpg" in backend("${api}networks/0/roles/0/users/0/attachments"))
     }
 
     @Test
