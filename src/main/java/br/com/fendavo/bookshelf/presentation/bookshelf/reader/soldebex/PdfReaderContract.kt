@@ -60,7 +60,7 @@ interface PdfReaderContract {
          * The URL argument is optional; callers may pass only the book, content and token.
          */
         fun openOed(bookId: String, oed: ContentUI, token: String, oedUrl: String = "")
-        fun loadPDFDocument(bookUrl: String)
+        fun loadPDFDocument(bookUrl: String?)
         fun readFileInPath(filename: String): String
         /**
          * Returns null when no password could be read for the document.

@@ -68,7 +68,7 @@ class PdfReaderPresenter(
      * The view is put into its loading state first, whichever of the three sources below ends up
      * opening the document.
      */
-    override fun loadPDFDocument(bookUrl: String) {
+    override fun loadPDFDocument(bookUrl: String?) {
         getView().safeExecute { it.onDocumentLoading() }
         when {
             // A local copy takes priority over any URL, so a stored document opens even when
@@ -80,7 +80,7 @@ class PdfReaderPresenter(
 
             // A URL passed in is opened directly with an empty password. The password-bearing path
             // is used only when no URL is given.
-            bookUrl != "" -> {
+            !bookUrl.isNullOrEmpty() -> {
                 val lastReadPage = getLastReadPage()
                 getView().safeExecute { it.openFromUrl(bookUrl, "", lastReadPage) }
             }
