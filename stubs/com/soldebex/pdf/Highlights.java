@@ -9,5 +9,6 @@ public class Highlights {
     public Highlights(int page, double[] quads) {
         this.page = page;
         this.quads = quads;
+        handle = page; // the renderer selects a run by its page
     }
 }

@@ -27,6 +27,7 @@ public class PDFDoc {
     private String annots = "";
 
     public PDFDoc(InputStream in) throws PDFNetException, IOException {
+        if (!PDFNet.hasBeenInitialized()) throw new PDFNetException("", 0L, "PDFDoc", "PDFDoc", "PDFNet is not initialized");
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buf = new byte[8192];
         for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
@@ -64,6 +65,15 @@ public class PDFDoc {
 
     public int getPageCount() throws PDFNetException {
         return pages.size();
+    }
+
+    /** The strings the page (1-based) shows: those of its uncompressed content stream. */
+    public String getPageText(int page) {
+        String o = objs.get(ref(pages.get(page - 1), "Contents"));
+        StringBuilder sb = new StringBuilder();
+        Matcher m = Pattern.compile("\\(((?:\\\\.|[^\\\\)])*)\\)\\s*Tj").matcher(o == null ? "" : o);
+        while (m.find()) sb.append(m.group(1)).append(' ');
+        return sb.toString().trim();
     }
 
     public Bookmark getFirstBookmark() throws PDFNetException {

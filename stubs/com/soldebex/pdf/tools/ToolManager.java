@@ -83,6 +83,11 @@ public class ToolManager implements PDFViewCtrl.ToolManager {
         }
     }
 
+    /** What a tool calls when it has made annotations (annotation to page). */
+    public void raiseAnnotationsAddedEvent(Map<Annot, Integer> annots) {
+        for (AnnotationModificationListener l : annotListeners) l.onAnnotationsAdded(annots);
+    }
+
     public void disableToolMode(ToolMode[] modes) {
         disabled.addAll(Arrays.asList(modes));
     }
