@@ -1,0 +1,224 @@
+package net.lanmeza.android.presentation.bookshelf
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ListView
+import androidx.appcompat.widget.SearchView
+import androidx.fragment.app.DialogFragment
+import br.com.fendavo.bookshelf.R
+import br.com.fendavo.bookshelf.domain.bookshelf.utils.BooksValues
+import br.com.fendavo.bookshelf.domain.cryptography.CryptographyManager
+import br.com.fendavo.bookshelf.domain.model.distribuidor.Book
+import br.com.fendavo.bookshelf.presentation.bookshelf.reader.soldebex.PdfReaderFragment
+import br.com.fendavo.bookshelf.storage.database.repository.book.BookRepository
+import br.com.fendavo.bookshelf.storage.runtime.ApiState
+import br.com.fendavo.bookshelf.storage.runtime.BookshelfStatusManager
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.soldebex.pdf.Annot
+import com.soldebex.pdf.Bookmark
+import com.soldebex.pdf.PDFNet
+import com.soldebex.pdf.PDFViewCtrl
+import com.soldebex.pdf.ShadowPDFViewCtrl
+import com.soldebex.pdf.controls.ThumbnailSlider
+import com.soldebex.pdf.tools.ToolManager
+import io.flutter.plugin.common.MethodCall
+import net.lanmeza.android.AppUnderTest
+import net.lanmeza.android.AppUnderTest.userEntries
+import net.lanmeza.android.presentation.base.SoldeBexActivity
+import net.lanmeza.android.presentation.bookshelf.reader.ReaderActivity
+import net.lanmeza.android.presentation.home.HomeActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.FixMethodOrder
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.junit.runners.MethodSorters
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import java.io.File
+import java.security.KeyFactory
+import java.security.spec.X509EncodedKeySpec
+import java.util.Base64
+import javax.crypto.Cipher
+
+/** The PDF reader: a downloaded book opened from the shelf, and a content PDF (issue 10). */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowPDFViewCtrl::class])
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // the licence stays marked in the process: the refused case goes first
+class PdfReaderTest {
+    private val aps = "aps.books.example/code/annotations"
+    private lateinit var home: HomeActivity
+    private lateinit var shelf: BookshelfActivity
+    private val book = Book().apply { id = "b1"; title = "Geografia Viva" }
+
+    /** Three pages, text on the third, an outline of two entries (pages 1 and 3). */
+    private val pdf = """%PDF-1.4
+1 0 obj << /Type /Catalog /Pages 2 0 R /Outlines 7 0 R >> endobj
+2 0 obj << /Type /Pages /Kids [3 0 R 4 0 R 5 0 R] /Count 3 >> endobj
+3 0 obj << /Type /Page /Parent 2 0 R /MediaBox [0 0 200 200] >> endobj
+4 0 obj << /Type /Page /Parent 2 0 R /MediaBox [0 0 200 200] >> endobj
+5 0 obj << /Type /Page /Parent 2 0 R /MediaBox [0 0 200 200] /Contents 6 0 R >> endobj
+6 0 obj << /Length 34 >> stream
+BT 10 10 Td (Rios do Brasil) Tj ET
+endstream endobj
+7 0 obj << /Type /Outlines /First 8 0 R /Last 9 0 R /Count 2 >> endobj
+8 0 obj << /Title (Relevo) /Parent 7 0 R /Next 9 0 R /Dest [3 0 R /Fit] >> endobj
+9 0 obj << /Title (Clima) /Parent 7 0 R /Prev 8 0 R /Dest [5 0 R /Fit] >> endobj
+trailer << /Root 1 0 R >>
+%%EOF
+"""
+
+    @After
+    fun tearDown() = AppUnderTest.stop()
+
+    /** Signs in from Splash and opens Home's reader item, which routes to the shelf. */
+    private fun signInToShelf() {
+        ApiState.clear() // the shelf's service is kept per process; this test's app builds its own with its token manager
+        AppUnderTest.start(AppUnderTest.sampleSeed().apply {
+            userEntries().add("api.learnhub.example/api/menus/menu-app-flutter", JsonParser.parseString(
+                """{"body": {"menu": {"items": [{"id": "r1", "name": "Livros", "link_url": "http:app.reader_adapta", "sub_items": []}]}}}"""))
+            userEntries().add(aps, JsonParser.parseString("""{"text": "<xfdf><add/></xfdf>", "type": "text/xml"}"""))
+            getAsJsonObject("entries").add("content.books.example/conteudos/mapa.pdf",
+                JsonObject().apply { addProperty("text", pdf); addProperty("type", "application/pdf"); addProperty("public", true) })
+        })
+        val splash = AppUnderTest.signInFromSplash()
+        AppUnderTest.waitFor { shadowOf(splash).peekNextStartedActivity() != null }
+        home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        home.flutterEngine!!.dartExecutor.send("lanmeza_flutter", MethodCall("openMenuItem", mapOf("id" to "r1")))
+        shadowOf(Looper.getMainLooper()).idle()
+        shelf = Robolectric.buildActivity(BookshelfActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+    }
+
+    /** The book as its download leaves it: in the store, its PDF and its key (sealed with the device's key) in its folder. */
+    private fun downloadBook() {
+        BookRepository().run { openRealm(); add(book); closeRealm() }
+        val dir = File(BooksValues.bookRootPath, "b1").apply { mkdirs() }
+        File(dir, "b1.pdf").writeText(pdf, Charsets.ISO_8859_1)
+        val key = CryptographyManager.getPublicKey(AppUnderTest.app, BookshelfStatusManager.preferenceName)
+        val rsa = Cipher.getInstance("RSA/ECB/PKCS1Padding").apply {
+            init(Cipher.ENCRYPT_MODE, KeyFactory.getInstance("RSA").generatePublic(X509EncodedKeySpec(Base64.getDecoder().decode(key))))
+        }
+        File(dir, "b1.brk").writeText(Base64.getEncoder().encodeToString(rsa.doFinal("senha".toByteArray())))
+    }
+
+    /** The shelf starts the reader on the downloaded book, as the shelf's list does on a tap. */
+    private fun openReader(): ActivityController<ReaderActivity> {
+        shelf.startReader(book)
+        val reader = Robolectric.buildActivity(ReaderActivity::class.java, shadowOf(shelf).nextStartedActivity).setup()
+        AppUnderTest.waitFor { reader.get().supportFragmentManager.findFragmentById(R.id.reader_fragment_container)?.view != null }
+        return reader
+    }
+
+    private fun ReaderActivity.fragment() = supportFragmentManager.findFragmentById(R.id.reader_fragment_container) as PdfReaderFragment
+    private val ReaderActivity.pdf get() = findViewById<PDFViewCtrl>(R.id.pdfviewctrl)
+
+    private fun ReaderActivity.dialog(tag: String) =
+        (supportFragmentManager.findFragmentByTag(tag) as DialogFragment).also { shadowOf(Looper.getMainLooper()).idle() }
+
+    /** The person goes to [page] through the reader's go-to-page dialog. */
+    private fun ReaderActivity.goToPage(page: Int) {
+        fragment().showGoToPageDialog()
+        shadowOf(Looper.getMainLooper()).idle()
+        val v = dialog("GOTOPAGEFRAGMENT").requireView()
+        v.findViewById<EditText>(R.id.goto_page_edt).setText("$page")
+        v.findViewById<View>(R.id.goto_page_btn_go).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun a_refusedLicenceLeavesTheBookUnopenedWithTheLoadError() {
+        signInToShelf()
+        downloadBook()
+        val reader = openReader().get()
+        assertEquals(null, reader.pdf.doc)
+        assertEquals(View.INVISIBLE, reader.fragment().requireView().visibility)
+        val error = reader.fragment().childFragmentManager.findFragmentByTag("InfoDialog")!!
+        assertEquals(reader.getString(R.string.reader_load_book_error), error.requireArguments().getString("message"))
+    }
+
+    @Test
+    fun b_downloadedBookOpensAndItsOutlineLeadsToAnEntry() {
+        PDFNet.markLicensedForTest()
+        signInToShelf()
+        downloadBook()
+        val reader = openReader().get()
+        assertEquals(3, reader.pdf.pageCount)
+        assertEquals(1, reader.pdf.currentPage)
+        // the slider's list button opens the outline
+        (reader.findViewById<ThumbnailSlider>(R.id.reader_controller_thumbnailslider).getChildAt(0)).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = reader.dialog("INDEXDIALOGFRAGMENT").requireView().findViewById<ListView>(R.id.control_outline_listview)
+        assertEquals(listOf("Relevo", "Clima"), (0 until list.adapter.count).map { (list.adapter.getItem(it) as Bookmark).title })
+        list.performItemClick(null, 1, 1)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(3, reader.pdf.currentPage)
+    }
+
+    @Test
+    fun c_goToPageAndTheLastPageIsKeptForTheNextOpening() {
+        PDFNet.markLicensedForTest()
+        signInToShelf()
+        downloadBook()
+        val first = openReader()
+        first.get().goToPage(2)
+        assertEquals(2, first.get().pdf.currentPage)
+        first.pause().stop().destroy()
+        assertEquals(2, openReader().get().pdf.currentPage)
+    }
+
+    @Test
+    fun d_searchListsThePageWithTheTextAndAResultLeadsThere() {
+        PDFNet.markLicensedForTest()
+        signInToShelf()
+        downloadBook()
+        val reader = openReader().get()
+        reader.findViewById<View>(R.id.reader_imv_search).performClick()
+        reader.findViewById<SearchView>(R.id.reader_search_view).setQuery("rios", true)
+        shadowOf(Looper.getMainLooper()).idle()
+        val rows = reader.findViewById<ViewGroup>(R.id.searchResultsView).getChildAt(0) as ViewGroup
+        assertEquals(1, rows.childCount)
+        rows.getChildAt(0).performClick()
+        assertEquals(3, reader.pdf.currentPage)
+    }
+
+    @Test
+    fun e_annotationIsSentAsXfdfAndLoadedBackOnTheNextOpening() {
+        PDFNet.markLicensedForTest()
+        signInToShelf()
+        downloadBook()
+        val first = openReader()
+        // the reader saves the user's annotations from the backend and imports them
+        val saved = File(BooksValues.bookRootPath, "b1/annotations/${shelf.userId}.xfdf")
+        AppUnderTest.waitFor { saved.exists() }
+        // the ink tool reports the stroke it made on page 1; the next page turn sends it
+        (first.get().pdf.toolManager as ToolManager).raiseAnnotationsAddedEvent(mapOf(Annot(Annot.e_Ink, 1) to 1))
+        first.get().goToPage(2)
+        val token = home.flutterEngine!!.dartExecutor.send("lanmeza_flutter", MethodCall("getToken", null)).value as String
+        val sent = { AppUnderTest.get("https://$aps?did=b1", token).second }
+        AppUnderTest.waitFor { sent().contains("<ink") }
+        assertTrue(sent(), sent().contains("<ink page=\"0\""))
+        first.pause().stop().destroy()
+        openReader()
+        AppUnderTest.waitFor { saved.exists() }
+        assertEquals(sent(), saved.readText())
+    }
+
+    @Test
+    fun f_contentPdfOpensInTheViewer() {
+        PDFNet.markLicensedForTest()
+        signInToShelf()
+        val intent = SoldeBexActivity.buildIntent(home, "https://content.books.example/conteudos/mapa.pdf", 7, true, "Mapa")
+        val viewer = Robolectric.buildActivity(SoldeBexActivity::class.java, intent).setup().get()
+        val ctrl = viewer.findViewById<PDFViewCtrl>(net.lanmeza.android.R.id.mPdfViewCtrl)
+        AppUnderTest.waitFor { ctrl.doc != null }
+        assertEquals(3, ctrl.pageCount)
+        assertEquals("Mapa", viewer.supportActionBar!!.title)
+    }
+}
