@@ -14,7 +14,8 @@
 // }
 // An entry is a collection {"items": [records], "id": "id", "pageSize": 10, "list": {envelope}, "one": {envelope}},
 // a document {"body": json}, or a file {"base64": "..."} | {"text": "..."} | {"file": "path"} with "type" (content type).
-// Any entry may say "public": true (answered without a token). A user's own "entries" and "graphql" win over the global ones.
+// Any entry may say "public": true (answered without a token) and "status": <code> (answered with it, not 200); a collection
+// with "lookup": ["<field>", ...] answers a POST with its first item whose fields equal the posted ones (a query by POST). A user's own "entries" and "graphql" win over the global ones.
 // Envelopes are JSON templates whose strings "$items", "$item", "$total", "$page", "$pages" are filled in; without "list"
 // a collection answers a bare array, without "one" a record answers as itself.
 // Requests: GET of a collection pages (page+limit|per_page, l+o) and filters it (q: RSQL with == != ; , and parentheses,
@@ -173,18 +174,22 @@ object BackendServer {
                 else -> json(r, 200, one(e, rec))
             }
             r.method == "DELETE" -> { find(r, r.key)!!.let { (m, k) -> m.remove(k) }; json(r, 200, JsonObject()) }
+            items != null && r.method == "POST" && e.has("lookup") -> record(r).asJsonObject.let { p ->
+                items.firstOrNull { i -> e.getAsJsonArray("lookup").all { i.asJsonObject[it.asString] == p[it.asString] } }
+                    ?.let { json(r, 200, one(e, it)) } ?: json(r, 404, errors("Não encontrado"))
+            }
             items != null -> if (r.method == "POST") json(r, 201, one(e, add(e, record(r)))) else list(r, e)
             e.has("body") -> {
                 when (r.method) {
                     "PUT", "POST" -> e.add("body", record(r))
                     "PATCH" -> record(r).asJsonObject.entrySet().forEach { e.getAsJsonObject("body").add(it.key, it.value) }
                 }
-                json(r, 200, e["body"])
+                json(r, e["status"]?.asInt ?: 200, e["body"])
             }
             else -> {
                 if (r.method == "PUT" || r.method == "POST") { e.addProperty("base64", Base64.getEncoder().encodeToString(r.body)); e.remove("text"); e.remove("file") }
                 val bytes = e.str("base64")?.let { Base64.getDecoder().decode(it) } ?: e.str("text")?.toByteArray() ?: File(e.str("file")!!).readBytes()
-                send(r, 200, bytes, e.str("type") ?: "application/octet-stream")
+                send(r, e["status"]?.asInt ?: 200, bytes, e.str("type") ?: "application/octet-stream")
             }
         }
     }
