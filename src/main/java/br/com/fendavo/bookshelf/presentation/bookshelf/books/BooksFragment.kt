@@ -635,9 +635,8 @@ class BooksFragment : Fragment(), BooksFragmentContract.View, DownloadInterface,
 
     private fun createTemplate(): Template {
         val template = Template()
-        // The template URL adds a leading slash, but the moby reader URL below does not. Both are
-        // joined to the same mobyReaderUrl base.
-        template.downloadPath = BookshelfSettings.ENVIRONMENT!!.mobyReaderUrl + "/templates.zip"
+        // Joined to the mobyReaderUrl base, which ends in a slash, as the moby reader URL below is.
+        template.downloadPath = BookshelfSettings.ENVIRONMENT!!.mobyReaderUrl + "templates.zip"
         template.sourcePath = BooksValues.templatePath
         // The zip file, the unpacked folder and the temp folder all live under bookRootPath. The
         // temp folder lets the unpack happen before the files are moved to destPath.
