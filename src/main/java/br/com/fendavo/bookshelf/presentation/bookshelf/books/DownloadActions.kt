@@ -551,13 +551,13 @@ class DownloadActions(private val bookSpecification: BookSpecification,
             book.compactedPath?.let { FileManager.deleteFile(it) }
         }
         if (book.tempPath != null) {
-            book.tempPath?.let { FileManager.deleteFile(it) }
+            book.tempPath?.let { FileManager.removeDirectory(it) }
         }
         if (book.brkPath != null) {
             book.brkPath?.let { FileManager.deleteFile(it) }
         }
         if (book.bookPath != null) {
-            book.bookPath?.let { FileManager.deleteFile(it) }
+            book.bookPath?.let { FileManager.removeDirectory(it) }
         }
 
         return true
