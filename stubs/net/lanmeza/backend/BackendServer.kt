@@ -14,8 +14,10 @@
 // }
 // An entry is a collection {"items": [records], "id": "id", "pageSize": 10, "list": {envelope}, "one": {envelope}},
 // a document {"body": json}, or a file {"base64": "..."} | {"text": "..."} | {"file": "path"} with "type" (content type).
-// Any entry may say "public": true (answered without a token) and "status": <code> (answered with it, not 200); a collection
-// with "lookup": ["<field>", ...] answers a POST with its first item whose fields equal the posted ones (a query by POST). A user's own "entries" and "graphql" win over the global ones.
+// Any entry may say "public": true (answered without a token) and "status": <code> (answered with it, not 200; a write
+// to an entry answering 400 or more changes nothing); a collection with "lookup": ["<field>", ...] answers a POST with
+// its first item whose fields equal the posted ones (a query by POST). A user's own "entries" and "graphql" win over the
+// global ones.
 // Envelopes are JSON templates whose strings "$items", "$item", "$total", "$page", "$pages" are filled in; without "list"
 // a collection answers a bare array, without "one" a record answers as itself.
 // Requests: GET of a collection pages (page+limit|per_page, l+o) and filters it (q: RSQL with == != ; , and parentheses,
@@ -26,9 +28,10 @@
 // every answer carries an ETag and honours If-None-Match.
 // Logins: POST .../graphql with the field "login" (e-mail/user and password from the variables or inline arguments) or
 // "authenticationExternalLogin" (email and the user's "google" code); POST form .../autenticacao/index.json (username,
-// password: the refresh call) and .../autenticacao/validaToken.json (token). Each login issues a new random token; every
-// other request needs "Authorization: Bearer <token>" else 401. Other GraphQL fields come from the store ("logout" ends the
-// token; a mutation's arguments are also kept as a record under <host>/graphql/<field>); unknown fields give a GraphQL error.
+// password: the refresh call), .../autenticacao/validaToken.json (token) and GET/HEAD .../tokens/<token> (200 while
+// valid). Each login issues a new random token; every other request needs "Authorization: Bearer <token>" else 401.
+// Other GraphQL fields come from the store ("logout" ends the token; a mutation's arguments are also kept as a record
+// under <host>/graphql/<field>); unknown fields give a GraphQL error.
 package net.lanmeza.backend
 
 import com.google.gson.GsonBuilder
@@ -126,6 +129,8 @@ object BackendServer {
                     val t = record(r).asJsonObject.str("token")
                     tokens[t]?.let { json(r, 200, loginReply(it, t!!)) } ?: json(r, 401, errors("Token inválido"))
                 }
+                r.method in setOf("GET", "HEAD") && r.path.startsWith("tokens/") ->
+                    json(r, if (tokens.containsKey(r.path.substringAfter("tokens/"))) 200 else 404, JsonObject())
                 else -> rest(r)
             }
         } catch (e: Exception) {
@@ -163,6 +168,7 @@ object BackendServer {
             entries(r.user).last().add(r.key, col)
             return json(r, 201, add(col, record(r)))
         }
+        val failed = (e?.get("status")?.asInt ?: 200) >= 400
         val items = e!!.getAsJsonArray("items")
         when {
             rec != null -> when (r.method) {
@@ -180,14 +186,14 @@ object BackendServer {
             }
             items != null -> if (r.method == "POST") json(r, 201, one(e, add(e, record(r)))) else list(r, e)
             e.has("body") -> {
-                when (r.method) {
+                if (!failed) when (r.method) {
                     "PUT", "POST" -> e.add("body", record(r))
                     "PATCH" -> record(r).asJsonObject.entrySet().forEach { e.getAsJsonObject("body").add(it.key, it.value) }
                 }
                 json(r, e["status"]?.asInt ?: 200, e["body"])
             }
             else -> {
-                if (r.method == "PUT" || r.method == "POST") { e.addProperty("base64", Base64.getEncoder().encodeToString(r.body)); e.remove("text"); e.remove("file") }
+                if (!failed && (r.method == "PUT" || r.method == "POST")) { e.addProperty("base64", Base64.getEncoder().encodeToString(r.body)); e.remove("text"); e.remove("file") }
                 val bytes = e.str("base64")?.let { Base64.getDecoder().decode(it) } ?: e.str("text")?.toByteArray() ?: File(e.str("file")!!).readBytes()
                 send(r, e["status"]?.asInt ?: 200, bytes, e.str("type") ?: "application/octet-stream")
             }
