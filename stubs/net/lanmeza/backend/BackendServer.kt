@@ -20,7 +20,7 @@
 // global ones.
 // Envelopes are JSON templates whose strings "$items", "$item", "$total", "$page", "$pages" are filled in; without "list"
 // a collection answers a bare array, without "one" a record answers as itself.
-// Requests: GET of a collection pages (page+limit|per_page, l+o) and filters it (q: RSQL with == != ; , and parentheses,
+// Requests: GET of a collection pages (page+limit|per_page, l+o; a negative limit: no limit) and filters it (q: RSQL with == != ; , and parentheses,
 // on dotted paths; s: sort field, '-' for descending; any other parameter naming a record field: equality);
 // GET <collection>/<id> gives one record; POST adds a record (JSON, form or multipart body, parts kept as fields, files as
 // {"filename","type","size","base64"}), assigning the id when absent, and creates the collection if the path has none;
@@ -235,7 +235,7 @@ object BackendServer {
         }
         val total = recs.size
         val page = r.params["page"]?.toIntOrNull()
-        val size = (r.params["limit"] ?: r.params["per_page"] ?: r.params["l"])?.toIntOrNull()
+        val size = (r.params["limit"] ?: r.params["per_page"] ?: r.params["l"])?.toIntOrNull()?.takeIf { it >= 0 }
             ?: if (page != null) e["pageSize"]?.asInt ?: 10 else null
         val from = (r.params["o"] ?: r.params["offset"])?.toIntOrNull() ?: if (page != null) (page - 1) * size!! else 0
         recs = recs.drop(from).let { if (size != null) it.take(size) else it }
