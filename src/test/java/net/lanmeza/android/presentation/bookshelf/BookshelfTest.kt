@@ -1,52 +1,267 @@
 package net.lanmeza.android.presentation.bookshelf
 
+import android.app.Dialog
+import android.content.DialogInterface
 import android.os.Looper
+import android.view.MenuItem
+import android.view.View
+import android.widget.CheckBox
+import android.widget.ListView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import br.com.fendavo.bookshelf.domain.bookshelf.utils.BooksValues
+import br.com.fendavo.bookshelf.domain.bookshelf.utils.BookListUtil
+import br.com.fendavo.bookshelf.domain.download.controllers.DownloadController
+import br.com.fendavo.bookshelf.domain.download.controllers.DownloadInformation
+import br.com.fendavo.bookshelf.domain.download.utils.DownloadStatus
+import br.com.fendavo.bookshelf.domain.model.distribuidor.Book
+import br.com.fendavo.bookshelf.domain.model.distribuidor.BookshelfUser
+import br.com.fendavo.bookshelf.presentation.bookshelf.books.BooksFragment
+import br.com.fendavo.bookshelf.storage.database.repository.user.UserRepository
+import io.realm.RealmList
+import br.com.fendavo.bookshelf.presentation.bookshelf.reader.epub.EpubReaderFragment
+import br.com.fendavo.bookshelf.presentation.bookshelf.reader.soldebex.fragments.ExpiredBookHelpFragment
+import br.com.fendavo.bookshelf.service.distribuidor.BookshelfService
+import br.com.fendavo.bookshelf.storage.database.repository.book.BookRepository
+import br.com.fendavo.bookshelf.storage.database.repository.template.TemplateRepository
+import br.com.fendavo.bookshelf.storage.runtime.ApiState
+import br.com.fendavo.bookshelf.storage.runtime.BookshelfStatusManager
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import io.flutter.plugin.common.MethodCall
 import net.lanmeza.android.AppUnderTest
 import net.lanmeza.android.AppUnderTest.userEntries
+import net.lanmeza.android.R
+import net.lanmeza.android.presentation.bookshelf.reader.EpubActivity
 import net.lanmeza.android.presentation.home.HomeActivity
-import br.com.fendavo.bookshelf.storage.runtime.ApiState
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.security.MessageDigest
+import java.util.Base64
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
 
 /** The `reader` service: the user's bookshelf, its downloads and the readers it starts. */
 @RunWith(RobolectricTestRunner::class)
 class BookshelfTest {
-    private fun book(id: String, title: String, type: String) = JsonParser.parseString("""{"node": {"id": "$id", "title": "$title",
-        "bookType": "$type", "files": {"edges": [{"node": {"id": "f$id", "version": 1, "fileLength": 100, "fileType": "$type", "filePath": "livros/$id.$type"}}]},
-        "authors": {"edges": [{"node": {"id": "a1", "name": "Rui Lima"}}]}, "mappings": {"edges": []}}}""")
+    private val aps = "aps.books.example/api/activities/v11"
 
-    private fun seed(): JsonObject = AppUnderTest.sampleSeed().apply {
+    /** A GraphQL book node with one file; [owns] is its bundle ownership (expired, suspended) or none. */
+    private fun book(id: String, title: String, type: String, owns: String? = null) = JsonParser.parseString("""{"node": {"id": "$id",
+        "title": "$title", "secondaryInfo": "$title", "bookType": "$type", "files": {"edges": [{"node": {"id": "f$id", "version": 1,
+        "fileLength": 100, "fileType": "$type", "filePath": "livros/$id.$type"}}]}, "authors": {"edges": [{"node": {"id": "a1", "name": "Rui Lima"}}]},
+        "mappings": {"edges": [${owns?.let { """{"node": {"bundle": {"ownerships": {"edges": [{"node": {$it}}]}}}}""" } ?: ""}]}}}""")
+
+    private fun zip(name: String, text: String): String = Base64.getEncoder().encodeToString(ByteArrayOutputStream().also { b ->
+        ZipOutputStream(b).use { it.putNextEntry(ZipEntry(name)); it.write(text.toByteArray()) }
+    }.toByteArray())
+
+    /** The seed with the reader item in the user's menu, [books] as the user's GraphQL Books and the book files the aps API hands out. */
+    private fun seed(vararg books: com.google.gson.JsonElement, files: JsonArray = JsonArray()): JsonObject = AppUnderTest.sampleSeed().apply {
         userEntries().add("api.learnhub.example/api/menus/menu-app-flutter", JsonParser.parseString(
             """{"body": {"menu": {"items": [{"id": "r1", "name": "Livros", "link_url": "http:app.reader_adapta", "sub_items": []}]}}}"""))
         getAsJsonArray("users")[0].asJsonObject.getAsJsonObject("graphql").add("Books", JsonObject().apply {
-            add("edges", com.google.gson.JsonArray().apply { add(book("b1", "Geografia Viva", "pdf")); add(book("b2", "Contos do Sul", "epub")) })
+            add("edges", JsonArray().apply { books.forEach { add(it) } })
         })
+        getAsJsonObject("entries").apply {
+            add("$aps/books/custom/download", JsonParser.parseString("""{"lookup": ["book_id", "file_type"], "items": $files}"""))
+            add("$aps/books", JsonParser.parseString("""{"items": []}"""))
+            add("$aps/contents", JsonParser.parseString("""{"items": []}"""))
+        }
+    }
+
+    /** Each test is a new process: the shelf's process-wide state starts empty, as after a logout. */
+    @Before
+    fun freshProcess() {
+        BookshelfStatusManager.clear()
+        ApiState.clear()
+        BookListUtil.isFirstLoad = true
+        DownloadInformation.currentBookId = ""
+        DownloadInformation.downloadQueue.clear()
+        // The download controller, a process-wide object, keeps the service it took at its first use (an earlier test's
+        // app): it is handed this app's client, as in a new process.
+        val client = BookshelfService::class.java.getDeclaredField("service").apply { isAccessible = true }
+        client.set(DownloadController.bookshelfService, client.get(ApiState.bookshelfService))
     }
 
     @After
     fun tearDown() = AppUnderTest.stop()
 
-    /** Signs in from the start and opens the reader item of Home's menu, which routes to the shelf. */
-    @Test
-    fun readerItemRoutesToTheShelfWhoseServiceLoadsTheUsersBooks() {
-        AppUnderTest.start(seed())
+    /** Signs in from the start, opens the reader item of Home's menu and the shelf it routes to, once its cards are shown. */
+    private fun openShelf(seed: JsonObject, cards: Int): BookshelfActivity {
+        AppUnderTest.start(seed)
         val splash = AppUnderTest.signInFromSplash()
         AppUnderTest.waitFor { shadowOf(splash).peekNextStartedActivity() != null }
         val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
         home.flutterEngine!!.dartExecutor.send("lanmeza_flutter", MethodCall("openMenuItem", mapOf("id" to "r1")))
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(BookshelfActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
-        // BooksFragment's data binding has no mapper yet, so the shelf's own query is sent as BooksInteractor sends it.
-        val books = ApiState.bookshelfService.getBooks().blockingFirst()
-        assertEquals(listOf("Geografia Viva", "Contos do Sul"), books.map { it.title })
+        val shelf = Robolectric.buildActivity(BookshelfActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        AppUnderTest.waitFor { shelf.findViewById<RecyclerView>(R.id.recycler_view)?.childCount == cards }
+        return shelf
+    }
+
+    private fun card(shelf: BookshelfActivity, title: String): View {
+        val list = shelf.findViewById<RecyclerView>(R.id.recycler_view)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.book_secondary_info_txt).text == title }
+    }
+
+    private fun stored(id: String): Book = BookRepository().run { openRealm(); getById(id).also { closeRealm() } }
+
+    @Test
+    fun readerItemShowsTheUsersBooksAsCards() {
+        val shelf = openShelf(seed(book("b1", "Geografia Viva", "pdf"), book("b2", "Contos do Sul", "epub")), 2)
+        assertEquals(View.VISIBLE, card(shelf, "Geografia Viva").visibility)
+        assertEquals(View.VISIBLE, card(shelf, "Contos do Sul").findViewById<View>(R.id.book_card_epub_tag).visibility)
+    }
+
+    /** When the shelf can't be loaded (the server has no Books for the user) it shows the books kept on the device. */
+    @Test
+    fun failedLoadShowsTheBooksKeptOnTheDevice() {
+        val seed = seed().apply { getAsJsonArray("users")[0].asJsonObject.getAsJsonObject("graphql").remove("Books") }
+        AppUnderTest.start(seed)
+        val kept = Book().apply { id = "b5"; title = "Mapas Antigos"; secondaryInfo = title; bookType = "pdf" }
+        UserRepository().run { openRealm(); update(BookshelfUser().apply { id = "1001"; books = RealmList(kept) }); closeRealm() }
+        val shelf = openShelf(seed, 1)
+        assertEquals(View.VISIBLE, card(shelf, "Mapas Antigos").visibility)
+        val books = shelf.supportFragmentManager.fragments.first { it is BooksFragment }
+        assertNotNull(books.childFragmentManager.findFragmentByTag("InfoDialog"))
+    }
+
+    /** Expiry and suspension come from the bundle ownerships: the cards say so and a tap offers help instead of the book. */
+    @Test
+    fun expiredAndSuspendedBooksShowTheirStateAndDoNotOpen() {
+        val shelf = openShelf(seed(book("b3", "Arte Antiga", "pdf", "\"expired\": true, \"suspended\": false"),
+            book("b4", "Biologia Hoje", "pdf", "\"expired\": false, \"suspended\": true")), 2)
+        val expired = card(shelf, "Arte Antiga")
+        assertEquals(shelf.getString(R.string.expired), expired.findViewById<TextView>(R.id.txtExpiration).text.toString())
+        val suspended = card(shelf, "Biologia Hoje")
+        assertEquals(android.text.Html.fromHtml(shelf.getString(R.string.book_status), 0).toString(),
+            suspended.findViewById<TextView>(R.id.error_message).text.toString())
+        expired.performClick()
+        suspended.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(shelf.supportFragmentManager.fragments.any { it is ExpiredBookHelpFragment })
+        assertNotNull(shelf.supportFragmentManager.findFragmentByTag("BlockDialog"))
+    }
+
+    /** A tap on a PDF book not yet on the device asks to download it; the file is fetched, unzipped and kept as downloaded. */
+    @Test
+    fun downloadingAPdfBookKeepsItOnTheDevice() {
+        val files = JsonParser.parseString("""[{"book_id": "b1", "file_type": "pdf", "file_length": 200, "version": 1,
+            "file_path": "https://content.books.example/livros/b1.zip", "key_cryptography": "k1"}]""").asJsonArray
+        val seed = seed(book("b1", "Geografia Viva", "pdf"), files = files)
+        seed.getAsJsonObject("entries").add("content.books.example/livros/b1.zip",
+            JsonParser.parseString("""{"public": true, "base64": "${zip("b1.pdf", "%PDF-1.4")}"}"""))
+        val shelf = openShelf(seed, 1)
+        card(shelf, "Geografia Viva").performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppUnderTest.waitFor { stored("b1").globalDownloadStatus == DownloadStatus.SUCCESSFUL }
+        assertEquals(DownloadStatus.SUCCESSFUL, stored("b1").downloadStatus)
+        assertEquals("%PDF-1.4", File(stored("b1").bookPath, "b1.pdf").readText())
+        val icon = { card(shelf, "Geografia Viva").findViewById<View>(R.id.image_bookcell_download_icon).visibility }
+        AppUnderTest.waitFor { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500)); icon() == View.GONE }
+        assertEquals(View.GONE, icon())
+    }
+
+    /** The server answers BKS001 when the book's distribution has expired: the book is marked expired. */
+    @Test
+    fun expiredDistributionAnswerMarksTheBookExpired() {
+        val seed = seed(book("b1", "Geografia Viva", "pdf"))
+        seed.getAsJsonObject("entries").add("$aps/books/custom/download", JsonParser.parseString("""{"status": 400, "text": "BKS001"}"""))
+        val shelf = openShelf(seed, 1)
+        card(shelf, "Geografia Viva").performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppUnderTest.waitFor { stored("b1").expiredDistribution }
+        assertTrue(stored("b1").expiredDistribution)
+        AppUnderTest.waitFor { card(shelf, "Geografia Viva").findViewById<TextView>(R.id.txtExpiration).visibility == View.VISIBLE }
+        assertEquals(shelf.getString(R.string.expired), card(shelf, "Geografia Viva").findViewById<TextView>(R.id.txtExpiration).text.toString())
+    }
+
+    /** The book menu's delete, on a book kept on the device, removes its files and it is no longer downloaded. */
+    @Test
+    fun deleteFromTheBookMenuRemovesTheDownloadedBook() {
+        val seed = seed(book("b1", "Geografia Viva", "pdf"))
+        AppUnderTest.start(seed)
+        val kept = Book().apply {
+            id = "b1"; downloadStatus = DownloadStatus.SUCCESSFUL; globalDownloadStatus = DownloadStatus.SUCCESSFUL
+            DownloadController.setBookPaths(this)
+        }
+        BookRepository().run { openRealm(); update(kept); closeRealm() }
+        File(kept.bookPath, "b1.pdf").apply { parentFile!!.mkdirs(); writeText("%PDF-1.4") }
+        val shelf = openShelf(seed, 1)
+        card(shelf, "Geografia Viva").findViewById<View>(R.id.image_action_overflow).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val menu = popupList()
+        val at = (0 until menu.adapter.count).first { (menu.adapter.getItem(it) as MenuItem).itemId == R.id.delete }
+        menu.performItemClick(null, at, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog() as Dialog
+        dialog.findViewById<CheckBox>(R.id.ckb_pdf).isChecked = true
+        dialog.findViewById<View>(R.id.btn_download).performClick()
+        AppUnderTest.waitFor { stored("b1").downloadStatus != DownloadStatus.SUCCESSFUL }
+        assertEquals(DownloadStatus.NEW, stored("b1").downloadStatus)
+        assertFalse(File(kept.bookPath!!).exists())
+    }
+
+    /** The list of the popup menu the window manager shows last. */
+    private fun popupList(): ListView {
+        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        val views = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<*>
+        fun find(v: View): ListView? = v as? ListView ?: (v as? android.view.ViewGroup)?.let { g ->
+            (0 until g.childCount).asSequence().mapNotNull { find(g.getChildAt(it)) }.firstOrNull()
+        }
+        return views.asReversed().mapNotNull { find(it as View) }.first()
+    }
+
+    /** The shelf checks the activity templates with a HEAD (ETag) and downloads and unzips them when changed. */
+    @Test
+    fun templateCheckDownloadsAndUnzipsTheTemplates() {
+        val templates = zip("index.html", "<html></html>")
+        val etag = "\"" + MessageDigest.getInstance("MD5").digest(Base64.getDecoder().decode(templates)).joinToString("") { "%02x".format(it) } + "\""
+        val seed = seed(book("b1", "Geografia Viva", "pdf"))
+        seed.getAsJsonObject("entries").apply {
+            add("templates.books.example/package/v9/templates.zip", JsonParser.parseString("""{"public": true, "base64": "$templates"}"""))
+            add("digital-books.cdn.books.example/templates.zip", JsonParser.parseString("""{"public": true, "base64": "$templates"}"""))
+        }
+        openShelf(seed, 1)
+        val stored = { TemplateRepository().run { openRealm(); lastTemplate?.eTag.also { closeRealm() } } }
+        AppUnderTest.waitFor { stored() != null }
+        assertEquals(etag, stored())
+        assertEquals("<html></html>", File(BooksValues.templatePath, "index.html").readText())
+    }
+
+    /** An EPUB book opens from the format sheet: the shelf asks for its extracted EPUB and the EPUB reader loads it. */
+    @Test
+    fun epubBookOpensInTheEpubReader() {
+        val files = JsonParser.parseString("""[{"book_id": "b2", "file_type": "extracted_epub", "file_length": 200, "version": 1,
+            "file_path": "https://content.books.example/livros/b2/", "key_cryptography": "k2"}]""").asJsonArray
+        val shelf = openShelf(seed(book("b2", "Contos do Sul", "epub"), files = files), 1)
+        card(shelf, "Contos do Sul").performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        shelf.findViewById<View>(R.id.btn_open_epub).performClick()
+        AppUnderTest.waitFor { shadowOf(shelf).peekNextStartedActivity() != null }
+        val started = shadowOf(shelf).nextStartedActivity
+        assertEquals(EpubActivity::class.java.name, started.component!!.className)
+        val reader = Robolectric.buildActivity(EpubActivity::class.java, started).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val fragment = reader.supportFragmentManager.fragments.first { it is EpubReaderFragment }
+        val web = fragment.requireView().findViewById<android.webkit.WebView>(R.id.reader_view)
+        assertTrue(shadowOf(web).lastLoadedUrl.endsWith("epub=https://content.books.example/livros/b2/"))
     }
 }
