@@ -108,7 +108,9 @@ class BookshelfTest {
         val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
         home.flutterEngine!!.dartExecutor.send("lanmeza_flutter", MethodCall("openMenuItem", mapOf("id" to "r1")))
         shadowOf(Looper.getMainLooper()).idle()
-        val shelf = Robolectric.buildActivity(BookshelfActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val route = shadowOf(home).nextStartedActivity
+        assertEquals(BookshelfActivity::class.java.name, route.component!!.className)
+        val shelf = Robolectric.buildActivity(BookshelfActivity::class.java, route).setup().get()
         AppUnderTest.waitFor { shelf.findViewById<RecyclerView>(R.id.recycler_view)?.childCount == cards }
         return shelf
     }
