@@ -4,6 +4,7 @@ import android.content.SharedPreferences
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import io.reactivex.Single
 import net.lanmeza.android.domain.base.BaseListModel
 import net.lanmeza.android.domain.base.model.FileItem
@@ -30,7 +31,7 @@ class TaskLocalData(private val settings: SharedPreferences) : ITaskLocalData {
 
     val adapter: JsonAdapter<List<TaskGroup>> =
 
-            Moshi.Builder()
+            Moshi.Builder().add(KotlinJsonAdapterFactory())
                     .build().adapter(
                             Types.newParameterizedType(
                                     MutableList::class.java, TaskGroup::class.java))
@@ -42,7 +43,7 @@ class TaskLocalData(private val settings: SharedPreferences) : ITaskLocalData {
 
     val answerAdapter: JsonAdapter<List<AnswerInfo>> =
 
-            Moshi.Builder()
+            Moshi.Builder().add(KotlinJsonAdapterFactory())
                     .build().adapter(
                             Types.newParameterizedType(
                                     MutableList::class.java, AnswerInfo::class.java))
