@@ -195,7 +195,7 @@ class SubtaskGroupActivity : BaseActivity() {
     }
 
     override fun onUserReady() {
-        viewModel.endDate.observe(this, Observer<Long> { endDate ->
+        viewModel.endDate.observe(this, Observer<Long?> { endDate ->
             if (endDate != null && endDate > 0) {
                 timerText.visibility = View.VISIBLE
                 // endDate arrives in seconds and is converted to milliseconds, so 1700000000
