@@ -1,0 +1,187 @@
+package net.lanmeza.android.presentation.task
+
+import android.app.Activity
+import android.content.Context
+import android.net.ConnectivityManager
+import android.view.View
+import android.webkit.WebView
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import com.google.gson.JsonObject
+import net.lanmeza.android.AppUnderTest
+import net.lanmeza.android.R
+import net.lanmeza.android.presentation.social.backend
+import net.lanmeza.android.presentation.social.findViewsOf
+import net.lanmeza.android.presentation.social.openFromHome
+import net.lanmeza.android.presentation.social.put
+import net.lanmeza.android.presentation.social.shows
+import net.lanmeza.android.presentation.social.startNext
+import net.lanmeza.android.presentation.social.texts
+import net.lanmeza.android.presentation.task.subtask.SubtaskActivity
+import net.lanmeza.android.presentation.task.subtaskgroup.SubtaskGroupActivity
+import net.lanmeza.android.presentation.task.taskgroup.TaskGroupActivity
+import androidx.recyclerview.widget.RecyclerView
+import java.util.Base64
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import com.squareup.picasso.PicassoProvider
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetwork
+import org.robolectric.shadows.ShadowToast
+
+/** Tasks from the user's menu: materials, task groups, a task's subtasks, answers and quick answers. */
+@RunWith(RobolectricTestRunner::class)
+class TaskTest {
+    private val ACTIVITY_CONTEXTS = "robolectric.createActivityContexts"
+    private val api = "api.learnhub.example/api/"
+    /** The typed answer as the backend keeps the multipart part the app sends it in. */
+    private val ANSWER = Base64.getEncoder().encodeToString("Um inteiro".toByteArray())
+    private val subtask = """{"id": 11, "title": "Questão 1", "url": "https://${api}questions/11", "task_type": "open_response",
+        "answer_type": "text", "send_answer_enabled": true}"""
+    private val task = """{"id": 7, "title": "Frações", "name": "Frações", "progress": {"total": 1},
+        "finish_task_in_words": "Entregar tarefa", "subtask_groups": [{"title": "Parte 1", "subtasks": [$subtask]}]}"""
+
+    @After
+    fun tearDown() {
+        System.clearProperty(ACTIVITY_CONTEXTS)
+        AppUnderTest.stop()
+    }
+
+    /** As on a device, the system creates the manifest's image-loader provider. */
+    private fun open(uri: String): Activity {
+        Robolectric.setupContentProvider(PicassoProvider::class.java, "net.lanmeza.android.com.squareup.picasso")
+        return openFromHome(uri, listOf("http:app.tasks")) { seed() }
+    }
+
+    private fun JsonObject.seed() {
+        fun reply(path: String, data: String) = put(api + path, """{"items": [], "one": {"data": $data}}""")
+        put("${api}filters/node_groups", """{"body": {"data": {"param_name": "node_group", "values": [{"id": "G1", "value": "Apostila 1"}]}}}""")
+        put("${api}filters", """{"body": {"data": [{"param_name": "status", "name": "Situação", "values": [{"id": "todo", "value": "A fazer"}]}]}}""")
+        put("${api}task_workflows", """{"items": [{"node_id": "G1", "title": "Semana 1", "subtitle": "Matemática",
+            "finish_button": {"key": "ABC12", "text": "Entregar grupo"}, "tasks": [$task]}], "list": {"data": "${'$'}items", "total": "${'$'}total"}}""")
+        put("${api}task_workflows/7", """{"body": {"data": $task}}""")
+        put("${api}task_workflows/7/subtasks/11/help_options", """{"body": {"data": {"links": []}}}""")
+        put("${api}quick_answers/G2", """{"body": {"data": {"node_id": "G2", "title": "Revisão", "tasks": [{"id": 9, "title": "Rápida",
+            "subtasks": [{"id": 21, "title": "Quanto é 1/2 + 1/2?", "type": "multiple_choice", "options": [{"sequence": "A"}, {"sequence": "B"}]}]}]}}}""")
+        reply("task_workflows/finish_task_group/G1", """{"msg": "Grupo entregue"}""")
+        reply("task_workflows/7/finish", """{"msg": "Tarefa entregue"}""")
+        reply("task_workflows/7/subtasks/11/answer", """{"progress_in_words": "1 de 1", "subtask": $subtask}""")
+        reply("quick_answers/G2/answer", """{"node_id": "G2", "rate": "1/1"}""")
+    }
+
+    /** Taps the row showing [text]. */
+    private fun Activity.tap(text: String) {
+        assertTrue(texts(window.decorView).toString(), shows(text))
+        var v: View = window.decorView.findViewsOf<TextView>().first { text in it.text.toString() }
+        while (!v.hasOnClickListeners()) v = v.parent as View
+        v.performClick()
+    }
+
+    private fun FragmentActivity.dialog(tag: String): View {
+        AppUnderTest.waitFor { supportFragmentManager.findFragmentByTag(tag) != null }
+        return (supportFragmentManager.findFragmentByTag(tag) as DialogFragment).requireView()
+    }
+
+    private fun confirm() = (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+
+    private fun sent(path: String, what: String): Boolean {
+        AppUnderTest.waitFor { what in backend(api + path) }
+        return what in backend(api + path)
+    }
+
+    @Test
+    fun materialOpensItsTaskGroupsWhichFinishWithTheCaptcha() {
+        val materials = open("lanmeza://tasks")
+        materials.tap("Apostila 1")
+        val groups = startNext(materials) as TaskGroupActivity
+        assertTrue(groups.shows("Semana 1"))
+        val filters = groups.findViewById<RecyclerView>(R.id.filterView).adapter!!
+        AppUnderTest.waitFor { filters.itemCount > 0 }
+        assertEquals(2, filters.itemCount) // the seeded filter and the app's own "to do only"
+        groups.findViewById<View>(R.id.actionButton).performClick()
+        val box = groups.dialog("InteractiveBox")
+        box.findViewById<EditText>(R.id.captcha).setText("XYZ")
+        box.findViewById<View>(R.id.actionButton).performClick()
+        assertTrue(box.findViewById<EditText>(R.id.captcha).error != null)
+        box.findViewById<EditText>(R.id.captcha).setText("ABC12")
+        box.findViewById<View>(R.id.actionButton).performClick()
+        assertTrue(sent("task_workflows/finish_task_group/G1", "ABC12"))
+        assertEquals(1, Regex("key").findAll(backend("${api}task_workflows/finish_task_group/G1")).count())
+    }
+
+    @Test
+    fun aTaskOfTheGroupShowsItsSubtasksAndIsDelivered() {
+        val groups = open("lanmeza://tasks/group/G1#Semana 1")
+        groups.tap("Frações")
+        val task = startNext(groups) as SubtaskGroupActivity
+        assertTrue(task.shows("Questão 1"))
+        task.findViewById<View>(R.id.actionButton).performClick()
+        confirm()
+        assertTrue(sent("task_workflows/7/finish", "id"))
+        assertTrue(task.shows("Tarefa entregue") || ShadowToast.getTextOfLatestToast() == "Tarefa entregue")
+    }
+
+    /** From the task's subtasks, the question screen with its text-answer box open. */
+    private fun answerBox(): Triple<Activity, SubtaskActivity, View> {
+        val task = open("lanmeza://tasks/subtaskgroup/7/false#Frações")
+        task.tap("Questão 1")
+        System.setProperty(ACTIVITY_CONTEXTS, "true") // as on a device, the question screen has a display
+        val question = startNext(task) as SubtaskActivity
+        AppUnderTest.waitFor { question.window.decorView.findViewsOf<WebView>().isNotEmpty() }
+        val web = question.window.decorView.findViewsOf<WebView>().single()
+        assertTrue(shadowOf(web).lastLoadedUrl.endsWith("/questions/11"))
+        shadowOf(web).webViewClient.onPageFinished(web, shadowOf(web).lastLoadedUrl)
+        question.findViewById<View>(R.id.sendTextButton).performClick()
+        return Triple(task, question, question.dialog("Box Answer"))
+    }
+
+    @Test
+    fun aTextAnswerIsRefusedEmptyAndReachesTheBackend() {
+        val (_, question, box) = answerBox()
+        box.findViewById<View>(R.id.sendAnswerButton).performClick()
+        assertEquals(question.getString(R.string.empty_answer), ShadowToast.getTextOfLatestToast())
+        box.findViewById<EditText>(R.id.answerText).setText("Um inteiro")
+        box.findViewById<View>(R.id.sendAnswerButton).performClick()
+        question.dialog("InteractiveBox").findViewById<View>(R.id.actionButton).performClick()
+        assertTrue(sent("task_workflows/7/subtasks/11/answer", ANSWER))
+    }
+
+    @Test
+    fun anAnswerWrittenOfflineIsKeptAndSentWhenTheConnectionReturns() {
+        val (_, question, box) = answerBox()
+        val manager = question.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val cm = shadowOf(manager)
+        val online = manager.activeNetworkInfo
+        cm.setActiveNetworkInfo(null)
+        box.findViewById<EditText>(R.id.answerText).setText("Um inteiro")
+        box.findViewById<View>(R.id.sendAnswerButton).performClick()
+        question.dialog("connectionOff").findViewById<View>(R.id.actionButton).performClick()
+        AppUnderTest.waitFor { question.isFinishing }
+        assertTrue(question.isFinishing)
+        assertTrue(ANSWER !in backend("${api}task_workflows/7/subtasks/11/answer"))
+        cm.setActiveNetworkInfo(online)
+        cm.networkCallbacks.forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
+        assertTrue(sent("task_workflows/7/subtasks/11/answer", ANSWER))
+    }
+
+    @Test
+    fun aQuickAnswerIsChosenSavedAndSent() {
+        val quick = open("lanmeza://tasks/quickAnswer/G2#Revisão")
+        quick.tap("B")
+        val saved = quick.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
+        AppUnderTest.waitFor { "\"B\"" in saved.getString("sharedPreferencesQuickAnswer", "")!! }
+        assertTrue("\"B\"" in saved.getString("sharedPreferencesQuickAnswer", "")!!)
+        quick.findViewById<View>(R.id.sendButton).performClick()
+        confirm()
+        assertTrue(sent("quick_answers/G2/answer", "\"answer\":\"B\""))
+    }
+}
