@@ -1,0 +1,58 @@
+package net.lanmeza.android.presentation.myactivities
+
+import android.view.View
+import android.webkit.WebView
+import net.lanmeza.android.AppUnderTest
+import net.lanmeza.android.R
+import net.lanmeza.android.presentation.myactivities.contents.answer.MyActivitiesAnswerActivity
+import net.lanmeza.android.presentation.myactivities.contents.history.MyActivitiesContentHistoryActivity
+import net.lanmeza.android.presentation.myactivities.contents.opencontent.MyActivitiesOpenContentActivity
+import net.lanmeza.android.presentation.myactivities.contents.opencontent.history.MyActivitiesHistoryBottomSheetFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** An activity of a list opened from the push route: the date-limit warning, its template page, its tries and its answer key. */
+@RunWith(RobolectricTestRunner::class)
+class MyActivitiesOpenContentTest {
+    @After
+    fun tearDown() = AppUnderTest.stop()
+
+    private fun contents() = openAdapta("lanmeza://adapta/listID/9/Lista") {
+        adapta()
+        put("${APS}activities/v11/sent_activity_student_tries", """{"items": [{"activities_list_id": "9", "activities_list_title": "Lista",
+            "expired": false, "group_id": "g1", "group_name": "7A", "sent_activity_student_try_id": "r1", "status": 4, "subject_id": "s1",
+            "subject_name": "Matemática", "teacher_name": "Prof. Rui", "teacher_person_id": "p9", "try_number": 1, "feedback": "Muito bem",
+            "answer_date": "2026-12-02T10:00:00Z", "_sent_activity_student": {"_student": {"_person": {"external_id": "1001"}},
+            "_sent_activity": {"_activity": {"id": "a2"}}}}]}""")
+    }
+
+    @Test
+    fun anActivityWarnsOfItsDateLimitThenOpensItsTemplatePageItsTriesAndItsAnswers() {
+        val list = contents()
+        list.tap("Prova de frações")
+        assertTrue(list.findViewById<View>(R.id.view_btn_button).isShown)
+        list.findViewById<View>(R.id.view_btn_button).performClick()
+        val open = next(list) as MyActivitiesOpenContentActivity
+        val page = shadowOf(open.findViewById<WebView>(R.id.webview)).lastLoadDataWithBaseURL
+        assertTrue(page.baseUrl, page.baseUrl.contains("/objetiva/index.html") && page.baseUrl.contains("activityID=a2"))
+
+        open.findViewById<View>(R.id.context_menu_img).performClick()
+        AppUnderTest.waitFor { open.supportFragmentManager.fragments.any { it is MyActivitiesHistoryBottomSheetFragment } }
+        open.supportFragmentManager.fragments.first { it is MyActivitiesHistoryBottomSheetFragment }.requireView().performClick()
+        val tries = next(open)
+        assertEquals(MyActivitiesContentHistoryActivity::class.java, tries.javaClass)
+        assertTrue(tries.shows("Muito bem"))
+
+        // The template's script hands over the answer key.
+        open.showAnswers("""{"activity": {"SequenceType": "Alfabetica", "Data": {"Suggestion": "Some os numeradores",
+            "Questions": [{"Correction": false}, {"Correction": "true"}]}}}""")
+        val answers = next(open)
+        assertEquals(MyActivitiesAnswerActivity::class.java, answers.javaClass)
+        assertTrue(answers.shows("b)"))
+    }
+}
