@@ -1,0 +1,144 @@
+package net.lanmeza.android.presentation.bookshelf
+
+import android.net.Uri
+import android.os.Looper
+import android.webkit.WebView
+import androidx.recyclerview.widget.RecyclerView
+import br.com.fendavo.bookshelf.domain.cryptography.CryptographyManager
+import br.com.fendavo.bookshelf.domain.model.distribuidor.Book
+import br.com.fendavo.bookshelf.domain.model.distribuidor.CategoryUI
+import br.com.fendavo.bookshelf.domain.model.distribuidor.ContentUI
+import br.com.fendavo.bookshelf.presentation.bookshelf.lists.content_list.ContentListFragment
+import br.com.fendavo.bookshelf.presentation.bookshelf.player.MediaPlayerFragment
+import br.com.fendavo.bookshelf.presentation.bookshelf.reader.callback.interfaces.ReaderTemplate
+import br.com.fendavo.bookshelf.presentation.bookshelf.reader.epub.EpubReaderFragment
+import br.com.fendavo.bookshelf.storage.database.repository.book.BookRepository
+import br.com.fendavo.bookshelf.storage.runtime.ApiState
+import br.com.fendavo.bookshelf.storage.runtime.BookshelfStatusManager
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.ui.PlayerView
+import com.google.gson.JsonParser
+import io.flutter.plugin.common.MethodCall
+import net.lanmeza.android.AppUnderTest
+import net.lanmeza.android.AppUnderTest.userEntries
+import net.lanmeza.android.R
+import net.lanmeza.android.presentation.bookshelf.reader.EpubActivity
+import net.lanmeza.android.presentation.bookshelf.reader.book.BookActivity
+import net.lanmeza.android.presentation.bookshelf.reader.oed.OedActivity
+import net.lanmeza.android.presentation.home.HomeActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.security.KeyFactory
+import java.security.spec.X509EncodedKeySpec
+import java.util.Base64
+import javax.crypto.Cipher
+
+/** What the EPUB reader opens: a book's activity, an OED, the media player and a category's content list. */
+@RunWith(RobolectricTestRunner::class)
+class BookReadersTest {
+    private val statements = "aps.books.example/xapi/statements"
+    private lateinit var epub: EpubActivity
+
+    @After
+    fun tearDown() = AppUnderTest.stop()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Signs in, opens the shelf from Home's reader item and, as the shelf does, the EPUB reader on a stored book. */
+    private fun openEpub(): EpubReaderFragment {
+        ApiState.clear()
+        AppUnderTest.start(AppUnderTest.sampleSeed().apply {
+            userEntries().add("api.learnhub.example/api/menus/menu-app-flutter", JsonParser.parseString(
+                """{"body": {"menu": {"items": [{"id": "r1", "name": "Livros", "link_url": "http:app.reader_adapta", "sub_items": []}]}}}"""))
+            getAsJsonObject("entries").add(statements, JsonParser.parseString("""{"public": true, "items": []}"""))
+        })
+        val splash = AppUnderTest.signInFromSplash()
+        AppUnderTest.waitFor { shadowOf(splash).peekNextStartedActivity() != null }
+        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        home.flutterEngine!!.dartExecutor.send("lanmeza_flutter", MethodCall("openMenuItem", mapOf("id" to "r1")))
+        idle()
+        val shelf = Robolectric.buildActivity(BookshelfActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        BookRepository().run { openRealm(); add(Book().apply { id = "b2"; title = "Contos do Sul" }); closeRealm() }
+        shelf.startReadium("b2", "https://content.books.example/livros/b2/", "k2")
+        epub = Robolectric.buildActivity(EpubActivity::class.java, shadowOf(shelf).nextStartedActivity).setup().get()
+        idle()
+        return epub.supportFragmentManager.fragments.first { it is EpubReaderFragment } as EpubReaderFragment
+    }
+
+    @Test
+    fun bookActivityRunsTheTemplateAndItsStatementsReachTheStore() {
+        openEpub()
+        epub.startBookActivity(ContentUI().apply { id = "at1"; type = "multipla"; pages = "4" }, "b2", false)
+        val activity = Robolectric.buildActivity(BookActivity::class.java, shadowOf(epub).nextStartedActivity).setup().get()
+        idle()
+        val web = shadowOf(activity.findViewById<WebView>(R.id.activity_view))
+        assertTrue(web.lastLoadedUrl, web.lastLoadedUrl.contains("/multipla-escolha/index.html?") && web.lastLoadedUrl.endsWith("activityID=at1"))
+        // the page's script hands its xAPI statements to the native interface
+        (web.getJavascriptInterface("NativeInterface") as ReaderTemplate).saveActivity("""[{"verb": "answered"}]""")
+        val sent = { AppUnderTest.get("https://$statements", null).second }
+        AppUnderTest.waitFor { sent().contains("answered") }
+        assertTrue(sent(), sent().contains(""""statements":[{"verb":"answered"}]"""))
+    }
+
+    @Test
+    fun htmlOedOpensItsLocalIndexWithItsKey() {
+        val reader = openEpub()
+        val dir = File(AppUnderTest.app.filesDir, "contents/o1").apply { mkdirs(); File(this, "index.html").writeText("<html/>") }
+        val key = CryptographyManager.getPublicKey(AppUnderTest.app, BookshelfStatusManager.preferenceName)
+        val rsa = Cipher.getInstance("RSA/ECB/PKCS1Padding").apply {
+            init(Cipher.ENCRYPT_MODE, KeyFactory.getInstance("RSA").generatePublic(X509EncodedKeySpec(Base64.getDecoder().decode(key))))
+        }
+        File("$dir.brk").writeText(Base64.getEncoder().encodeToString(rsa.doFinal("chave-do-oed-0123".toByteArray())))
+        tap(reader, content("Relevo").apply { type = "HTML5"; contentPath = dir.path })
+        val oed = Robolectric.buildActivity(OedActivity::class.java, shadowOf(epub).nextStartedActivity).setup().get()
+        idle()
+        assertEquals("file:///android_asset/PlayerOED/playerOED.html?pathOed=${dir.path}/index.html&oedKey=chave-do-oed-012",
+            shadowOf(oed.findViewById<WebView>(R.id.webview)).lastLoadedUrl)
+    }
+
+    @Test
+    fun downloadedVideoPlaysInTheMediaPlayer() {
+        val reader = openEpub()
+        val video = File(AppUnderTest.app.filesDir, "v1.mp4").apply { writeText("mp4") }
+        tap(reader, content("Rios").apply { type = "VIDEO"; downloadedPath = video.path })
+        val player = epub.supportFragmentManager.findFragmentById(R.id.player_fragment_container) as MediaPlayerFragment
+        val exo = player.requireView().findViewById<PlayerView>(R.id.player).player as SimpleExoPlayer
+        val source = SimpleExoPlayer::class.java.getDeclaredField("mediaSource").apply { isAccessible = true }.get(exo)
+        assertEquals(Uri.fromFile(video), (source as ProgressiveMediaSource).uri)
+        assertEquals(Player.STATE_READY, exo.playbackState)
+        assertTrue(exo.playWhenReady)
+    }
+
+    @Test
+    fun categoryListShowsOnlyTheCategorysContents() {
+        val list = openCategory(openEpub(), listOf("Mapas", "Climas").map { content(it) } + content("Hino").apply { categoryName = "Áudio" })
+        assertEquals(listOf("Climas", "Mapas"), (0 until list.childCount).map {
+            list.getChildAt(it).findViewById<android.widget.TextView>(R.id.book_oeds_item_title).text.toString() })
+    }
+
+    private fun content(title: String) = ContentUI().apply { id = title; this.title = title; categoryName = "OED"; filePath = "$title.zip" }
+
+    /** Opens the reader's "OED" category (a tap on it in the categories menu) and returns its content list. */
+    private fun openCategory(reader: EpubReaderFragment, contents: List<ContentUI>): RecyclerView {
+        reader.selectedCategory(CategoryUI().apply { name = "OED"; contentsUI = contents.toMutableSet() })
+        val list = { (epub.supportFragmentManager.findFragmentById(R.id.player_fragment_container) as? ContentListFragment)
+            ?.view?.findViewById<RecyclerView>(R.id.rv_other_contents) }
+        AppUnderTest.waitFor { (list()?.childCount ?: 0) > 0 }
+        return list()!!
+    }
+
+    /** Taps the only content of the reader's OED list. */
+    private fun tap(reader: EpubReaderFragment, content: ContentUI) {
+        openCategory(reader, listOf(content)).getChildAt(0).findViewById<android.view.View>(R.id.book_oeds_item_mainlayout).performClick()
+        idle()
+    }
+}
