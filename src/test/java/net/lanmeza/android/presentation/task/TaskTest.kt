@@ -1,11 +1,18 @@
 package net.lanmeza.android.presentation.task
 
+import android.Manifest
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
 import android.net.ConnectivityManager
+import android.net.Uri
+import android.os.Looper
 import android.view.View
+import android.view.inspector.WindowInspector
 import android.webkit.WebView
 import android.widget.EditText
+import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
@@ -13,6 +20,7 @@ import androidx.fragment.app.FragmentActivity
 import com.google.gson.JsonObject
 import net.lanmeza.android.AppUnderTest
 import net.lanmeza.android.R
+import net.lanmeza.android.presentation.base.ContentWebviewActivity
 import net.lanmeza.android.presentation.social.backend
 import net.lanmeza.android.presentation.social.findViewsOf
 import net.lanmeza.android.presentation.social.openFromHome
@@ -36,6 +44,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.shadows.ShadowToast
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
 
 /** Tasks from the user's menu: materials, task groups, a task's subtasks, answers and quick answers. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,9 +66,9 @@ class TaskTest {
     }
 
     /** As on a device, the system creates the manifest's image-loader provider. */
-    private fun open(uri: String): Activity {
+    private fun open(uri: String, more: JsonObject.() -> Unit = {}): Activity {
         Robolectric.setupContentProvider(PicassoProvider::class.java, "net.lanmeza.android.com.squareup.picasso")
-        return openFromHome(uri, listOf("http:app.tasks")) { seed() }
+        return openFromHome(uri, listOf("http:app.tasks")) { seed(); more() }
     }
 
     private fun JsonObject.seed() {
@@ -129,9 +139,9 @@ class TaskTest {
         assertTrue(task.shows("Tarefa entregue") || ShadowToast.getTextOfLatestToast() == "Tarefa entregue")
     }
 
-    /** From the task's subtasks, the question screen with its text-answer box open. */
-    private fun answerBox(): Triple<Activity, SubtaskActivity, View> {
-        val task = open("lanmeza://tasks/subtaskgroup/7/false#Frações")
+    /** From the task's subtasks, the question screen with its page loaded. */
+    private fun question(more: JsonObject.() -> Unit = {}): SubtaskActivity {
+        val task = open("lanmeza://tasks/subtaskgroup/7/false#Frações", more)
         task.tap("Questão 1")
         System.setProperty(ACTIVITY_CONTEXTS, "true") // as on a device, the question screen has a display
         val question = startNext(task) as SubtaskActivity
@@ -139,13 +149,19 @@ class TaskTest {
         val web = question.window.decorView.findViewsOf<WebView>().single()
         assertTrue(shadowOf(web).lastLoadedUrl.endsWith("/questions/11"))
         shadowOf(web).webViewClient.onPageFinished(web, shadowOf(web).lastLoadedUrl)
+        return question
+    }
+
+    /** The question screen with its text-answer box open. */
+    private fun answerBox(): Pair<SubtaskActivity, View> {
+        val question = question()
         question.findViewById<View>(R.id.sendTextButton).performClick()
-        return Triple(task, question, question.dialog("Box Answer"))
+        return question to question.dialog("Box Answer")
     }
 
     @Test
     fun aTextAnswerIsRefusedEmptyAndReachesTheBackend() {
-        val (_, question, box) = answerBox()
+        val (question, box) = answerBox()
         box.findViewById<View>(R.id.sendAnswerButton).performClick()
         assertEquals(question.getString(R.string.empty_answer), ShadowToast.getTextOfLatestToast())
         box.findViewById<EditText>(R.id.answerText).setText("Um inteiro")
@@ -156,7 +172,7 @@ class TaskTest {
 
     @Test
     fun anAnswerWrittenOfflineIsKeptAndSentWhenTheConnectionReturns() {
-        val (_, question, box) = answerBox()
+        val (question, box) = answerBox()
         val manager = question.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val cm = shadowOf(manager)
         val online = manager.activeNetworkInfo
@@ -182,5 +198,58 @@ class TaskTest {
         quick.findViewById<View>(R.id.sendButton).performClick()
         confirm()
         assertTrue(sent("quick_answers/G2/answer", "\"answer\":\"B\""))
+    }
+
+    @Test
+    fun anImageFromTheGalleryIsSentAsTheAnswer() {
+        val question = question()
+        question.findViewById<View>(R.id.sendImageButton).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1)
+        val photo = Uri.parse("content://fotos/foto.jpg")
+        val jpeg = ByteArrayOutputStream().also { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        shadowOf(question.contentResolver).registerInputStream(photo, ByteArrayInputStream(jpeg.toByteArray()))
+        shadowOf(question).receiveResult(shadowOf(question).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(photo))
+        question.dialog("Box Answer").findViewById<View>(R.id.sendAnswerButton).performClick()
+        question.dialog("InteractiveBox").findViewById<View>(R.id.actionButton).performClick()
+        assertTrue(sent("task_workflows/7/subtasks/11/answer", "send_foto.jpg"))
+    }
+
+    @Test
+    fun theHelpMenuListsTheSubtasksOptionsAndOpensOne() {
+        val url = "https://${api}files/3.pdf"
+        val question = question { put("${api}task_workflows/7/subtasks/11/help_options",
+            """{"body": {"data": {"links": [{"title": "Ler o capítulo", "url": "$url", "key": "file", "type": "file"}]}}}""") }
+        AppUnderTest.waitFor { question.findViewById<View>(R.id.menu_help) != null }
+        question.findViewById<View>(R.id.menu_help).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = WindowInspector.getGlobalWindowViews().last().findViewsOf<ListView>().single()
+        assertEquals("Ler o capítulo", list.adapter.getItem(0).toString())
+        list.performItemClick(null, 0, 0)
+        val page = shadowOf(question).nextStartedActivity
+        assertEquals(ContentWebviewActivity::class.java.name, page.component!!.className)
+        assertEquals(url, page.getStringExtra("url"))
+    }
+
+    @Test
+    fun aGroupWithAnEndDateCountsDownAndDownloadsItsReceipt() {
+        val end = System.currentTimeMillis() / 1000 + 3725
+        val groups = open("lanmeza://tasks/group/G1#Semana 1") {
+            put("${api}task_workflows", """{"items": [{"node_id": "G1", "title": "Semana 1", "end_date": $end, "tasks": [$task],
+                "receipt_button": {"key": "receipt", "type": "document", "title": "Comprovante", "url": "https://${api}receipts/G1.pdf"}}],
+                "list": {"data": "${'$'}items", "total": "${'$'}total"}}""")
+            put("${api}receipts/G1.pdf", """{"text": "%PDF-1.4", "type": "application/pdf", "public": true}""")
+        }
+        val timer = groups.findViewById<TextView>(R.id.timerText)
+        AppUnderTest.waitFor { timer.text.startsWith("01:0") }
+        assertTrue(timer.text.toString(), timer.text.startsWith("01:0"))
+        val receipt = groups.findViewById<TextView>(R.id.receiptButton)
+        assertEquals("Comprovante", receipt.text.toString())
+        shadowOf(groups.application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        receipt.performClick()
+        AppUnderTest.waitFor { shadowOf(groups).peekNextStartedActivity() != null }
+        val pdf = shadowOf(groups).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("application/pdf", pdf.type)
+        assertTrue(pdf.data.toString().endsWith("G1.pdf"))
+        assertEquals("%PDF-1.4", java.io.File(groups.getExternalFilesDir(null), "LANMEZA FILES/G1/G1.pdf").readText())
     }
 }
