@@ -3,11 +3,16 @@ package net.lanmeza.android.presentation.social
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.FragmentActivity
 import net.lanmeza.android.AppUnderTest
 import net.lanmeza.android.R
 import net.lanmeza.android.navigation.AppNavigator
@@ -20,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowToast
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
@@ -103,16 +109,22 @@ class SocialTest {
         shadowOf(send).receiveResult(shadowOf(send).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(photo))
     }
 
-    @Test
-    fun aDoubtWithAPhotoOnAnAnchorIsSentOnlyWithEnoughText() {
+    /** The anchor 7's doubts screen, and the screen its FAB opens to write one. */
+    private fun anchorAndSend(): Pair<Activity, Activity> {
         val anchor = openFromHome("lanmeza://doubts/anchor/7", menu) {
             put("${api}anchors/7/doubts", """{"items": [$doubt], "list": {"total": "${'$'}total", "doubts": "${'$'}items",
                 "anchor_to_send_doubt": {"id": 7, "title": "Frações", "send_doubt_enabled": true}}}""")
             put("${me}anchors/7/doubts", """{"items": [], "one": {"doubt": "${'$'}item"}}""")
+            doubts("${me}doubts")(this)
         }
         assertTrue(anchor.shows("Como somar frações"))
         anchor.findViewById<View>(R.id.newContent).performClick()
-        val send = startNext(anchor)
+        return anchor to startNext(anchor)
+    }
+
+    @Test
+    fun aDoubtWithAPhotoOnAnAnchorIsSentOnlyWithEnoughText() {
+        val send = anchorAndSend().second
         val body = send.findViewById<EditText>(R.id.textBody)
         body.setText("Pouco texto")
         send.findViewById<View>(R.id.buttonSend).performClick()
@@ -125,5 +137,29 @@ class SocialTest {
         assertTrue(backend(sent).let { "dividir" in it && "send_foto.jpg" in it })
         AppUnderTest.waitFor { send.isFinishing }
         assertTrue(send.isFinishing)
+    }
+
+    @Test
+    fun aDoubtWrittenOfflineIsKeptAndSentWhenMyDoubtsSeesTheConnection() {
+        val (anchor, send) = anchorAndSend()
+        val manager = send.getSystemService(ConnectivityManager::class.java)
+        val cm = shadowOf(manager)
+        val online = manager.activeNetworkInfo
+        cm.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED))
+        send.findViewById<EditText>(R.id.textBody).setText("Como dividir frações sem internet?")
+        send.findViewById<View>(R.id.buttonSend).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = (send as FragmentActivity).supportFragmentManager.findFragmentByTag("connectionOff")!!.requireView()
+        assertEquals(send.getString(R.string.doubt_connection_off_msg), dialog.findViewById<TextView>(R.id.descriptionText).text)
+        dialog.findViewById<View>(R.id.actionButton).performClick()
+        val kept = send.getSharedPreferences("lanmeza", 0)
+        AppUnderTest.waitFor { send.isFinishing && "sem internet" in kept.getString("sharedPreferencesDoubt", "")!! }
+        assertTrue(send.isFinishing && "sem internet" in kept.getString("sharedPreferencesDoubt", "")!! && "sem internet" !in backend("${me}anchors/7/doubts"))
+        cm.setActiveNetworkInfo(online)
+        AppNavigator.launch(anchor, "lanmeza://doubts/mine")
+        startNext(anchor)
+        AppUnderTest.waitFor { "sem internet" in backend("${me}anchors/7/doubts") }
+        assertTrue("sem internet" in backend("${me}anchors/7/doubts"))
     }
 }
