@@ -17,6 +17,7 @@ import net.lanmeza.android.identity.data.remote.LanmezaTokenManager
 import net.lanmeza.android.identity.domain.SingletonHolder
 import net.lanmeza.android.identity.presentation.auth.AccountActivity
 import net.lanmeza.android.identity.presentation.auth.authentication.LanmezaAuthenticatorService
+import net.lanmeza.android.navigation.AppNavigator
 import net.lanmeza.android.presentation.initialization.SplashActivity
 import net.lanmeza.backend.BackendServer
 import org.koin.core.context.stopKoin
@@ -50,10 +51,12 @@ object AppUnderTest {
 
     /**
      * One process holds one Application, a test run many: after each test its Koin stops and the token manager
-     * singleton bound to its app is let go, so the next test's app starts with its own.
+     * singleton bound to its app and the navigator's processors (which hold that Koin) are let go, so the next
+     * test's app starts with its own.
      */
     fun stop() {
         stopKoin()
+        AppNavigator.clearUriProcessors()
         letGoOfTokenManager()
     }
 
