@@ -20,7 +20,7 @@
 // global ones.
 // Envelopes are JSON templates whose strings "$items", "$item", "$total", "$page", "$pages" are filled in; without "list"
 // a collection answers a bare array, without "one" a record answers as itself.
-// Requests: GET of a collection pages (page+limit|per_page, l+o; a negative limit: no limit) and filters it (q: RSQL with == != ; , and parentheses,
+// Requests: GET of a collection pages (page+limit|per_page, l+o; a negative limit: no limit) and filters it (q: RSQL with == != ; , parentheses and * wildcards,
 // on dotted paths; s: sort field, '-' for descending; any other parameter naming a record field: equality);
 // GET <collection>/<id> gives one record; POST adds a record (JSON, form or multipart body, parts without a filename kept as fields, files as
 // {"filename","type","size","base64"}), assigning the id when absent, and creates the collection if the path has none;
@@ -265,7 +265,8 @@ object BackendServer {
             val c = s.substring(start, i)
             val neg = "!=" in c
             val (p, v) = c.split(if (neg) "!=" else "==", limit = 2).let { it[0] to it.getOrElse(1) { "" } }
-            return (v in BackendServer.values(r, p)) != neg
+            val re = Regex(v.split('*').joinToString(".*") { Regex.escape(it) })
+            return BackendServer.values(r, p).any { re.matches(it) } != neg
         }
     }
 
