@@ -10,17 +10,22 @@ import com.google.gson.JsonParser
 import io.flutter.plugin.common.MethodCall
 import net.lanmeza.android.AppUnderTest
 import net.lanmeza.android.AppUnderTest.userEntries
+import net.lanmeza.android.identity.data.remote.LanmezaTokenManager
 import net.lanmeza.android.presentation.home.HomeActivity
+import java.net.URL
+import javax.net.ssl.HttpsURLConnection
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 const val APS = "aps.learnhub.example/api/"
+const val ALERTS = "${APS}activities/v11/sent_activity_students/summaries/by_teacher_group_subject_status"
 private const val ME = """{"_person": {"external_id": "1001"}}"""
 
 /** The APS records of Ana (person 1001, of a "Sistema PH" school): one subject, its list 9 with two activities, list 3 of materials. */
 fun JsonObject.adapta() {
-    put("${APS}activities/v11/sent_activity_students/summaries/by_teacher_group_subject_status", """{"items": [{"quantity": 2,
+    put(ALERTS, """{"items": [{"quantity": 2,
         "expires_soon": 1, "status": 2, "supertype": "activity", "teacher": {"id": "t1", "person": {"id": "p9", "name": "Prof. Rui"}},
         "subject": {"id": "s1", "name": "Matemática"}, "group": {"id": "g1", "name": "7A"}, "_student": $ME}]}""")
     put("${APS}groups/v11/teacher_group_subjects", "{\"items\": [{" + listOf("end_date", "external_id", "grade_name", "group_end_date",
@@ -76,11 +81,34 @@ fun next(from: Activity): Activity {
     return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
 }
 
+/** Ana's alert: a History activity of Prof. Ana, none expiring soon, made from the seeded one of [entries]. */
+fun ana(entries: JsonObject) = entries.getAsJsonObject(ALERTS).getAsJsonArray("items")[0].asJsonObject.deepCopy().apply {
+    addProperty("expires_soon", 0)
+    put("subject", """{"id": "s2", "name": "História"}""")
+    put("teacher", """{"id": "t2", "person": {"id": "p8", "name": "Prof. Ana"}}""")
+}
+
+/** POSTs [json] to the backend collection [key] as the signed-in person. */
+fun post(key: String, json: String) = (URL("https://$key").openConnection() as HttpsURLConnection).run {
+    requestMethod = "POST"
+    doOutput = true
+    setRequestProperty("Authorization", "Bearer " + LanmezaTokenManager.getInstance(RuntimeEnvironment.getApplication()).accessToken())
+    setRequestProperty("Content-Type", "application/json")
+    outputStream.write(json.toByteArray())
+    responseCode
+}
+
 fun JsonObject.put(key: String, json: String) = add(key, JsonParser.parseString(json))
 
 private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
 private fun View.text(t: String) = views(this).filterIsInstance<TextView>().firstOrNull { t in it.text.toString() && it.isShown }
+
+/** Whether [t] comes to be gone from [root]. */
+fun Activity.hides(t: String, root: View): Boolean {
+    AppUnderTest.waitFor { root.text(t) == null }
+    return root.text(t) == null
+}
 
 /** Whether [root] (the screen by default) comes to show [t]. */
 fun Activity.shows(t: String, root: View = window.decorView): Boolean {

@@ -1,7 +1,11 @@
 package net.lanmeza.android.presentation.myactivities
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.webkit.WebView
+import androidx.appcompat.app.AlertDialog
 import net.lanmeza.android.AppUnderTest
 import net.lanmeza.android.R
 import net.lanmeza.android.presentation.myactivities.contents.answer.MyActivitiesAnswerActivity
@@ -15,6 +19,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
 
 /** An activity of a list opened from the push route: the date-limit warning, its template page, its tries and its answer key. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,13 +37,17 @@ class MyActivitiesOpenContentTest {
             "_sent_activity": {"_activity": {"id": "a2"}}}}]}""")
     }
 
-    @Test
-    fun anActivityWarnsOfItsDateLimitThenOpensItsTemplatePageItsTriesAndItsAnswers() {
+    private fun open(): MyActivitiesOpenContentActivity {
         val list = contents()
         list.tap("Prova de frações")
         assertTrue(list.findViewById<View>(R.id.view_btn_button).isShown)
         list.findViewById<View>(R.id.view_btn_button).performClick()
-        val open = next(list) as MyActivitiesOpenContentActivity
+        return next(list) as MyActivitiesOpenContentActivity
+    }
+
+    @Test
+    fun anActivityWarnsOfItsDateLimitThenOpensItsTemplatePageItsTriesAndItsAnswers() {
+        val open = open()
         val page = shadowOf(open.findViewById<WebView>(R.id.webview)).lastLoadDataWithBaseURL
         assertTrue(page.baseUrl, page.baseUrl.contains("/objetiva/index.html") && page.baseUrl.contains("activityID=a2"))
 
@@ -54,5 +64,19 @@ class MyActivitiesOpenContentTest {
         val answers = next(open)
         assertEquals(MyActivitiesAnswerActivity::class.java, answers.javaClass)
         assertTrue(answers.shows("b)"))
+    }
+
+    @Test
+    fun thePageAsksForAFileAndGetsThePickedOneCopiedForUpload() {
+        val open = open()
+        val web = open.findViewById<WebView>(R.id.webview)
+        var got: Array<Uri>? = null
+        shadowOf(web).webChromeClient!!.onShowFileChooser(web, { got = it }, null)
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1)
+        val pick = Uri.parse("content://arquivos/nota.txt")
+        shadowOf(open.contentResolver).registerInputStream(pick, "resposta".byteInputStream())
+        shadowOf(open).receiveResult(shadowOf(open).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(pick))
+        assertEquals("content://com.evrator.lanmeza.provider/files/maestro_tmp/nota.txt", got!!.single().toString())
+        assertEquals("resposta", File(open.filesDir, "maestro_tmp/nota.txt").readText())
     }
 }

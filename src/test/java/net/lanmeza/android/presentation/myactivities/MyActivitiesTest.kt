@@ -1,10 +1,18 @@
 package net.lanmeza.android.presentation.myactivities
 
+import android.app.AlertDialog
+import android.content.Intent
+import android.view.View
 import android.webkit.WebView
+import androidx.appcompat.widget.SearchView
+import androidx.fragment.app.Fragment
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
+import com.google.gson.JsonObject
 import net.lanmeza.android.AppUnderTest
 import net.lanmeza.android.R
+import net.lanmeza.android.presentation.myactivities.contents.alert.MyActivitiesAlertFragment
 import net.lanmeza.android.presentation.myactivities.contents.content.MyActivitiesContentsActivity
 import net.lanmeza.android.presentation.myactivities.contents.contentlist.MyActivitiesContentListActivity
 import net.lanmeza.android.presentation.myactivities.contents.subject.MyActivitiesSubjectFragment
@@ -18,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** My activities (the `adapta` service) from Home's menu against the seeded APS backend: tabs, lists, materials, push route. */
 @RunWith(RobolectricTestRunner::class)
@@ -25,7 +34,9 @@ class MyActivitiesTest {
     @After
     fun tearDown() = AppUnderTest.stop()
 
-    private fun home() = openAdapta() as MyActivitiesHomeActivity
+    private fun home(more: JsonObject.() -> Unit = {}) = openAdapta { adapta(); more() } as MyActivitiesHomeActivity
+
+    private inline fun <reified F : Fragment> MyActivitiesHomeActivity.tabView() = supportFragmentManager.fragments.first { it is F }.requireView()
 
     private fun MyActivitiesHomeActivity.tab(i: Int) = apply {
         AppUnderTest.waitFor { findViewById<TabLayout>(R.id.tabs).tabCount == 3 }
@@ -40,9 +51,34 @@ class MyActivitiesTest {
     }
 
     @Test
+    fun alertsNarrowByStatusThenBySubject() {
+        val home = home { getAsJsonObject(ALERTS).getAsJsonArray("items").add(ana(this)) }.tab(0)
+        val alerts = home.tabView<MyActivitiesAlertFragment>()
+        assertTrue(home.shows("Prof. Ana", alerts))
+        home.findViewById<View>(R.id.activity_expires_soon_layout).performClick()
+        assertTrue(home.hides("Prof. Ana", alerts) && home.shows("Prof. Rui", alerts))
+        home.findViewById<View>(R.id.activity_expires_soon_layout).performClick()
+        home.findViewById<View>(R.id.subject_filter_layout).performClick()
+        AppUnderTest.waitFor { ShadowDialog.getLatestDialog() is AlertDialog }
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1) // all, História, Matemática
+        assertTrue(home.hides("Prof. Rui", alerts) && home.shows("Prof. Ana", alerts))
+    }
+
+    @Test
+    fun theUpdateBroadcastReloadsTheLists() {
+        lateinit var entries: JsonObject
+        val home = home { entries = this }.tab(0)
+        val alerts = home.tabView<MyActivitiesAlertFragment>()
+        assertTrue(home.shows("Prof. Rui", alerts))
+        post(ALERTS, ana(entries).toString())
+        LocalBroadcastManager.getInstance(home).sendBroadcast(Intent("updateScreenIntent"))
+        assertTrue(home.shows("Prof. Ana", alerts))
+    }
+
+    @Test
     fun aSubjectOpensItsListsAndAListItsContentsWithCounts() {
         val home = home().tab(1)
-        home.tap("Matemática", home.supportFragmentManager.fragments.first { it is MyActivitiesSubjectFragment }.requireView())
+        home.tap("Matemática", home.tabView<MyActivitiesSubjectFragment>())
         val lists = next(home)
         assertEquals(MyActivitiesContentListActivity::class.java, lists.javaClass)
         lists.tap("Lista de frações")
@@ -55,13 +91,26 @@ class MyActivitiesTest {
     @Test
     fun aMaterialListOpensItsMaterialsAndAMaterialItsPage() {
         val home = home().tab(2)
-        home.tap("Leituras", home.supportFragmentManager.fragments.first { it is MyActivitiesMaterialListFragment }.requireView())
+        home.tap("Leituras", home.tabView<MyActivitiesMaterialListFragment>())
         val materials = next(home)
         materials.tap("Texto das frações")
         val open = next(materials) as MyActivitiesOpenMaterialActivity
         val web = open.findViewById<WebView>(R.id.webview)
         AppUnderTest.waitFor { shadowOf(web).lastLoadedUrl != null }
         assertTrue(shadowOf(web).lastLoadedUrl, shadowOf(web).lastLoadedUrl.contains("/texto/"))
+    }
+
+    @Test
+    fun searchOnTheMaterialsTabNarrowsTheLists() {
+        val home = home {
+            getAsJsonObject("${APS}activities/v11/materials_lists").getAsJsonArray("items").run {
+                add(this[0].deepCopy().apply { asJsonObject.addProperty("id", "4"); asJsonObject.addProperty("title", "Resumos") })
+            }
+        }.tab(2)
+        val lists = home.tabView<MyActivitiesMaterialListFragment>()
+        assertTrue(home.shows("Resumos", lists))
+        home.findViewById<SearchView>(R.id.list_search_view).setQuery("Leit", true)
+        assertTrue(home.hides("Resumos", lists) && home.shows("Leituras", lists))
     }
 
     @Test
