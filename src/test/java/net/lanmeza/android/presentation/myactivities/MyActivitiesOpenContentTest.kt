@@ -42,7 +42,10 @@ class MyActivitiesOpenContentTest {
         list.tap("Prova de frações")
         assertTrue(list.findViewById<View>(R.id.view_btn_button).isShown)
         list.findViewById<View>(R.id.view_btn_button).performClick()
-        return next(list) as MyActivitiesOpenContentActivity
+        val open = next(list) as MyActivitiesOpenContentActivity
+        // The activity's content comes from the backend; its page is loaded once it has come.
+        AppUnderTest.waitFor { shadowOf(open.findViewById<WebView>(R.id.webview)).lastLoadDataWithBaseURL != null }
+        return open
     }
 
     @Test
