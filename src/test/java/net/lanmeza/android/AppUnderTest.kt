@@ -11,6 +11,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.VideoView
+import androidx.core.content.FileProvider
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import net.lanmeza.android.identity.data.remote.LanmezaTokenManager
@@ -51,12 +52,13 @@ object AppUnderTest {
 
     /**
      * One process holds one Application, a test run many: after each test its Koin stops and the token manager
-     * singleton bound to its app and the navigator's processors (which hold that Koin) are let go, so the next
-     * test's app starts with its own.
+     * singleton bound to its app, the navigator's processors (which hold that Koin) and the file provider's roots (that
+     * app's folders) are let go, so the next test's app starts with its own.
      */
     fun stop() {
         stopKoin()
         AppNavigator.clearUriProcessors()
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
         letGoOfTokenManager()
     }
 
