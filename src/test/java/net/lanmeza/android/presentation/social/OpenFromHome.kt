@@ -2,10 +2,13 @@ package net.lanmeza.android.presentation.social
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -15,6 +18,9 @@ import net.lanmeza.android.AppUnderTest.userEntries
 import net.lanmeza.android.presentation.home.HomeActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
 
 /** The signed-in user's token, set by [openFromHome]. */
 lateinit var token: String
@@ -68,4 +74,14 @@ fun Activity.tapRow(text: String) {
     var v: View = window.decorView.findViewsOf<TextView>().first { text in it.text }
     while (v.parent !is RecyclerView) v = v.parent as View
     v.performClick()
+}
+
+/** The person taps [button], chooses the picker in its dialog and picks a photo. */
+fun pickPhoto(screen: Activity, button: Int) {
+    screen.findViewById<View>(button).performClick()
+    (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1)
+    val photo = Uri.parse("content://fotos/foto.jpg")
+    val jpeg = ByteArrayOutputStream().also { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+    shadowOf(screen.contentResolver).registerInputStream(photo, ByteArrayInputStream(jpeg.toByteArray()))
+    shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(photo))
 }

@@ -1,17 +1,13 @@
 package net.lanmeza.android.presentation.social
 
 import android.app.Activity
-import android.content.Intent
-import android.graphics.Bitmap
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
-import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import net.lanmeza.android.AppUnderTest
 import net.lanmeza.android.R
@@ -24,11 +20,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowToast
-import java.io.ByteArrayInputStream
-import java.io.ByteArrayOutputStream
 
 /** Doubts and messages opened from Home's menu against the seeded backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -99,16 +92,6 @@ class SocialTest {
         assertEquals("https://${api}doubts/4#0", web.url())
     }
 
-    /** The person picks a photo through the attach button's file picker. */
-    private fun attachPhoto(send: Activity) {
-        send.findViewById<View>(R.id.buttonAttach).performClick()
-        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1)
-        val photo = Uri.parse("content://fotos/foto.jpg")
-        val jpeg = ByteArrayOutputStream().also { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
-        shadowOf(send.contentResolver).registerInputStream(photo, ByteArrayInputStream(jpeg.toByteArray()))
-        shadowOf(send).receiveResult(shadowOf(send).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(photo))
-    }
-
     /** The anchor 7's doubts screen, and the screen its FAB opens to write one. */
     private fun anchorAndSend(): Pair<Activity, Activity> {
         val anchor = openFromHome("lanmeza://doubts/anchor/7", menu) {
@@ -130,7 +113,7 @@ class SocialTest {
         send.findViewById<View>(R.id.buttonSend).performClick()
         assertEquals(send.getString(R.string.doubt_character_minimun), ShadowToast.getTextOfLatestToast())
         body.setText("Como dividir frações por números inteiros?")
-        attachPhoto(send)
+        pickPhoto(send, R.id.buttonAttach)
         send.findViewById<View>(R.id.buttonSend).performClick()
         val sent = "${me}anchors/7/doubts"
         AppUnderTest.waitFor { "dividir" in backend(sent) }

@@ -4,9 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.graphics.Bitmap
 import android.net.ConnectivityManager
-import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.inspector.WindowInspector
@@ -24,6 +22,7 @@ import net.lanmeza.android.presentation.base.ContentWebviewActivity
 import net.lanmeza.android.presentation.social.backend
 import net.lanmeza.android.presentation.social.findViewsOf
 import net.lanmeza.android.presentation.social.openFromHome
+import net.lanmeza.android.presentation.social.pickPhoto
 import net.lanmeza.android.presentation.social.put
 import net.lanmeza.android.presentation.social.shows
 import net.lanmeza.android.presentation.social.startNext
@@ -44,8 +43,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.shadows.ShadowToast
-import java.io.ByteArrayInputStream
-import java.io.ByteArrayOutputStream
 
 /** Tasks from the user's menu: materials, task groups, a task's subtasks, answers and quick answers. */
 @RunWith(RobolectricTestRunner::class)
@@ -203,12 +200,7 @@ class TaskTest {
     @Test
     fun anImageFromTheGalleryIsSentAsTheAnswer() {
         val question = question()
-        question.findViewById<View>(R.id.sendImageButton).performClick()
-        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1)
-        val photo = Uri.parse("content://fotos/foto.jpg")
-        val jpeg = ByteArrayOutputStream().also { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
-        shadowOf(question.contentResolver).registerInputStream(photo, ByteArrayInputStream(jpeg.toByteArray()))
-        shadowOf(question).receiveResult(shadowOf(question).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(photo))
+        pickPhoto(question, R.id.sendImageButton)
         question.dialog("Box Answer").findViewById<View>(R.id.sendAnswerButton).performClick()
         question.dialog("InteractiveBox").findViewById<View>(R.id.actionButton).performClick()
         assertTrue(sent("task_workflows/7/subtasks/11/answer", "send_foto.jpg"))
