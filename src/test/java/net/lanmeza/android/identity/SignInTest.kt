@@ -2,7 +2,6 @@ package net.lanmeza.android.identity
 
 import android.accounts.AccountManager
 import android.app.Activity
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -87,7 +86,7 @@ class SignInTest {
     @Test
     fun emptyFieldsAreMarkedOnTheirInputs() {
         val activity = signIn("", "")
-        shadowOf(Looper.getMainLooper()).idle()
+        waitFor { listOf(R.id.loginInputLayout, R.id.passwordInputLayout).all { activity.findViewById<TextInputLayout>(it).error != null } }
         assertEquals(app.getString(R.string.account_error_empty_username),
             activity.findViewById<TextInputLayout>(R.id.loginInputLayout).error?.toString())
         assertEquals(app.getString(R.string.account_error_empty_password),
