@@ -17,6 +17,7 @@ import net.lanmeza.android.navigation.AppNavigator
 import net.lanmeza.android.presentation.base.BaseActivity
 import net.lanmeza.android.presentation.bookshelf.moby.info.BookInfoActivity
 import net.lanmeza.android.presentation.bookshelf.moby.model.MobyBookInfoUI
+import net.lanmeza.android.presentation.bookshelf.moby.reader.MobyReaderActivity
 import net.lanmeza.android.presentation.bookshelf.reader.EpubActivity
 import net.lanmeza.android.presentation.bookshelf.reader.ReaderActivity
 
@@ -58,7 +59,8 @@ class BookshelfActivity : BaseActivity(), BookshelfActivityCommunication, Expira
             .putExtra("bookId", bookId).putExtra("key", key).putExtra("bookUrl", path))
     }
 
-    override fun startDigitalBook(path: String, decryptedKey: String, book: Book, mobyVersion: String) {}
+    override fun startDigitalBook(path: String, decryptedKey: String, book: Book, mobyVersion: String) =
+        startActivity(MobyReaderActivity.buildIntent(this, path, decryptedKey, book, mobyVersion))
     override fun openWebViewFragment(content: ContentWebView, title: String) = show(content)
     override fun showBookInformation(book: Book, mobyVersion: String) {
         startActivity(BookInfoActivity.buildIntent(this, MobyBookInfoUI.toMobyBookInfoUI(book, mobyVersion)))
