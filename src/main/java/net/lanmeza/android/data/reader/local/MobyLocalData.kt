@@ -3,6 +3,7 @@ package net.lanmeza.android.data.reader.local
 import br.com.fendavo.bookshelf.domain.model.distribuidor.MobyBookLastPage
 import br.com.fendavo.bookshelf.storage.database.repository.last_page.LastPageRepository
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import io.reactivex.Observable
 import java.io.BufferedReader
 import java.io.File
@@ -51,7 +52,7 @@ class MobyLocalData(private val lastPageRepository: LastPageRepository) : IMobyL
             val json = stringBuilder.toString()
             // fromJson may return null; a literal JSON null then fails inside Observable.just and
             // is caught below.
-            val mobyInfo = Moshi.Builder().build().adapter(MobyInfo::class.java).fromJson(json)
+            val mobyInfo = Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter(MobyInfo::class.java).fromJson(json)
             Observable.just(mobyInfo)
         } catch (e: Exception) {
             // Any read or parse failure, including a missing file, becomes an error item rather
