@@ -17,8 +17,8 @@ class MobyRepository(private val localData: IMobyLocalData, private val remoteDa
     }
 
     override fun getSummary(path: String): Observable<MobyBook> {
-        // Paths under /data are local files, anything else is fetched remotely
-        return if(path.startsWith("/data")) {
+        // Absolute paths are local files (the app's files, not always under /data), anything else is fetched remotely
+        return if(path.startsWith("/")) {
             localData.getSummary(path).map { BookLocalModel.toMobyBook(it.book) }
         } else{
             // Remote summaries are mapped with the same local model, so both sources must share
