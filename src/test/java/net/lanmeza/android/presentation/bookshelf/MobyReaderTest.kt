@@ -1,0 +1,237 @@
+package net.lanmeza.android.presentation.bookshelf
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.MenuItem
+import android.view.View
+import android.webkit.CookieManager
+import android.webkit.WebView
+import android.widget.CheckBox
+import android.widget.ListView
+import androidx.appcompat.widget.SwitchCompat
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import br.com.fendavo.bookshelf.domain.bookshelf.utils.BookListUtil
+import br.com.fendavo.bookshelf.domain.bookshelf.utils.BooksValues
+import br.com.fendavo.bookshelf.domain.cryptography.CryptographyManager
+import br.com.fendavo.bookshelf.domain.download.controllers.DownloadController
+import br.com.fendavo.bookshelf.domain.download.controllers.DownloadInformation
+import br.com.fendavo.bookshelf.domain.download.utils.DownloadStatus
+import br.com.fendavo.bookshelf.service.distribuidor.BookshelfService
+import br.com.fendavo.bookshelf.storage.database.repository.book.BookRepository
+import br.com.fendavo.bookshelf.storage.database.repository.last_page.LastPageRepository
+import br.com.fendavo.bookshelf.storage.runtime.ApiState
+import br.com.fendavo.bookshelf.storage.runtime.BookshelfStatusManager
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import io.flutter.plugin.common.MethodCall
+import net.lanmeza.android.AppUnderTest
+import net.lanmeza.android.AppUnderTest.userEntries
+import net.lanmeza.android.R
+import net.lanmeza.android.presentation.bookshelf.moby.info.BookInfoActivity
+import net.lanmeza.android.presentation.bookshelf.moby.model.MobyBookInfoUI
+import net.lanmeza.android.presentation.bookshelf.moby.reader.MobyReaderActivity
+import net.lanmeza.android.presentation.bookshelf.moby.summary.MobiSummaryActivity
+import net.lanmeza.android.presentation.home.HomeActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.security.KeyFactory
+import java.security.spec.X509EncodedKeySpec
+import java.util.Base64
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
+import javax.crypto.Cipher
+
+/** The digital ("moby") book: its download from the shelf and the reader the shelf opens it in. */
+@RunWith(RobolectricTestRunner::class)
+class MobyReaderTest {
+    private val aps = "aps.books.example/api/activities/v11"
+
+    /** Two modules: c1 (with section s1) and c2 (teachers only), then c3. */
+    private val summary = """{"book": {"id": "b1", "title": "Atlas", "modules": [
+        {"id": "m1", "title": "Terra", "chapters": [{"id": "c1", "title": "Relevo", "sections": [{"id": "s1", "title": "Serras"}]},
+            {"id": "c2", "title": "Gabarito", "teacherOnly": true}]},
+        {"id": "m2", "title": "Água", "chapters": [{"id": "c3", "title": "Rios"}]}]}}"""
+
+    private fun book(id: String, title: String) = JsonParser.parseString("""{"node": {"id": "$id", "title": "$title",
+        "secondaryInfo": "$title", "bookType": "digital_book", "files": {"edges": [{"node": {"id": "f$id", "version": 1,
+        "fileLength": 100, "fileType": "digital_book", "filePath": "livros/$id"}}]}, "mappings": {"edges": []}}}""")
+
+    private fun file(id: String, type: String, path: String, key: String) = JsonParser.parseString("""{"book_id": "$id",
+        "file_type": "$type", "file_length": 200, "version": 1, "file_path": "$path", "key_cryptography": "$key"}""")
+
+    private fun seed(book: JsonElement, file: JsonElement, vararg entries: Pair<String, String>): JsonObject = AppUnderTest.sampleSeed().apply {
+        userEntries().add("api.learnhub.example/api/menus/menu-app-flutter", JsonParser.parseString(
+            """{"body": {"menu": {"items": [{"id": "r1", "name": "Livros", "link_url": "http:app.reader_adapta", "sub_items": []}]}}}"""))
+        getAsJsonArray("users")[0].asJsonObject.getAsJsonObject("graphql").add("Books", JsonObject().apply {
+            add("edges", JsonArray().apply { add(book) })
+        })
+        getAsJsonObject("entries").apply {
+            add("$aps/books/custom/download", JsonParser.parseString("""{"lookup": ["book_id", "file_type"], "items": [$file]}"""))
+            add("$aps/books", JsonParser.parseString("""{"items": []}"""))
+            add("$aps/contents", JsonParser.parseString("""{"items": []}"""))
+            entries.forEach { (k, v) -> add(k, JsonParser.parseString(v)) }
+        }
+    }
+
+    @Before
+    fun freshProcess() {
+        BookshelfStatusManager.clear()
+        ApiState.clear()
+        BookListUtil.isFirstLoad = true
+        DownloadInformation.currentBookId = ""
+        DownloadInformation.downloadQueue.clear()
+        val client = BookshelfService::class.java.getDeclaredField("service").apply { isAccessible = true }
+        client.set(DownloadController.bookshelfService, client.get(ApiState.bookshelfService))
+    }
+
+    @After
+    fun tearDown() = AppUnderTest.stop()
+
+    private fun openShelf(seed: JsonObject): BookshelfActivity {
+        AppUnderTest.start(seed)
+        val splash = AppUnderTest.signInFromSplash()
+        AppUnderTest.waitFor { shadowOf(splash).peekNextStartedActivity() != null }
+        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        home.flutterEngine!!.dartExecutor.send("lanmeza_flutter", MethodCall("openMenuItem", mapOf("id" to "r1")))
+        shadowOf(Looper.getMainLooper()).idle()
+        val shelf = Robolectric.buildActivity(BookshelfActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        AppUnderTest.waitFor { shelf.findViewById<RecyclerView>(R.id.recycler_view)?.childCount == 1 }
+        return shelf
+    }
+
+    private fun card(shelf: BookshelfActivity): View = shelf.findViewById<RecyclerView>(R.id.recycler_view).getChildAt(0)
+
+    /** A tap on the book's card; the reader the shelf starts, once it shows a page. */
+    private fun openReader(shelf: BookshelfActivity, intent: Intent? = null): MobyReaderActivity {
+        val started = intent ?: run {
+            card(shelf).performClick()
+            AppUnderTest.waitFor { shadowOf(shelf).peekNextStartedActivity() != null }
+            shadowOf(shelf).nextStartedActivity
+        }
+        assertEquals(MobyReaderActivity::class.java.name, started.component!!.className)
+        val reader = Robolectric.buildActivity(MobyReaderActivity::class.java, started).setup().get()
+        AppUnderTest.waitFor { page(reader) != null }
+        return reader
+    }
+
+    private fun web(reader: MobyReaderActivity) = reader.findViewById<WebView>(R.id.webview)
+    private fun page(reader: MobyReaderActivity): Uri? = shadowOf(web(reader)).lastLoadedUrl?.let { Uri.parse(it) }
+
+    /** Waits until the reader shows [chapter]. */
+    private fun shows(reader: MobyReaderActivity, chapter: String) {
+        AppUnderTest.waitFor { page(reader)?.getQueryParameter("chapter") == chapter }
+        assertEquals(chapter, page(reader)!!.getQueryParameter("chapter"))
+    }
+
+    private fun menu(reader: MobyReaderActivity, id: Int) {
+        reader.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(id, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The book menu's download, with the digital book ticked, stores it unzipped; a tap opens it in the reader with its key. */
+    @Test
+    fun downloadedDigitalBookOpensInTheReader() {
+        val rsa = Cipher.getInstance("RSA/ECB/PKCS1Padding").apply {
+            val key = CryptographyManager.getPublicKey(AppUnderTest.app, BookshelfStatusManager.preferenceName)
+            init(Cipher.ENCRYPT_MODE, KeyFactory.getInstance("RSA").generatePublic(X509EncodedKeySpec(Base64.getDecoder().decode(key))))
+        }
+        val zip = Base64.getEncoder().encodeToString(ByteArrayOutputStream().also { b ->
+            ZipOutputStream(b).use { it.putNextEntry(ZipEntry("summary.json")); it.write(summary.toByteArray()) }
+        }.toByteArray())
+        val shelf = openShelf(seed(book("b1", "Atlas"), file("b1", "digital_book", "https://content.books.example/livros/b1.zip",
+            Base64.getEncoder().encodeToString(rsa.doFinal("senha".toByteArray()))),
+            "content.books.example/livros/b1.zip" to """{"public": true, "base64": "$zip"}"""))
+        card(shelf).findViewById<View>(R.id.image_action_overflow).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val menu = popupList()
+        menu.performItemClick(null, (0 until menu.adapter.count).first { (menu.adapter.getItem(it) as MenuItem).itemId == R.id.download }, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = ShadowDialog.getLatestDialog()
+        sheet.findViewById<CheckBox>(R.id.ckb_moby).isChecked = true
+        sheet.findViewById<View>(R.id.btn_download).performClick()
+        val stored = { BookRepository().run { openRealm(); getById("b1").also { closeRealm() } } }
+        AppUnderTest.waitFor { stored().mobyDownloadStatus == DownloadStatus.SUCCESSFUL }
+        assertEquals(summary, File(stored().moby!!.mobyPath, "summary.json").readText())
+
+        val reader = openReader(shelf)
+        assertEquals(File(BooksValues.bookMobyPath, "book-b1").path, page(reader)!!.getQueryParameter("book"))
+        shows(reader, "c1")
+        val js = shadowOf(web(reader)).getJavascriptInterface("NativeInterface")
+        assertEquals("senha", js.javaClass.getMethod("getKey").invoke(js))
+    }
+
+    /** An online digital book: the reader gets the Moby cookie, its summary, goes to the next chapter or one from the
+     *  table of contents, and opens again where the person stopped. */
+    private fun onlineReader(): Pair<BookshelfActivity, MobyReaderActivity> {
+        val shelf = openShelf(seed(book("b2", "Atlas"), file("b2", "extracted_digital_book", "https://content.books.example/livros/b2/", "k"),
+            "auth-preview.learnhub.example/auth" to """{"public": true, "body": {"status": "ok", "data": {"expires": "", "Max-Age": "60",
+                "path": "/", "domain": "content.books.example", "name": "moby", "value": "m0b1"}}}""",
+            "content.books.example/livros/b2/summary.json" to """{"public": true, "body": $summary}"""))
+        return shelf to openReader(shelf)
+    }
+
+    @Test
+    fun readerGoesByChapterAndReopensAtTheLastPage() {
+        val (shelf, reader) = onlineReader()
+        assertTrue(CookieManager.getInstance().getCookie("https://content.books.example/").contains("moby=m0b1"))
+        shows(reader, "c1")
+        assertEquals(View.INVISIBLE, reader.findViewById<View>(R.id.back_btn).visibility)
+        reader.findViewById<View>(R.id.forward_btn).performClick()
+        shows(reader, "c2")
+        menu(reader, R.id.moby_summary)
+        val toc = shadowOf(reader).nextStartedActivityForResult
+        assertEquals(MobiSummaryActivity::class.java.name, toc.intent.component!!.className)
+        shadowOf(reader).receiveResult(toc.intent, Activity.RESULT_OK,
+            Intent().putExtra(MobiSummaryActivity.PARENT_INDEX, 1).putExtra(MobiSummaryActivity.CHILD_INDEX, 0))
+        shows(reader, "c3")
+        assertEquals(View.INVISIBLE, reader.findViewById<View>(R.id.forward_btn).visibility)
+        val last = { LastPageRepository().run { openRealm(); getById("b2")?.lastChapter.also { closeRealm() } } }
+        AppUnderTest.waitFor { last() == "c3" }
+        shows(openReader(shelf, reader.intent), "c3")
+    }
+
+    /** The profile dialog: student mode leaves out the teachers' chapter; book information opens the book's details. */
+    @Test
+    fun studentModeHidesTeacherChaptersAndBookInfoOpens() {
+        val (_, reader) = onlineReader()
+        shows(reader, "c1")
+        menu(reader, R.id.moby_profile)
+        val dialog = { (reader.supportFragmentManager.findFragmentByTag("MobyProfile") as DialogFragment).requireView() }
+        dialog().findViewById<SwitchCompat>(R.id.student_mode_switch).isChecked = true
+        AppUnderTest.waitFor { page(reader)?.getQueryParameter("teacher") == "false" }
+        assertEquals("c1", page(reader)!!.getQueryParameter("chapter"))
+        reader.findViewById<View>(R.id.forward_btn).performClick()
+        shows(reader, "c3")
+        menu(reader, R.id.moby_profile)
+        dialog().findViewById<View>(R.id.book_info_layout).performClick()
+        val info = shadowOf(reader).nextStartedActivity
+        assertEquals(BookInfoActivity::class.java.name, info.component!!.className)
+        assertEquals("Atlas", info.getParcelableExtra<MobyBookInfoUI>("book")!!.title)
+    }
+
+    /** The list of the popup menu the window manager shows last. */
+    private fun popupList(): ListView {
+        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        val views = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<*>
+        fun find(v: View): ListView? = v as? ListView ?: (v as? android.view.ViewGroup)?.let { g ->
+            (0 until g.childCount).asSequence().mapNotNull { find(g.getChildAt(it)) }.firstOrNull()
+        }
+        return views.asReversed().mapNotNull { find(it as View) }.first()
+    }
+}
