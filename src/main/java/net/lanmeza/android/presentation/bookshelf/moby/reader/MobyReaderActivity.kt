@@ -150,7 +150,6 @@ class MobyReaderActivity : AppCompatActivity(), MobyProfileListener, IErrorListe
             .build().toString())
     }
 
-    @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == SUMMARY_REQUEST && resultCode == RESULT_OK && data != null)
