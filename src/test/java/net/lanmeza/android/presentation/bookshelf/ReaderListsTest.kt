@@ -1,0 +1,169 @@
+package net.lanmeza.android.presentation.bookshelf
+
+import android.os.Looper
+import android.webkit.WebView
+import android.widget.Spinner
+import android.widget.TextView
+import androidx.appcompat.widget.SearchView
+import androidx.recyclerview.widget.RecyclerView
+import br.com.fendavo.bookshelf.R
+import br.com.fendavo.bookshelf.domain.bookshelf.utils.BooksValues
+import br.com.fendavo.bookshelf.domain.cryptography.CryptographyManager
+import br.com.fendavo.bookshelf.domain.model.distribuidor.Book
+import br.com.fendavo.bookshelf.domain.model.distribuidor.CategoryUI
+import br.com.fendavo.bookshelf.domain.model.distribuidor.Content
+import br.com.fendavo.bookshelf.domain.model.distribuidor.ContentBook
+import br.com.fendavo.bookshelf.domain.model.distribuidor.ContentUI
+import br.com.fendavo.bookshelf.domain.model.distribuidor.Subject
+import br.com.fendavo.bookshelf.presentation.ContentWebView
+import br.com.fendavo.bookshelf.presentation.bookshelf.lists.activity.ActivityListFragment
+import br.com.fendavo.bookshelf.presentation.bookshelf.reader.soldebex.PdfReaderFragment
+import br.com.fendavo.bookshelf.storage.database.repository.book.BookRepository
+import br.com.fendavo.bookshelf.storage.database.repository.content_book.ContentBookRepository
+import br.com.fendavo.bookshelf.storage.runtime.ApiState
+import br.com.fendavo.bookshelf.storage.runtime.BookshelfStatusManager
+import com.google.gson.JsonParser
+import com.soldebex.pdf.PDFNet
+import com.soldebex.pdf.ShadowPDFViewCtrl
+import io.flutter.plugin.common.MethodCall
+import io.realm.RealmList
+import net.lanmeza.android.AppUnderTest
+import net.lanmeza.android.AppUnderTest.userEntries
+import net.lanmeza.android.presentation.bookshelf.reader.ReaderActivity
+import net.lanmeza.android.presentation.bookshelf.reader.book.BookActivity
+import net.lanmeza.android.presentation.home.HomeActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.io.File
+import java.time.Duration
+import java.security.KeyFactory
+import java.security.spec.X509EncodedKeySpec
+import java.util.Base64
+import javax.crypto.Cipher
+
+/** The lists the PDF reader opens from its categories: activities, contents (search, subject) and a link's web view. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowPDFViewCtrl::class])
+class ReaderListsTest {
+    private val pdf = """%PDF-1.4
+1 0 obj << /Type /Catalog /Pages 2 0 R >> endobj
+2 0 obj << /Type /Pages /Kids [3 0 R] /Count 1 >> endobj
+3 0 obj << /Type /Page /Parent 2 0 R /MediaBox [0 0 200 200] >> endobj
+trailer << /Root 1 0 R >>
+%%EOF
+"""
+    private val book = Book().apply {
+        id = "b1"; title = "Geografia Viva"
+        subjectList = RealmList(*listOf("Geografia", "História").map { s -> Subject().apply { id = s; name = s } }.toTypedArray())
+    }
+    private lateinit var reader: ReaderActivity
+
+    /** The licence mark and the engine start are per process: the next class starts as a new process would. */
+    @After
+    fun tearDown() {
+        AppUnderTest.stop()
+        listOf("licensed", "initialized").forEach { PDFNet::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, false) }
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Waits, letting the frames run: a list row's binding shows on the next frame. */
+    private fun waitFor(done: () -> Boolean) = AppUnderTest.waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); done() }
+
+    /** Signs in, opens the shelf from Home's reader item and, as its list does on a tap, the downloaded book in the PDF reader. */
+    private fun openReader(vararg contents: ContentBook): PdfReaderFragment {
+        PDFNet.markLicensedForTest()
+        ApiState.clear()
+        AppUnderTest.start(AppUnderTest.sampleSeed().apply {
+            userEntries().add("api.learnhub.example/api/menus/menu-app-flutter", JsonParser.parseString(
+                """{"body": {"menu": {"items": [{"id": "r1", "name": "Livros", "link_url": "http:app.reader_adapta", "sub_items": []}]}}}"""))
+        })
+        val splash = AppUnderTest.signInFromSplash()
+        AppUnderTest.waitFor { shadowOf(splash).peekNextStartedActivity() != null }
+        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        home.flutterEngine!!.dartExecutor.send("lanmeza_flutter", MethodCall("openMenuItem", mapOf("id" to "r1")))
+        idle()
+        val shelf = Robolectric.buildActivity(BookshelfActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        ContentBookRepository().run { openRealm(); update(contents.asList()); closeRealm() }
+        BookRepository().run { openRealm(); update(book); closeRealm() }
+        val dir = File(BooksValues.bookRootPath, "b1").apply { mkdirs() }
+        File(dir, "b1.pdf").writeText(pdf, Charsets.ISO_8859_1)
+        val key = CryptographyManager.getPublicKey(AppUnderTest.app, BookshelfStatusManager.preferenceName)
+        val rsa = Cipher.getInstance("RSA/ECB/PKCS1Padding").apply {
+            init(Cipher.ENCRYPT_MODE, KeyFactory.getInstance("RSA").generatePublic(X509EncodedKeySpec(Base64.getDecoder().decode(key))))
+        }
+        File(dir, "b1.brk").writeText(Base64.getEncoder().encodeToString(rsa.doFinal("senha".toByteArray())))
+        shelf.startReader(book)
+        reader = Robolectric.buildActivity(ReaderActivity::class.java, shadowOf(shelf).nextStartedActivity).setup().get()
+        val fragment = { reader.supportFragmentManager.findFragmentById(R.id.reader_fragment_container) as? PdfReaderFragment }
+        AppUnderTest.waitFor { fragment()?.view != null }
+        return fragment()!!
+    }
+
+    /** An activity of the book on [pages], from the book ("livro") or written by a teacher ("autoria"). */
+    private fun activity(title: String, origin: String, pages: String = "1") = ContentBook().apply {
+        bookContentId = title; this.pages = pages; book = this@ReaderListsTest.book
+        content = Content().apply { id = title; this.title = title; this.origin = origin; categoryName = "Atividades"; type = "multipla" }
+    }
+
+    private fun oed(title: String, subject: String = "") =
+        ContentUI().apply { id = title; this.title = title; categoryName = "OED"; subjectType = subject; filePath = "$title.zip" }
+
+    /** The titles the list [id] of the lists fragment shows. */
+    private fun titles(id: Int, title: Int = R.id.book_oeds_item_title): List<String> =
+        reader.findViewById<RecyclerView>(id)?.let { l -> (0 until l.childCount).map { l.getChildAt(it).findViewById<TextView>(title).text.toString() } }.orEmpty()
+
+    @Test
+    fun activityCategoryListsThePagesActivitiesByOriginAndATapStartsOne() {
+        val fragment = openReader(activity("Relevo", "livro"), activity("Quiz do clima", "autoria"), activity("Rios", "livro", "5"))
+        fragment.selectedCategory(CategoryUI().apply { name = "Atividades"; externalId = "ATIVIDADE-1" })
+        AppUnderTest.waitFor { reader.supportFragmentManager.findFragmentById(R.id.player_fragment_container)?.view != null }
+        assertEquals(ActivityListFragment::class.java, reader.supportFragmentManager.findFragmentById(R.id.player_fragment_container)!!.javaClass)
+        val shown = { listOf(R.id.rv_page_contents, R.id.rv_other_contents).map { titles(it, R.id.txv_activity_title) } }
+        waitFor { shown() == listOf(listOf("Relevo"), listOf("Quiz do clima")) }
+        assertEquals(listOf(listOf("Relevo"), listOf("Quiz do clima")), shown())
+        reader.findViewById<RecyclerView>(R.id.rv_page_contents).getChildAt(0).performClick()
+        val started = shadowOf(reader).nextStartedActivity
+        assertEquals(BookActivity::class.java.name, started.component!!.className)
+        assertEquals("Relevo", started.getStringExtra("activityId"))
+    }
+
+    @Test
+    fun contentListSearchAndSubjectNarrowTheContents() {
+        val fragment = openReader()
+        fragment.selectedCategory(CategoryUI().apply {
+            name = "OED"; contentsUI = mutableSetOf(oed("Mapa do Brasil", "Geografia"), oed("Mapa de Roma", "História"), oed("Clima", "Geografia"))
+        })
+        waitFor { titles(R.id.rv_other_contents).isNotEmpty() }
+        reader.findViewById<android.view.View>(R.id.btn_search).performClick()
+        val search = reader.findViewById<SearchView>(R.id.search_view)
+        listOf("m", "ma", "mapa").forEach { search.setQuery(it, false) }
+        val maps = listOf("Mapa de Roma", "Mapa do Brasil")
+        waitFor { titles(R.id.rv_other_contents) == maps }
+        assertEquals(maps, titles(R.id.rv_other_contents))
+        val spinner = reader.findViewById<Spinner>(R.id.subject_spinner)
+        spinner.setSelection((0 until spinner.count).first { spinner.getItemAtPosition(it) == "Geografia" })
+        waitFor { titles(R.id.rv_other_contents) == maps.drop(1) }
+        assertEquals(maps.drop(1), titles(R.id.rv_other_contents))
+    }
+
+    @Test
+    fun linkContentOpensInTheWebViewThroughTheOedViewerWithTheToken() {
+        val fragment = openReader()
+        val link = oed("Atlas").apply { type = "LINK"; linkPreview = "https://atlas.example/relevo" }
+        fragment.selectedCategory(CategoryUI().apply { name = "OED"; contentsUI = mutableSetOf(link) })
+        waitFor { titles(R.id.rv_other_contents).size == 1 }
+        reader.findViewById<RecyclerView>(R.id.rv_other_contents).getChildAt(0).findViewById<android.view.View>(R.id.book_oeds_item_mainlayout).performClick()
+        AppUnderTest.waitFor { reader.supportFragmentManager.findFragmentById(R.id.player_fragment_container) is ContentWebView }
+        val web = shadowOf(reader.supportFragmentManager.findFragmentById(R.id.player_fragment_container)!!.requireView() as WebView)
+        assertEquals("http://oed.books.example/?url=https://atlas.example/relevo", web.lastLoadedUrl)
+        assertEquals("Bearer ${reader.getAccessToken()}", web.lastAdditionalHttpHeaders["Authorization"])
+        assertEquals("Atlas", reader.findViewById<androidx.appcompat.widget.Toolbar>(net.lanmeza.android.R.id.toolbar).title)
+    }
+}
