@@ -16,6 +16,7 @@ import androidx.viewpager.widget.ViewPager
 import br.com.fendavo.bookshelf.domain.bookshelf.reader.epub.EpubJSInterface
 import br.com.fendavo.bookshelf.domain.bookshelf.utils.BookListUtil
 import br.com.fendavo.bookshelf.domain.model.distribuidor.Book
+import br.com.fendavo.bookshelf.presentation.ContentWebView
 import br.com.fendavo.bookshelf.presentation.bookshelf.books.BookshelfErrorFragment
 import br.com.fendavo.bookshelf.presentation.bookshelf.books.help.KeepOfflineHelpFragment
 import br.com.fendavo.bookshelf.presentation.bookshelf.books.help.KnowMoreFragment
@@ -52,9 +53,9 @@ class HelpPagesTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun book(id: String, title: String, type: String) = JsonParser.parseString("""{"node": {"id": "$id", "title": "$title",
-        "secondaryInfo": "$title", "bookType": "$type", "files": {"edges": [{"node": {"id": "f$id", "version": 1, "fileLength": 100,
-        "fileType": "$type", "filePath": "livros/$id.$type"}}]}, "authors": {"edges": []}, "mappings": {"edges": []}}}""")
+    private fun book(id: String, title: String, type: String, path: String = "livros/$id.$type") = JsonParser.parseString("""{"node":
+        {"id": "$id", "title": "$title", "primaryInfo": "$title", "secondaryInfo": "$title", "bookType": "$type", "files": {"edges": [{"node":
+        {"id": "f$id", "version": 1, "fileLength": 100, "fileType": "$type", "filePath": "$path"}}]}, "authors": {"edges": []}, "mappings": {"edges": []}}}""")
 
     /** Signs in and opens Home's reader item: the shelf it routes to, with [books] as the user's GraphQL Books. */
     private fun openShelf(vararg books: com.google.gson.JsonElement): BookshelfActivity {
@@ -126,6 +127,17 @@ class HelpPagesTest {
         idle()
         val error = (shown(shelf) as BookshelfErrorFragment).requireView()
         assertEquals(shelf.getString(R.string.bookshelf_no_internet), error.findViewById<TextView>(R.id.txv_error).text.toString())
+    }
+
+    /** A digital book that is an outside address opens, on a tap, in the link viewer with the user's token. */
+    @Test
+    fun externalUrlBookOpensInTheLinkViewerWithTheToken() {
+        val shelf = openShelf(book("b3", "Atlas Digital", "external_url", "https://atlas.example/livro"))
+        card(shelf, "Atlas Digital").performClick()
+        idle()
+        val web = shadowOf((shown(shelf) as ContentWebView).requireView() as android.webkit.WebView)
+        assertEquals("https://atlas.example/livro", web.lastLoadedUrl)
+        assertEquals("Bearer ${ApiState.tokenManager.getAccessToken()}", web.lastAdditionalHttpHeaders["Authorization"])
     }
 
     /** The reader page's help opens the two-page EPUB help; the expiry warning opens the expiry help, whose button goes to adding a book code. */
