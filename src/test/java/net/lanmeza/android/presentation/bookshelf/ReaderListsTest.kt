@@ -63,6 +63,7 @@ trailer << /Root 1 0 R >>
         subjectList = RealmList(*listOf("Geografia", "História").map { s -> Subject().apply { id = s; name = s } }.toTypedArray())
     }
     private lateinit var reader: ReaderActivity
+    private val top get() = reader.supportFragmentManager.findFragmentById(R.id.player_fragment_container)
 
     /** The licence mark and the engine start are per process: the next class starts as a new process would. */
     @After
@@ -119,12 +120,13 @@ trailer << /Root 1 0 R >>
     private fun titles(id: Int, title: Int = R.id.book_oeds_item_title): List<String> =
         reader.findViewById<RecyclerView>(id)?.let { l -> (0 until l.childCount).map { l.getChildAt(it).findViewById<TextView>(title).text.toString() } }.orEmpty()
 
+    /** An activity category lists the activities of the page shown, the book's apart from the teachers'; a tap runs one. */
     @Test
     fun activityCategoryListsThePagesActivitiesByOriginAndATapStartsOne() {
         val fragment = openReader(activity("Relevo", "livro"), activity("Quiz do clima", "autoria"), activity("Rios", "livro", "5"))
         fragment.selectedCategory(CategoryUI().apply { name = "Atividades"; externalId = "ATIVIDADE-1" })
-        AppUnderTest.waitFor { reader.supportFragmentManager.findFragmentById(R.id.player_fragment_container)?.view != null }
-        assertEquals(ActivityListFragment::class.java, reader.supportFragmentManager.findFragmentById(R.id.player_fragment_container)!!.javaClass)
+        AppUnderTest.waitFor { top?.view != null }
+        assertEquals(ActivityListFragment::class.java, top!!.javaClass)
         val shown = { listOf(R.id.rv_page_contents, R.id.rv_other_contents).map { titles(it, R.id.txv_activity_title) } }
         waitFor { shown() == listOf(listOf("Relevo"), listOf("Quiz do clima")) }
         assertEquals(listOf(listOf("Relevo"), listOf("Quiz do clima")), shown())
@@ -134,6 +136,7 @@ trailer << /Root 1 0 R >>
         assertEquals("Relevo", started.getStringExtra("activityId"))
     }
 
+    /** Searching a category's contents by title, then picking a subject, narrows its list. */
     @Test
     fun contentListSearchAndSubjectNarrowTheContents() {
         val fragment = openReader()
@@ -153,6 +156,7 @@ trailer << /Root 1 0 R >>
         assertEquals(maps.drop(1), titles(R.id.rv_other_contents))
     }
 
+    /** A link content opens in the link viewer, through the OED viewer's address, with the user's token. */
     @Test
     fun linkContentOpensInTheWebViewThroughTheOedViewerWithTheToken() {
         val fragment = openReader()
@@ -160,8 +164,8 @@ trailer << /Root 1 0 R >>
         fragment.selectedCategory(CategoryUI().apply { name = "OED"; contentsUI = mutableSetOf(link) })
         waitFor { titles(R.id.rv_other_contents).size == 1 }
         reader.findViewById<RecyclerView>(R.id.rv_other_contents).getChildAt(0).findViewById<android.view.View>(R.id.book_oeds_item_mainlayout).performClick()
-        AppUnderTest.waitFor { reader.supportFragmentManager.findFragmentById(R.id.player_fragment_container) is ContentWebView }
-        val web = shadowOf(reader.supportFragmentManager.findFragmentById(R.id.player_fragment_container)!!.requireView() as WebView)
+        AppUnderTest.waitFor { top is ContentWebView }
+        val web = shadowOf(top!!.requireView() as WebView)
         assertEquals("http://oed.books.example/?url=https://atlas.example/relevo", web.lastLoadedUrl)
         assertEquals("Bearer ${reader.getAccessToken()}", web.lastAdditionalHttpHeaders["Authorization"])
         assertEquals("Atlas", reader.findViewById<androidx.appcompat.widget.Toolbar>(net.lanmeza.android.R.id.toolbar).title)
