@@ -31,7 +31,8 @@
 // password: the refresh call), .../autenticacao/validaToken.json (token) and GET/HEAD .../tokens/<token> (200 while
 // valid). Each login issues a new random token; every other request needs "Authorization: Bearer <token>" else 401.
 // Other GraphQL fields come from the store ("logout" ends the token; a mutation's arguments are also kept as a record
-// under <host>/graphql/<field>); unknown fields give a GraphQL error.
+// under <host>/graphql/<field>; an entry there with a "status" of 400 or more answers the field's query with that status
+// and its "body"); unknown fields give a GraphQL error.
 package net.lanmeza.backend
 
 import com.google.gson.GsonBuilder
@@ -352,6 +353,8 @@ object BackendServer {
                     ?.let { u -> JsonObject().apply { add("id", u.obj("person")?.get("id")); addProperty("token", issue(u)); add("person", u["person"]) } }
                 else -> {
                     if (r.user == null && store.getAsJsonArray("graphqlPublic")?.contains(JsonPrimitive(f.name)) != true) return json(r, 401, errors("Não autorizado"))
+                    find(r, "${r.host}/graphql/${f.name}")?.let { (m, k) -> m.obj(k)!! }?.takeIf { (it["status"]?.asInt ?: 0) >= 400 }
+                        ?.let { return json(r, it["status"].asInt, it["body"] ?: JsonObject()) }
                     if (f.name == "logout") { tokens.remove(bearer); JsonPrimitive(true) }
                     else (r.user?.obj("graphql")?.get(f.name) ?: store.obj("graphql")?.get(f.name))?.also {
                         if (mutation) {
