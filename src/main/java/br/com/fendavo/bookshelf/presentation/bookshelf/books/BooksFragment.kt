@@ -1092,7 +1092,7 @@ class BooksFragment : Fragment(), BooksFragmentContract.View, DownloadInterface,
                 DeviceSpaceManagementDialog.newInstance().apply {
                     // The activity must be an AppCompatActivity so the dialog can use its
                     // supportFragmentManager.
-                    show((context as AppCompatActivity).supportFragmentManager, null)
+                    show((this@BooksFragment.context as AppCompatActivity).supportFragmentManager, null)
                 }
 
             }
