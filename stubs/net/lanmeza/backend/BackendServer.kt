@@ -25,7 +25,7 @@
 // GET <collection>/<id> gives one record; POST adds a record (JSON, form or multipart body, parts without a filename kept as fields, files as
 // {"filename","type","size","base64"}), assigning the id when absent, and creates the collection if the path has none;
 // PUT replaces, PATCH merges, DELETE removes; POST/PUT on a file replaces its bytes. HEAD is GET without the body;
-// every answer carries an ETag and honours If-None-Match.
+// every answer carries an ETag and honours If-None-Match; a 200 answer to "Range: bytes=N-" is a 206 with the bytes from N.
 // Logins: POST .../graphql with the field "login" (e-mail/user and password from the variables or inline arguments) or
 // "authenticationExternalLogin" (email and the user's "google" code); POST form .../autenticacao/index.json (username,
 // password: the refresh call), .../autenticacao/validaToken.json (token) and GET/HEAD .../tokens/<token> (200 while
@@ -379,6 +379,8 @@ object BackendServer {
     private fun json(r: Req, code: Int, el: JsonElement) = send(r, code, gson.toJson(el).toByteArray(), "application/json; charset=utf-8")
 
     private fun send(r: Req, code: Int, bytes: ByteArray, type: String) {
+        val from = r.ex.requestHeaders.getFirst("Range")?.removePrefix("bytes=")?.removeSuffix("-")?.toIntOrNull()
+        if (code == 200 && from != null && from < bytes.size) return send(r, 206, bytes.copyOfRange(from, bytes.size), type)
         val h = r.ex.responseHeaders
         val tag = "\"" + MessageDigest.getInstance("MD5").digest(bytes).joinToString("") { "%02x".format(it) } + "\""
         h["ETag"] = tag
