@@ -250,9 +250,9 @@ object DownloadController : DownloadCallback, DownloadStart, KoinComponent {
         // The result is not added to compositeDisposable. A failed contents request ends this book
         // and moves on to the next queued one.
         bookshelfService.getContentsFromBook(book.id).
-            subscribeOn(Schedulers.io()).map { list -> list.mapNotNull { cb -> cb.content?.let { ContentUI.mapToContentUI(it, cb) } } }.
+            subscribeOn(Schedulers.io()).map { ContentBooksMapper(it) }.
             observeOn(AndroidSchedulers.mainThread()).
-            subscribe({ downloadContents(book, it) }, { nextBook(book) })
+            subscribe({ ContentBooksRelationHandler(book)(it) }, { nextBook(book) })
 
     }
 
@@ -293,7 +293,7 @@ object DownloadController : DownloadCallback, DownloadStart, KoinComponent {
                         downloadContent.prepareDownloadOed(Content.mapToContent(oed)).
                             observeOn(AndroidSchedulers.mainThread()).
                             subscribe({
-                                downloadContent.downloadOed(oed)
+                                ContentInfoHandler(oed, downloadContent, book, oeds)(it)
                             }, {
                                 oed.downloadStatus = DownloadStatus.FAILED
                                 // A failed prepare step only marks this OED FAILED and continues
@@ -397,11 +397,9 @@ object DownloadController : DownloadCallback, DownloadStart, KoinComponent {
             subscribeOn(Schedulers.io())?.
             observeOn(AndroidSchedulers.mainThread())?.
             subscribe({
-                content.downloadStatus = DownloadStatus.SUCCESSFUL
-                // The list is fetched again from the book rather than reused from the caller.
-                // oedListIndex still points past the item just unzipped, so the walk resumes at
-                // the next one.
-                downloadContents(book, book.contentsFromBook)
+                // Stores the content as SUCCESSFUL, then walks on with the list fetched again
+                // from the book; oedListIndex still points past the item just unzipped.
+                UnzipOedSuccessHandler(content, book)(it)
             }, {
                 contentError(book, content, "NO_SPACE_DURING_UNZIP", it)
             })?.
