@@ -527,7 +527,8 @@ object DownloadController : DownloadCallback, DownloadStart, KoinComponent {
         val path = BooksValues.oedPath + File.separator + oed.id
         FileManager.createDirectory(path)
         oed.contentPath = path
-        oed.tempPath = path + File.separator + oed.id + "_tmp"
+        // Beside the content folder, not in it, so the unzipped files can be moved onto it
+        oed.tempPath = path + "_tmp"
         oed.brkPath = path + File.separator + oed.id + ".brk"
         val preview =
             if (oed.filePath.isEmpty()) oed.linkPreview else oed.filePath
