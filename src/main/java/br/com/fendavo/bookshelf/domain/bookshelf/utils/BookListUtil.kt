@@ -87,7 +87,7 @@ object BookListUtil {
                     // addBook is shared object state, so it is reset to true after every API book;
                     // without that reset one match would block adding every later new book.
                     addBook = false
-                    return@booksForKt
+                    return@booksUserKt
                 }
             }
 
