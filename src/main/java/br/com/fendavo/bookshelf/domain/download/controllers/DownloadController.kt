@@ -247,12 +247,12 @@ object DownloadController : DownloadCallback, DownloadStart, KoinComponent {
         bookSpecification.closeRealm()
         bookUpdateListener?.updateBookItem(book)
 
-        // The result is not added to compositeDisposable. A failed contents request ends this book
-        // and moves on to the next queued one.
+        // The result is not added to compositeDisposable. A failed contents request ends this book,
+        // frees the download slot and moves on to the next queued one.
         bookshelfService.getContentsFromBook(book.id).
             subscribeOn(Schedulers.io()).map { ContentBooksMapper(it) }.
             observeOn(AndroidSchedulers.mainThread()).
-            subscribe({ ContentBooksRelationHandler(book)(it) }, { nextBook(book) })
+            subscribe({ ContentBooksRelationHandler(book)(it) }, { DownloadInformation.currentBookId = ""; nextBook(book) })
 
     }
 
