@@ -93,6 +93,7 @@ class BookDownloadsTest {
     }
 
     private var held: HttpServer? = null
+    private var resumedFrom = 0
 
     /**
      * A content server for a zip of a 1 MB b1.pdf: it sends the first half, then holds the rest until [gate] opens, so the
@@ -106,6 +107,7 @@ class BookDownloadsTest {
             executor = Executors.newCachedThreadPool()
             createContext("/") { ex ->
                 val from = ex.requestHeaders.getFirst("Range")?.removePrefix("bytes=")?.removeSuffix("-")?.toInt() ?: 0
+                if (from > 0) resumedFrom = from
                 val half = maxOf(from, bytes.size / 2)
                 ex.sendResponseHeaders(if (from > 0) 206 else 200, (bytes.size - from).toLong())
                 runCatching { ex.responseBody.use { it.write(bytes, from, half - from); it.flush(); gate.await(); it.write(bytes, half, bytes.size - half) } }
@@ -222,10 +224,27 @@ class BookDownloadsTest {
         AppUnderTest.waitFor { stored("b2").globalDownloadStatus == DownloadStatus.SUCCESSFUL }
         assertEquals(DownloadStatus.PAUSED, stored("b1").globalDownloadStatus)
         assertEquals(R.drawable.ic_pause, icon(shelf, "Geografia Viva"))
-        assertTrue(File(stored("b1").compactedPath!!).length() in 1 until (1 shl 20))
+        val part = File(stored("b1").compactedPath!!).length()
+        assertTrue(part in 1 until (1 shl 20))
         menu(shelf, "Geografia Viva", R.id.continue_download)
         AppUnderTest.waitFor { stored("b1").globalDownloadStatus == DownloadStatus.SUCCESSFUL }
+        assertEquals(part.toInt(), resumedFrom)
         assertEquals(1L shl 20, File(stored("b1").bookPath, "b1.pdf").length())
+    }
+
+    /** When the book's OED list can't be fetched the book ends and frees the queue: the next book starts at once. */
+    @Test
+    fun failedOedListFreesTheQueue() {
+        val seed = seed(book("b1", "Geografia Viva"), book("b2", "Contos do Sul"), files = listOf(file("b1", "pdf", "b1.zip"), file("b2", "pdf", "b2.zip")))
+        seed.bytes("b1.zip", zip("b1.pdf", "%PDF-b1"))
+        seed.bytes("b2.zip", zip("b2.pdf", "%PDF-b2"))
+        seed.entries().add("$aps/contents", JsonParser.parseString("""{"status": 500, "body": {}}"""))
+        val shelf = openShelf(seed, 2)
+        download(shelf, "Geografia Viva")
+        AppUnderTest.waitFor { stored("b1").downloadStatus == DownloadStatus.SUCCESSFUL && DownloadInformation.currentBookId == "" }
+        download(shelf, "Contos do Sul")
+        AppUnderTest.waitFor { stored("b2").downloadStatus == DownloadStatus.SUCCESSFUL }
+        assertEquals("%PDF-b2", File(stored("b2").bookPath, "b2.pdf").readText())
     }
 
     /** Cancel, confirmed, stops the running download and drops its partial file; the book is new again. */
