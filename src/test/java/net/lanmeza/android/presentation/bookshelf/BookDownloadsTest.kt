@@ -136,6 +136,7 @@ class BookDownloadsTest {
     private fun JsonObject.entries() = getAsJsonObject("entries")
     private fun JsonObject.bytes(path: String, base64: String) = entries().add("$cdn/$path", JsonParser.parseString("""{"public": true, "base64": "$base64"}"""))
 
+    /** Each test is a new process (as in BookshelfTest): the shelf's process-wide state starts empty. */
     @Before
     fun freshProcess() {
         BookshelfStatusManager.clear()
