@@ -2,17 +2,25 @@ package net.lanmeza.android.presentation.bookshelf
 
 import android.content.Context
 import android.content.Intent
+import android.view.Menu
+import android.view.MenuItem
 import androidx.fragment.app.Fragment
 import br.com.fendavo.bookshelf.domain.model.distribuidor.Book
+import br.com.fendavo.bookshelf.domain.model.distribuidor.BookFilter
 import br.com.fendavo.bookshelf.presentation.ContentWebView
 import br.com.fendavo.bookshelf.presentation.bookshelf.BookshelfActivityCommunication
 import br.com.fendavo.bookshelf.presentation.bookshelf.books.BooksFragment
 import br.com.fendavo.bookshelf.presentation.bookshelf.books.BookshelfErrorFragment
+import br.com.fendavo.bookshelf.presentation.bookshelf.books.BookshelfEventTracker
+import br.com.fendavo.bookshelf.presentation.bookshelf.filter.BookFilterCommunication
+import br.com.fendavo.bookshelf.presentation.bookshelf.filter.BookFilterFragment
 import br.com.fendavo.bookshelf.presentation.bookshelf.reader.ExpirationHelpInterface
 import br.com.fendavo.bookshelf.presentation.bookshelf.reader.soldebex.fragments.ExpiredBookHelpFragment
 import br.com.fendavo.bookshelf.storage.runtime.BookshelfStatusManager
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.gson.Gson
 import net.lanmeza.android.R
+import net.lanmeza.android.log.LanmezaLogController
 import net.lanmeza.android.navigation.AppNavigator
 import net.lanmeza.android.presentation.base.BaseActivity
 import net.lanmeza.android.presentation.bookshelf.moby.info.BookInfoActivity
@@ -21,8 +29,9 @@ import net.lanmeza.android.presentation.bookshelf.moby.reader.MobyReaderActivity
 import net.lanmeza.android.presentation.bookshelf.reader.EpubActivity
 import net.lanmeza.android.presentation.bookshelf.reader.ReaderActivity
 
-/** Hosts the user's bookshelf (BooksFragment) and starts the readers it asks for. */
-class BookshelfActivity : BaseActivity(), BookshelfActivityCommunication, ExpirationHelpInterface {
+/** Hosts the user's bookshelf (BooksFragment), its filter screen, and starts the readers it asks for. */
+class BookshelfActivity : BaseActivity(), BookshelfActivityCommunication, ExpirationHelpInterface,
+    BookFilterCommunication, BookshelfEventTracker {
 
     companion object {
         fun buildIntent(context: Context) = Intent(context, BookshelfActivity::class.java)
@@ -33,9 +42,46 @@ class BookshelfActivity : BaseActivity(), BookshelfActivityCommunication, Expira
 
     override fun onUserReady() {
         if (supportFragmentManager.findFragmentById(android.R.id.content) == null) {
-            supportFragmentManager.beginTransaction().replace(android.R.id.content, BooksFragment.newInstance()).commit()
+            supportFragmentManager.beginTransaction().replace(android.R.id.content,
+                BooksFragment.newInstance().apply { setTracker(this@BookshelfActivity) }).commit()
         }
     }
+
+    /** The shelf while it is showing; null under the filter or another screen. */
+    private val books: BooksFragment?
+        get() = supportFragmentManager.findFragmentById(android.R.id.content) as? BooksFragment
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        // BooksFragment rebuilds the menu whenever its list changes; the filter is offered only once there are books.
+        if (books?.hasBooks() == true) menuInflater.inflate(R.menu.menu_filter, menu)
+        return super.onCreateOptionsMenu(menu)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        return when (item.itemId) {
+            R.id.menu_search -> {
+                books?.let { show(BookFilterFragment.newInstance(it.getFilter(), this)) }
+                true
+            }
+            else -> super.onOptionsItemSelected(item)
+        }
+    }
+
+    override fun filter(filter: BookFilter) {
+        closeFilter()
+        books?.filterBooks(filter)
+    }
+
+    // Immediate, so the shelf is back (and found by books) before filter hands it the result.
+    override fun closeFilter() {
+        supportFragmentManager.popBackStackImmediate()
+    }
+
+    override fun bookhselfOpened() {
+        user?.let { LanmezaLogController.trackBookshelfOpening(Gson().toJson(it)) }
+    }
+
+    override fun bookshelfClosed() {}
 
     private fun show(fragment: Fragment) {
         supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).addToBackStack(null).commit()
