@@ -1,0 +1,109 @@
+package net.lanmeza.android.presentation.bookshelf
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.SearchView
+import androidx.recyclerview.widget.RecyclerView
+import br.com.fendavo.bookshelf.domain.bookshelf.utils.BookListUtil
+import br.com.fendavo.bookshelf.domain.download.controllers.DownloadController
+import br.com.fendavo.bookshelf.domain.download.controllers.DownloadInformation
+import br.com.fendavo.bookshelf.service.distribuidor.BookshelfService
+import br.com.fendavo.bookshelf.storage.runtime.ApiState
+import br.com.fendavo.bookshelf.storage.runtime.BookshelfStatusManager
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import io.flutter.plugin.common.MethodCall
+import net.lanmeza.android.AppUnderTest
+import net.lanmeza.android.AppUnderTest.app
+import net.lanmeza.android.AppUnderTest.userEntries
+import net.lanmeza.android.R
+import net.lanmeza.android.identity.data.remote.LanmezaTokenManager
+import net.lanmeza.android.log.LanmezaLogController
+import net.lanmeza.android.presentation.home.HomeActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import timber.log.Timber
+
+/** What BookshelfActivity does for the shelf it hosts: the filter screen from its menu and the shelf's events. */
+@RunWith(RobolectricTestRunner::class)
+class BookshelfHostTest {
+    private val aps = "aps.books.example/api/activities/v11"
+
+    private fun book(id: String, title: String) = JsonParser.parseString("""{"node": {"id": "$id", "title": "$title",
+        "secondaryInfo": "$title", "bookType": "pdf", "files": {"edges": [{"node": {"id": "f$id", "version": 1, "fileLength": 100,
+        "fileType": "pdf", "filePath": "livros/$id.pdf"}}]}, "authors": {"edges": []}, "mappings": {"edges": []}}}""")
+
+    private fun seed(vararg books: com.google.gson.JsonElement): JsonObject = AppUnderTest.sampleSeed().apply {
+        userEntries().add("api.learnhub.example/api/menus/menu-app-flutter", JsonParser.parseString(
+            """{"body": {"menu": {"items": [{"id": "r1", "name": "Livros", "link_url": "http:app.reader_adapta", "sub_items": []}]}}}"""))
+        getAsJsonArray("users")[0].asJsonObject.getAsJsonObject("graphql").add("Books", JsonObject().apply {
+            add("edges", JsonArray().apply { books.forEach { add(it) } })
+        })
+        getAsJsonObject("entries").apply {
+            add("$aps/books/custom/download", JsonParser.parseString("""{"lookup": ["book_id", "file_type"], "items": []}"""))
+            add("$aps/books", JsonParser.parseString("""{"items": []}"""))
+            add("$aps/contents", JsonParser.parseString("""{"items": []}"""))
+        }
+    }
+
+    /** Each test is a new process: the shelf's process-wide state starts empty and the log controller starts with this app. */
+    @Before
+    fun freshProcess() {
+        BookshelfStatusManager.clear()
+        ApiState.clear()
+        BookListUtil.isFirstLoad = true
+        DownloadInformation.currentBookId = ""
+        DownloadInformation.downloadQueue.clear()
+        val client = BookshelfService::class.java.getDeclaredField("service").apply { isAccessible = true }
+        client.set(DownloadController.bookshelfService, client.get(ApiState.bookshelfService))
+        Timber.uprootAll()
+        val koin = GlobalContext.get().koin
+        LanmezaLogController.init(app, koin.get(), koin.get())
+    }
+
+    @After
+    fun tearDown() = AppUnderTest.stop()
+
+    private fun openShelf(seed: JsonObject, cards: Int): BookshelfActivity {
+        AppUnderTest.start(seed)
+        val splash = AppUnderTest.signInFromSplash()
+        AppUnderTest.waitFor { shadowOf(splash).peekNextStartedActivity() != null }
+        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        home.flutterEngine!!.dartExecutor.send("lanmeza_flutter", MethodCall("openMenuItem", mapOf("id" to "r1")))
+        shadowOf(Looper.getMainLooper()).idle()
+        val shelf = Robolectric.buildActivity(BookshelfActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        AppUnderTest.waitFor { cards(shelf).size == cards }
+        return shelf
+    }
+
+    private fun cards(shelf: BookshelfActivity): List<String> = shelf.findViewById<RecyclerView>(R.id.recycler_view)?.let { list ->
+        (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.book_secondary_info_txt).text.toString() }
+    } ?: emptyList()
+
+    /** The shelf's opening reaches the events host; its menu's filter, searched by title, leaves the matching card. */
+    @Test
+    fun shelfOpeningIsTrackedAndItsMenuFiltersTheBooks() {
+        val shelf = openShelf(seed(book("b1", "Geografia Viva"), book("b2", "Contos do Sul")), 2)
+        val token = LanmezaTokenManager.getInstance(app).accessToken()
+        fun events() = AppUnderTest.get("https://events.learnhub.example/", token).second
+        AppUnderTest.waitFor { events().contains("bookshelf:home") }
+        assertTrue(events(), events().contains("\"event_name\":\"bookshelf:home\""))
+
+        assertTrue(shadowOf(shelf).optionsMenu.performIdentifierAction(R.id.menu_search, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+        shelf.findViewById<SearchView>(R.id.filter_search).setQuery("contos", false)
+        shelf.findViewById<View>(R.id.btn_filter).performClick()
+        AppUnderTest.waitFor { cards(shelf) == listOf("Contos do Sul") }
+        assertEquals(listOf("Contos do Sul"), cards(shelf))
+    }
+}
