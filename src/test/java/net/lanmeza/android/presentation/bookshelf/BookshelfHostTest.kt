@@ -2,6 +2,7 @@ package net.lanmeza.android.presentation.bookshelf
 
 import android.os.Looper
 import android.view.View
+import android.widget.CheckBox
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
@@ -32,6 +33,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import timber.log.Timber
 
 /** What BookshelfActivity does for the shelf it hosts: the filter screen from its menu and the shelf's events. */
@@ -39,9 +41,11 @@ import timber.log.Timber
 class BookshelfHostTest {
     private val aps = "aps.books.example/api/activities/v11"
 
-    private fun book(id: String, title: String) = JsonParser.parseString("""{"node": {"id": "$id", "title": "$title",
+    /** A GraphQL book node with one PDF file and one subject. */
+    private fun book(id: String, title: String, subject: String) = JsonParser.parseString("""{"node": {"id": "$id", "title": "$title",
         "secondaryInfo": "$title", "bookType": "pdf", "files": {"edges": [{"node": {"id": "f$id", "version": 1, "fileLength": 100,
-        "fileType": "pdf", "filePath": "livros/$id.pdf"}}]}, "authors": {"edges": []}, "mappings": {"edges": []}}}""")
+        "fileType": "pdf", "filePath": "livros/$id.pdf"}}]}, "authors": {"edges": []}, "mappings": {"edges": []},
+        "subjectTypes": {"edges": [{"node": {"id": "s$subject", "name": "$subject"}}]}}}""")
 
     private fun seed(vararg books: com.google.gson.JsonElement): JsonObject = AppUnderTest.sampleSeed().apply {
         userEntries().add("api.learnhub.example/api/menus/menu-app-flutter", JsonParser.parseString(
@@ -90,10 +94,11 @@ class BookshelfHostTest {
         (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.book_secondary_info_txt).text.toString() }
     } ?: emptyList()
 
-    /** The shelf's opening reaches the events host; its menu's filter, searched by title, leaves the matching card. */
+    /** The shelf's opening reaches the events host; its menu's filter, by subject (picked in its selector) and title, leaves the card matching both. */
     @Test
     fun shelfOpeningIsTrackedAndItsMenuFiltersTheBooks() {
-        val shelf = openShelf(seed(book("b1", "Geografia Viva"), book("b2", "Contos do Sul")), 2)
+        val shelf = openShelf(seed(book("b1", "Geografia Viva", "Geografia"), book("b2", "Contos do Sul", "Literatura"),
+            book("b3", "Contos da Serra", "Geografia")), 3)
         val token = LanmezaTokenManager.getInstance(app).accessToken()
         fun events() = AppUnderTest.get("https://events.learnhub.example/", token).second
         AppUnderTest.waitFor { events().contains("bookshelf:home") }
@@ -101,9 +106,16 @@ class BookshelfHostTest {
 
         assertTrue(shadowOf(shelf).optionsMenu.performIdentifierAction(R.id.menu_search, 0))
         shadowOf(Looper.getMainLooper()).idle()
+        shelf.findViewById<View>(R.id.btn_subjects).performClick()
+        AppUnderTest.waitFor { ShadowDialog.getLatestDialog()?.findViewById<RecyclerView>(R.id.rv_filters)?.childCount == 2 }
+        val subjects = ShadowDialog.getLatestDialog()
+        val rows = subjects.findViewById<RecyclerView>(R.id.rv_filters)
+        (0 until rows.childCount).map { rows.getChildAt(it) as CheckBox }.first { it.text == "Geografia" }.performClick()
+        subjects.findViewById<View>(R.id.btn_save).performClick()
+        AppUnderTest.waitFor { shelf.findViewById<View>(R.id.subects_tags).visibility == View.VISIBLE }
         shelf.findViewById<SearchView>(R.id.filter_search).setQuery("contos", false)
         shelf.findViewById<View>(R.id.btn_filter).performClick()
-        AppUnderTest.waitFor { cards(shelf) == listOf("Contos do Sul") }
-        assertEquals(listOf("Contos do Sul"), cards(shelf))
+        AppUnderTest.waitFor { cards(shelf) == listOf("Contos da Serra") }
+        assertEquals(listOf("Contos da Serra"), cards(shelf))
     }
 }
