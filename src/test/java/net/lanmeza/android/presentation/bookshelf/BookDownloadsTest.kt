@@ -78,10 +78,6 @@ class BookDownloadsTest {
     private fun file(id: String, type: String, path: String) = JsonParser.parseString("""{"book_id": "$id", "file_type": "$type",
         "file_length": 100, "version": 1, "file_path": "${if (path.startsWith("http")) path else "https://$cdn/$path"}", "key_cryptography": "k$id"}""")
 
-    private fun zip(name: String, text: String): String = Base64.getEncoder().encodeToString(ByteArrayOutputStream().also { b ->
-        ZipOutputStream(b).use { it.putNextEntry(ZipEntry(name)); it.write(text.toByteArray()) }
-    }.toByteArray())
-
     /** A zip of [name] locked with [password] (zip standard encryption), as the activities and OED servers send. */
     private fun lockedZip(name: String, text: String, password: String): String {
         val f = File.createTempFile("locked", ".zip").apply { delete() }
@@ -138,15 +134,7 @@ class BookDownloadsTest {
 
     /** Each test is a new process (as in BookshelfTest): the shelf's process-wide state starts empty. */
     @Before
-    fun freshProcess() {
-        BookshelfStatusManager.clear()
-        ApiState.clear()
-        BookListUtil.isFirstLoad = true
-        DownloadInformation.currentBookId = ""
-        DownloadInformation.downloadQueue.clear()
-        val client = BookshelfService::class.java.getDeclaredField("service").apply { isAccessible = true }
-        client.set(DownloadController.bookshelfService, client.get(ApiState.bookshelfService))
-    }
+    fun freshProcess() = freshShelfProcess()
 
     @After
     fun tearDown() {
@@ -154,30 +142,11 @@ class BookDownloadsTest {
         AppUnderTest.stop()
     }
 
-    private fun openShelf(seed: JsonObject, cards: Int): BookshelfActivity {
-        AppUnderTest.start(seed)
-        val splash = AppUnderTest.signInFromSplash()
-        AppUnderTest.waitFor { shadowOf(splash).peekNextStartedActivity() != null }
-        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
-        home.flutterEngine!!.dartExecutor.send("lanmeza_flutter", MethodCall("openMenuItem", mapOf("id" to "r1")))
-        shadowOf(Looper.getMainLooper()).idle()
-        val shelf = Robolectric.buildActivity(BookshelfActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
-        AppUnderTest.waitFor { shelf.findViewById<RecyclerView>(R.id.recycler_view)?.childCount == cards }
-        return shelf
-    }
-
-    private fun card(shelf: BookshelfActivity, title: String): View {
-        val list = shelf.findViewById<RecyclerView>(R.id.recycler_view)
-        return (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(R.id.book_secondary_info_txt).text == title }
-    }
-
     /** The resource the card's download icon shows, once the card is redrawn. */
     private fun icon(shelf: BookshelfActivity, title: String): Int {
         shadowOf(Looper.getMainLooper()).idle()
         return shadowOf(card(shelf, title).findViewById<ImageView>(R.id.image_bookcell_download_icon).drawable).createdFromResId
     }
-
-    private fun stored(id: String): Book = BookRepository().run { openRealm(); getById(id).also { closeRealm() } }
 
     private fun keep(vararg books: Book) {
         BookRepository().run { openRealm(); books.forEach { update(it) }; closeRealm() }
@@ -195,12 +164,7 @@ class BookDownloadsTest {
     private fun menu(shelf: BookshelfActivity, title: String, item: Int) {
         card(shelf, title).findViewById<View>(R.id.image_action_overflow).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
-        val views = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<*>
-        fun find(v: View): ListView? = v as? ListView ?: (v as? android.view.ViewGroup)?.let { g ->
-            (0 until g.childCount).asSequence().mapNotNull { find(g.getChildAt(it)) }.firstOrNull()
-        }
-        val list = views.asReversed().mapNotNull { find(it as View) }.first()
+        val list = popupList()
         list.performItemClick(null, (0 until list.adapter.count).first { (list.adapter.getItem(it) as MenuItem).itemId == item }, 0)
         shadowOf(Looper.getMainLooper()).idle()
     }
@@ -333,20 +297,17 @@ class BookDownloadsTest {
         val seed = seed(files = listOf(file("b1", "pdf", "b1.zip"), file("b1", "epub", "b1-epub.zip")))
         seed.getAsJsonArray("users")[0].asJsonObject.getAsJsonObject("graphql").remove("Books")
         AppUnderTest.start(seed)
-        val key = KeyFactory.getInstance("RSA").generatePublic(X509EncodedKeySpec(Base64.getDecoder().decode(
-            CryptographyManager.getPublicKey(AppUnderTest.app, BookshelfStatusManager.preferenceName))))
-        val sealed = { p: String -> Base64.getEncoder().encodeToString(Cipher.getInstance("RSA/ECB/PKCS1Padding").apply { init(Cipher.ENCRYPT_MODE, key) }.doFinal(p.toByteArray())) }
         seed.bytes("b1.zip", zip("b1.pdf", "%PDF-1.4"))
         seed.bytes("b1-epub.zip", zip("OEBPS/book.opf", "<package/>"))
         seed.bytes("act1.zip", lockedZip("index.html", "atividade", "pa55"))
         seed.bytes("c1.zip", lockedZip("index.html", "oed", "oedpw"))
         seed.entries().apply {
             add("$aps/activities_files/custom/download", JsonParser.parseString("""{"lookup": ["id"], "items": [{"id": "act1",
-                "file_path": "https://$cdn/act1.zip", "password": "${sealed("pa55")}"}]}"""))
+                "file_path": "https://$cdn/act1.zip", "password": "${sealedForDevice("pa55")}"}]}"""))
             add("$aps/contents?q=b1&m=book&l=-1", JsonParser.parseString("""{"body": [{"id": "c1", "title": "Vulcões", "file_length": 50,
                 "content_edition_id": "ce1", "category_name": "OED", "extension": "zip"}]}"""))
             add("$aps/activities/ce1", JsonParser.parseString("""{"body": {"Id": "ce1", "FilePath": "https://$cdn/c1.zip", "Extension": "zip", "Type": "video"}}"""))
-            add("$aps/content_editions/password", JsonParser.parseString("""{"lookup": ["id"], "items": [{"id": "c1", "password": "${sealed("oedpw")}"}]}"""))
+            add("$aps/content_editions/password", JsonParser.parseString("""{"lookup": ["id"], "items": [{"id": "c1", "password": "${sealedForDevice("oedpw")}"}]}"""))
         }
         keep(Book().apply {
             id = "b1"; title = "Geografia Viva"; secondaryInfo = title; bookType = "pdf"; hasEpub = true; epubLength = 100

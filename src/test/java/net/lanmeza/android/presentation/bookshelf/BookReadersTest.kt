@@ -56,17 +56,11 @@ class BookReadersTest {
     /** Signs in, opens the shelf from Home's reader item and, as the shelf does, the EPUB reader on a stored book. */
     private fun openEpub(): EpubReaderFragment {
         ApiState.clear()
-        AppUnderTest.start(AppUnderTest.sampleSeed().apply {
+        val shelf = shelfFromHome(AppUnderTest.sampleSeed().apply {
             userEntries().add("api.learnhub.example/api/menus/menu-app-flutter", JsonParser.parseString(
                 """{"body": {"menu": {"items": [{"id": "r1", "name": "Livros", "link_url": "http:app.reader_adapta", "sub_items": []}]}}}"""))
             getAsJsonObject("entries").add(statements, JsonParser.parseString("""{"public": true, "items": []}"""))
         })
-        val splash = AppUnderTest.signInFromSplash()
-        AppUnderTest.waitFor { shadowOf(splash).peekNextStartedActivity() != null }
-        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
-        home.flutterEngine!!.dartExecutor.send("lanmeza_flutter", MethodCall("openMenuItem", mapOf("id" to "r1")))
-        idle()
-        val shelf = Robolectric.buildActivity(BookshelfActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         BookRepository().run { openRealm(); add(Book().apply { id = "b2"; title = "Contos do Sul" }); closeRealm() }
         shelf.startReadium("b2", "https://content.books.example/livros/b2/", "k2")
         epub = Robolectric.buildActivity(EpubActivity::class.java, shadowOf(shelf).nextStartedActivity).setup().get()
@@ -93,11 +87,7 @@ class BookReadersTest {
     fun htmlOedOpensItsLocalIndexWithItsKey() {
         val reader = openEpub()
         val dir = File(AppUnderTest.app.filesDir, "contents/o1").apply { mkdirs(); File(this, "index.html").writeText("<html/>") }
-        val key = CryptographyManager.getPublicKey(AppUnderTest.app, BookshelfStatusManager.preferenceName)
-        val rsa = Cipher.getInstance("RSA/ECB/PKCS1Padding").apply {
-            init(Cipher.ENCRYPT_MODE, KeyFactory.getInstance("RSA").generatePublic(X509EncodedKeySpec(Base64.getDecoder().decode(key))))
-        }
-        File("$dir.brk").writeText(Base64.getEncoder().encodeToString(rsa.doFinal("chave-do-oed-0123".toByteArray())))
+        File("$dir.brk").writeText(sealedForDevice("chave-do-oed-0123"))
         tap(reader, content("Relevo").apply { type = "HTML5"; contentPath = dir.path })
         val oed = Robolectric.buildActivity(OedActivity::class.java, shadowOf(epub).nextStartedActivity).setup().get()
         idle()

@@ -96,24 +96,14 @@ class BookshelfChecksTest {
         ZipOutputStream(b).use { z -> files.forEach { z.putNextEntry(ZipEntry(it.first)); z.write(it.second.toByteArray()) } }
     }.toByteArray()
 
-    /** Each test is a new process: the shelf's process-wide state starts empty, as after a logout. */
     @Before
-    fun freshProcess() {
-        BookshelfStatusManager.clear()
-        ApiState.clear()
-        BookListUtil.isFirstLoad = true
-        DownloadInformation.currentBookId = ""
-        DownloadInformation.downloadQueue.clear()
-        val client = BookshelfService::class.java.getDeclaredField("service").apply { isAccessible = true }
-        client.set(DownloadController.bookshelfService, client.get(ApiState.bookshelfService))
-    }
+    fun freshProcess() = freshShelfProcess()
 
     @After
     fun tearDown() = AppUnderTest.stop()
 
     /** Signs in from the start and opens Home. */
-    private fun home(seed: JsonObject?): HomeActivity {
-        seed?.let { AppUnderTest.start(it) }
+    private fun home(): HomeActivity {
         val splash = AppUnderTest.signInFromSplash()
         AppUnderTest.waitFor { shadowOf(splash).peekNextStartedActivity() != null }
         return Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
@@ -128,36 +118,11 @@ class BookshelfChecksTest {
         return Robolectric.buildActivity(screen, route).setup().get()
     }
 
-    /** The shelf from Home's reader item, once it shows [cards] cards. */
-    private fun openShelf(seed: JsonObject, cards: Int): BookshelfActivity =
-        open(home(seed), "r1", BookshelfActivity::class.java).also { waitForCards(it, cards) }
-
-    private fun waitForCards(shelf: BookshelfActivity, cards: Int) =
-        AppUnderTest.waitFor { shelf.findViewById<RecyclerView>(R.id.recycler_view)?.childCount == cards }
-
-    private fun card(shelf: BookshelfActivity, title: String): View {
-        val list = shelf.findViewById<RecyclerView>(R.id.recycler_view)
-        return (0 until list.childCount).map { list.getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.book_secondary_info_txt).text == title }
-    }
-
-    private fun stored(id: String): Book = BookRepository().run { openRealm(); getById(id).also { closeRealm() } }
-
     /** The messages of the information dialogs the shelf shows. */
     private fun infoMessages(shelf: BookshelfActivity): List<String?> {
         shadowOf(Looper.getMainLooper()).idle()
         val books = shelf.supportFragmentManager.fragments.first { it is BooksFragment }
         return books.childFragmentManager.fragments.filterIsInstance<InformationDialog>().map { it.arguments?.getString("message") }
-    }
-
-    /** The list of the popup menu the window manager shows last. */
-    private fun popupList(): ListView {
-        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
-        val views = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<*>
-        fun find(v: View): ListView? = v as? ListView ?: (v as? android.view.ViewGroup)?.let { g ->
-            (0 until g.childCount).asSequence().mapNotNull { find(g.getChildAt(it)) }.firstOrNull()
-        }
-        return views.asReversed().mapNotNull { find(it as View) }.first()
     }
 
     /** Opens the book menu of [title]: the list of what it offers. */
@@ -176,7 +141,7 @@ class BookshelfChecksTest {
             "version": 1, "file_path": "https://content.books.example/livros/b1.zip", "key_cryptography": "k1"}]""")
         AppUnderTest.start(seed)
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 25600, 2560, 2560) // 10 MB free
-        val shelf = open(home(null), "r1", BookshelfActivity::class.java).also { waitForCards(it, 1) }
+        val shelf = shelfFromHome().also { waitForCards(it, 1) }
         card(shelf, "Geografia Viva").performClick()
         shadowOf(Looper.getMainLooper()).idle()
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
@@ -254,7 +219,7 @@ class BookshelfChecksTest {
         UserRepository().run { openRealm(); update(BookshelfUser().apply { id = "1001"; books = RealmList(kept) }); closeRealm() }
         AppUnderTest.app.run { packageManager.getPackageInfo(packageName, PackageManager.GET_PROVIDERS).providers
             .forEach { contentResolver.acquireContentProviderClient(it.authority)?.close() } }
-        val home = home(null)
+        val home = home()
         // The device loses its connection: the app's API host no longer resolves.
         loadKoinModules(module(override = true) {
             single(named(LANMEZA_REMOTE_CLIENT_FACTORY)) {

@@ -63,13 +63,7 @@ class BookshelfHostTest {
     /** Each test is a new process: the shelf's process-wide state starts empty and the log controller starts with this app. */
     @Before
     fun freshProcess() {
-        BookshelfStatusManager.clear()
-        ApiState.clear()
-        BookListUtil.isFirstLoad = true
-        DownloadInformation.currentBookId = ""
-        DownloadInformation.downloadQueue.clear()
-        val client = BookshelfService::class.java.getDeclaredField("service").apply { isAccessible = true }
-        client.set(DownloadController.bookshelfService, client.get(ApiState.bookshelfService))
+        freshShelfProcess()
         Timber.uprootAll()
         val koin = GlobalContext.get().koin
         LanmezaLogController.init(app, koin.get(), koin.get())
@@ -77,18 +71,6 @@ class BookshelfHostTest {
 
     @After
     fun tearDown() = AppUnderTest.stop()
-
-    private fun openShelf(seed: JsonObject, cards: Int): BookshelfActivity {
-        AppUnderTest.start(seed)
-        val splash = AppUnderTest.signInFromSplash()
-        AppUnderTest.waitFor { shadowOf(splash).peekNextStartedActivity() != null }
-        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
-        home.flutterEngine!!.dartExecutor.send("lanmeza_flutter", MethodCall("openMenuItem", mapOf("id" to "r1")))
-        shadowOf(Looper.getMainLooper()).idle()
-        val shelf = Robolectric.buildActivity(BookshelfActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
-        AppUnderTest.waitFor { cards(shelf).size == cards }
-        return shelf
-    }
 
     private fun cards(shelf: BookshelfActivity): List<String> = shelf.findViewById<RecyclerView>(R.id.recycler_view)?.let { list ->
         (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.book_secondary_info_txt).text.toString() }

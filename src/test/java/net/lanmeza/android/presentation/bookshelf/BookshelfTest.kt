@@ -65,10 +65,6 @@ class BookshelfTest {
         "fileLength": 100, "fileType": "$type", "filePath": "livros/$id.$type"}}]}, "authors": {"edges": [{"node": {"id": "a1", "name": "Rui Lima"}}]},
         "mappings": {"edges": [${owns?.let { """{"node": {"bundle": {"ownerships": {"edges": [{"node": {$it}}]}}}}""" } ?: ""}]}}}""")
 
-    private fun zip(name: String, text: String): String = Base64.getEncoder().encodeToString(ByteArrayOutputStream().also { b ->
-        ZipOutputStream(b).use { it.putNextEntry(ZipEntry(name)); it.write(text.toByteArray()) }
-    }.toByteArray())
-
     /** The seed with the reader item in the user's menu, [books] as the user's GraphQL Books and the book files the aps API hands out. */
     private fun seed(vararg books: com.google.gson.JsonElement, files: JsonArray = JsonArray()): JsonObject = AppUnderTest.sampleSeed().apply {
         userEntries().add("api.learnhub.example/api/menus/menu-app-flutter", JsonParser.parseString(
@@ -83,45 +79,11 @@ class BookshelfTest {
         }
     }
 
-    /** Each test is a new process: the shelf's process-wide state starts empty, as after a logout. */
     @Before
-    fun freshProcess() {
-        BookshelfStatusManager.clear()
-        ApiState.clear()
-        BookListUtil.isFirstLoad = true
-        DownloadInformation.currentBookId = ""
-        DownloadInformation.downloadQueue.clear()
-        // The download controller, a process-wide object, keeps the service it took at its first use (an earlier test's
-        // app): it is handed this app's client, as in a new process.
-        val client = BookshelfService::class.java.getDeclaredField("service").apply { isAccessible = true }
-        client.set(DownloadController.bookshelfService, client.get(ApiState.bookshelfService))
-    }
+    fun freshProcess() = freshShelfProcess()
 
     @After
     fun tearDown() = AppUnderTest.stop()
-
-    /** Signs in from the start, opens the reader item of Home's menu and the shelf it routes to, once its cards are shown. */
-    private fun openShelf(seed: JsonObject, cards: Int): BookshelfActivity {
-        AppUnderTest.start(seed)
-        val splash = AppUnderTest.signInFromSplash()
-        AppUnderTest.waitFor { shadowOf(splash).peekNextStartedActivity() != null }
-        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
-        home.flutterEngine!!.dartExecutor.send("lanmeza_flutter", MethodCall("openMenuItem", mapOf("id" to "r1")))
-        shadowOf(Looper.getMainLooper()).idle()
-        val route = shadowOf(home).nextStartedActivity
-        assertEquals(BookshelfActivity::class.java.name, route.component!!.className)
-        val shelf = Robolectric.buildActivity(BookshelfActivity::class.java, route).setup().get()
-        AppUnderTest.waitFor { shelf.findViewById<RecyclerView>(R.id.recycler_view)?.childCount == cards }
-        return shelf
-    }
-
-    private fun card(shelf: BookshelfActivity, title: String): View {
-        val list = shelf.findViewById<RecyclerView>(R.id.recycler_view)
-        return (0 until list.childCount).map { list.getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.book_secondary_info_txt).text == title }
-    }
-
-    private fun stored(id: String): Book = BookRepository().run { openRealm(); getById(id).also { closeRealm() } }
 
     @Test
     fun readerItemShowsTheUsersBooksAsCards() {
@@ -219,16 +181,6 @@ class BookshelfTest {
         AppUnderTest.waitFor { stored("b1").downloadStatus != DownloadStatus.SUCCESSFUL }
         assertEquals(DownloadStatus.NEW, stored("b1").downloadStatus)
         assertFalse(File(kept.bookPath!!).exists())
-    }
-
-    /** The list of the popup menu the window manager shows last. */
-    private fun popupList(): ListView {
-        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
-        val views = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<*>
-        fun find(v: View): ListView? = v as? ListView ?: (v as? android.view.ViewGroup)?.let { g ->
-            (0 until g.childCount).asSequence().mapNotNull { find(g.getChildAt(it)) }.firstOrNull()
-        }
-        return views.asReversed().mapNotNull { find(it as View) }.first()
     }
 
     /** The shelf checks the activity templates with a HEAD (ETag) and downloads and unzips them when changed. */

@@ -59,10 +59,8 @@ class HelpPagesTest {
 
     /** Signs in and opens Home's reader item: the shelf it routes to, with [books] as the user's GraphQL Books. */
     private fun openShelf(vararg books: com.google.gson.JsonElement): BookshelfActivity {
-        BookshelfStatusManager.clear()
-        ApiState.clear()
-        BookListUtil.isFirstLoad = true
-        AppUnderTest.start(AppUnderTest.sampleSeed().apply {
+        freshShelfProcess()
+        return shelfFromHome(AppUnderTest.sampleSeed().apply {
             userEntries().add("api.learnhub.example/api/menus/menu-app-flutter", JsonParser.parseString(
                 """{"body": {"menu": {"items": [{"id": "r1", "name": "Livros", "link_url": "http:app.reader_adapta", "sub_items": []},
                 {"id": "p1", "name": "Perfil", "link_url": "http:app.profile", "sub_items": []}]}}}"""))
@@ -70,12 +68,6 @@ class HelpPagesTest {
                 add("edges", JsonArray().apply { books.forEach { add(it) } })
             })
         })
-        val splash = AppUnderTest.signInFromSplash()
-        AppUnderTest.waitFor { shadowOf(splash).peekNextStartedActivity() != null }
-        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
-        home.flutterEngine!!.dartExecutor.send("lanmeza_flutter", MethodCall("openMenuItem", mapOf("id" to "r1")))
-        idle()
-        return Robolectric.buildActivity(BookshelfActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
     }
 
     /** The card of [title], once the shelf shows it. */
@@ -89,16 +81,6 @@ class HelpPagesTest {
     }
 
     private fun shown(shelf: BookshelfActivity): Fragment = shelf.supportFragmentManager.findFragmentById(android.R.id.content)!!
-
-    /** The list of the popup menu the window manager shows last. */
-    private fun popupList(): ListView {
-        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
-        val views = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<*>
-        fun find(v: View): ListView? = v as? ListView ?: (v as? ViewGroup)?.let { g ->
-            (0 until g.childCount).asSequence().mapNotNull { find(g.getChildAt(it)) }.firstOrNull()
-        }
-        return views.asReversed().mapNotNull { find(it as View) }.first()
-    }
 
     /** The format sheet's "know more" and the download options' "know more" open their help; offline, a book not kept shows the error page. */
     @Test

@@ -90,30 +90,10 @@ class MobyReaderTest {
     }
 
     @Before
-    fun freshProcess() {
-        BookshelfStatusManager.clear()
-        ApiState.clear()
-        BookListUtil.isFirstLoad = true
-        DownloadInformation.currentBookId = ""
-        DownloadInformation.downloadQueue.clear()
-        val client = BookshelfService::class.java.getDeclaredField("service").apply { isAccessible = true }
-        client.set(DownloadController.bookshelfService, client.get(ApiState.bookshelfService))
-    }
+    fun freshProcess() = freshShelfProcess()
 
     @After
     fun tearDown() = AppUnderTest.stop()
-
-    private fun openShelf(seed: JsonObject): BookshelfActivity {
-        AppUnderTest.start(seed)
-        val splash = AppUnderTest.signInFromSplash()
-        AppUnderTest.waitFor { shadowOf(splash).peekNextStartedActivity() != null }
-        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
-        home.flutterEngine!!.dartExecutor.send("lanmeza_flutter", MethodCall("openMenuItem", mapOf("id" to "r1")))
-        shadowOf(Looper.getMainLooper()).idle()
-        val shelf = Robolectric.buildActivity(BookshelfActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
-        AppUnderTest.waitFor { shelf.findViewById<RecyclerView>(R.id.recycler_view)?.childCount == 1 }
-        return shelf
-    }
 
     private fun card(shelf: BookshelfActivity): View = shelf.findViewById<RecyclerView>(R.id.recycler_view).getChildAt(0)
 
@@ -147,16 +127,8 @@ class MobyReaderTest {
     /** The book menu's download, with the digital book ticked, stores it unzipped; a tap opens it in the reader with its key. */
     @Test
     fun downloadedDigitalBookOpensInTheReader() {
-        val rsa = Cipher.getInstance("RSA/ECB/PKCS1Padding").apply {
-            val key = CryptographyManager.getPublicKey(AppUnderTest.app, BookshelfStatusManager.preferenceName)
-            init(Cipher.ENCRYPT_MODE, KeyFactory.getInstance("RSA").generatePublic(X509EncodedKeySpec(Base64.getDecoder().decode(key))))
-        }
-        val zip = Base64.getEncoder().encodeToString(ByteArrayOutputStream().also { b ->
-            ZipOutputStream(b).use { it.putNextEntry(ZipEntry("summary.json")); it.write(summary.toByteArray()) }
-        }.toByteArray())
         val shelf = openShelf(seed(book("b1", "Atlas"), file("b1", "digital_book", "https://content.books.example/livros/b1.zip",
-            Base64.getEncoder().encodeToString(rsa.doFinal("senha".toByteArray()))),
-            "content.books.example/livros/b1.zip" to """{"public": true, "base64": "$zip"}"""))
+            sealedForDevice("senha")), "content.books.example/livros/b1.zip" to """{"public": true, "base64": "${zip("summary.json", summary)}"}"""), 1)
         card(shelf).findViewById<View>(R.id.image_action_overflow).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val menu = popupList()
@@ -182,7 +154,7 @@ class MobyReaderTest {
         val shelf = openShelf(seed(book("b2", "Atlas"), file("b2", "extracted_digital_book", "https://content.books.example/livros/b2/", "k"),
             "auth-preview.learnhub.example/auth" to """{"public": true, "body": {"status": "ok", "data": {"expires": "", "Max-Age": "60",
                 "path": "/", "domain": "content.books.example", "name": "moby", "value": "m0b1"}}}""",
-            "content.books.example/livros/b2/summary.json" to """{"public": true, "body": $summary}"""))
+            "content.books.example/livros/b2/summary.json" to """{"public": true, "body": $summary}"""), 1)
         return shelf to openReader(shelf)
     }
 
@@ -223,15 +195,5 @@ class MobyReaderTest {
         val info = shadowOf(reader).nextStartedActivity
         assertEquals(BookInfoActivity::class.java.name, info.component!!.className)
         assertEquals("Atlas", info.getParcelableExtra<MobyBookInfoUI>("book")!!.title)
-    }
-
-    /** The list of the popup menu the window manager shows last. */
-    private fun popupList(): ListView {
-        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
-        val views = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<*>
-        fun find(v: View): ListView? = v as? ListView ?: (v as? android.view.ViewGroup)?.let { g ->
-            (0 until g.childCount).asSequence().mapNotNull { find(g.getChildAt(it)) }.firstOrNull()
-        }
-        return views.asReversed().mapNotNull { find(it as View) }.first()
     }
 }

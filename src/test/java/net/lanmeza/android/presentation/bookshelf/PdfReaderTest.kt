@@ -101,11 +101,7 @@ trailer << /Root 1 0 R >>
         BookRepository().run { openRealm(); add(book); closeRealm() }
         val dir = File(BooksValues.bookRootPath, "b1").apply { mkdirs() }
         File(dir, "b1.pdf").writeText(pdf, Charsets.ISO_8859_1)
-        val key = CryptographyManager.getPublicKey(AppUnderTest.app, BookshelfStatusManager.preferenceName)
-        val rsa = Cipher.getInstance("RSA/ECB/PKCS1Padding").apply {
-            init(Cipher.ENCRYPT_MODE, KeyFactory.getInstance("RSA").generatePublic(X509EncodedKeySpec(Base64.getDecoder().decode(key))))
-        }
-        File(dir, "b1.brk").writeText(Base64.getEncoder().encodeToString(rsa.doFinal("senha".toByteArray())))
+        File(dir, "b1.brk").writeText(sealedForDevice("senha"))
     }
 
     /** The shelf starts the reader on the downloaded book, as the shelf's list does on a tap. */

@@ -81,25 +81,15 @@ trailer << /Root 1 0 R >>
     private fun openReader(vararg contents: ContentBook): PdfReaderFragment {
         PDFNet.markLicensedForTest()
         ApiState.clear()
-        AppUnderTest.start(AppUnderTest.sampleSeed().apply {
+        val shelf = shelfFromHome(AppUnderTest.sampleSeed().apply {
             userEntries().add("api.learnhub.example/api/menus/menu-app-flutter", JsonParser.parseString(
                 """{"body": {"menu": {"items": [{"id": "r1", "name": "Livros", "link_url": "http:app.reader_adapta", "sub_items": []}]}}}"""))
         })
-        val splash = AppUnderTest.signInFromSplash()
-        AppUnderTest.waitFor { shadowOf(splash).peekNextStartedActivity() != null }
-        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
-        home.flutterEngine!!.dartExecutor.send("lanmeza_flutter", MethodCall("openMenuItem", mapOf("id" to "r1")))
-        idle()
-        val shelf = Robolectric.buildActivity(BookshelfActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         ContentBookRepository().run { openRealm(); update(contents.asList()); closeRealm() }
         BookRepository().run { openRealm(); update(book); closeRealm() }
         val dir = File(BooksValues.bookRootPath, "b1").apply { mkdirs() }
         File(dir, "b1.pdf").writeText(pdf, Charsets.ISO_8859_1)
-        val key = CryptographyManager.getPublicKey(AppUnderTest.app, BookshelfStatusManager.preferenceName)
-        val rsa = Cipher.getInstance("RSA/ECB/PKCS1Padding").apply {
-            init(Cipher.ENCRYPT_MODE, KeyFactory.getInstance("RSA").generatePublic(X509EncodedKeySpec(Base64.getDecoder().decode(key))))
-        }
-        File(dir, "b1.brk").writeText(Base64.getEncoder().encodeToString(rsa.doFinal("senha".toByteArray())))
+        File(dir, "b1.brk").writeText(sealedForDevice("senha"))
         shelf.startReader(book)
         reader = Robolectric.buildActivity(ReaderActivity::class.java, shadowOf(shelf).nextStartedActivity).setup().get()
         val fragment = { reader.supportFragmentManager.findFragmentById(R.id.reader_fragment_container) as? PdfReaderFragment }
