@@ -4,12 +4,18 @@ import android.Manifest
 import android.accounts.AccountManager
 import android.accounts.IAccountAuthenticator
 import android.accounts.IAccountAuthenticatorResponse
+import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Rect
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import android.widget.VideoView
 import androidx.core.content.FileProvider
 import com.google.gson.JsonObject
@@ -26,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAccountManager
+import java.io.File
 import java.net.URL
 import javax.net.ssl.HttpsURLConnection
 
@@ -75,6 +82,44 @@ object AppUnderTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
         }
+    }
+
+    /** A person's tap: [view] must be shown inside its window at a size a finger can reach; then it is clicked. */
+    fun tap(view: View) {
+        shadowOf(Looper.getMainLooper()).idle()
+        val seen = Rect()
+        check(view.isShown && view.width > 0 && view.height > 0 && view.getGlobalVisibleRect(seen)) {
+            "not on screen to tap: ${name(view)} ${view.width}x${view.height}"
+        }
+        view.performClick()
+    }
+
+    /**
+     * A look at a screen: [window] (an activity's or a dialog's `window.decorView`) is written to
+     * target/screens/<name>.png and its view tree printed. A PNG shows what is drawn under @GraphicsMode(NATIVE).
+     */
+    fun shot(window: View, name: String) {
+        shadowOf(Looper.getMainLooper()).idle()
+        println("== screen $name")
+        dump(window, 0)
+        val bitmap = Bitmap.createBitmap(window.width.coerceAtLeast(1), window.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        window.draw(Canvas(bitmap))
+        val file = File("target/screens/$name.png").apply { parentFile.mkdirs() }
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("screenshot -> ${file.absolutePath}")
+    }
+
+    fun shot(activity: Activity, name: String = activity.javaClass.simpleName) = shot(activity.window.decorView, name)
+
+    private fun name(view: View) =
+        (if (view.id > 0) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null)?.let { "id/$it" }
+            ?: view.javaClass.simpleName
+
+    private fun dump(view: View, depth: Int) {
+        if (view.visibility != View.VISIBLE) return
+        val text = (view as? TextView)?.text?.takeIf { it.isNotEmpty() }?.let { " \"$it\"" } ?: ""
+        println("  ".repeat(depth) + view.javaClass.simpleName + " " + name(view) + text + " [${view.left},${view.top} ${view.width}x${view.height}]")
+        if (view is ViewGroup) for (i in 0 until view.childCount) dump(view.getChildAt(i), depth + 1)
     }
 
     /** The sign-in screen as the authenticator opens it for a new account: the person types and taps "sign in". */
