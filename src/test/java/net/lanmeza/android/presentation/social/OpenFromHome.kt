@@ -76,9 +76,9 @@ fun Activity.tapRow(text: String) {
     v.performClick()
 }
 
-/** The person taps [button], chooses the picker in its dialog and picks a photo. */
-fun pickPhoto(screen: Activity, button: Int) {
-    screen.findViewById<View>(button).performClick()
+/** The person taps [button] (through [tap]), chooses the picker in its dialog and picks a photo. */
+fun pickPhoto(screen: Activity, button: Int, tap: (View) -> Unit = View::performClick) {
+    tap(screen.findViewById(button))
     (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1)
     val photo = Uri.parse("content://fotos/foto.jpg")
     val jpeg = ByteArrayOutputStream().also { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }

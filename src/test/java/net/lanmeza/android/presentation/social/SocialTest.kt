@@ -8,6 +8,7 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
+import android.view.inputmethod.EditorInfo
 import androidx.fragment.app.FragmentActivity
 import net.lanmeza.android.AppUnderTest
 import net.lanmeza.android.R
@@ -33,29 +34,38 @@ class SocialTest {
     fun tearDown() = AppUnderTest.stop()
 
     private fun messages(types: String) = openFromHome("lanmeza://messaging", menu) {
+        val list = """"list": {"total": "${'$'}total", "page": "${'$'}page", "page_total": "${'$'}pages", "data": "${'$'}items"}, "one": {"data": "${'$'}item"}"""
+        val exams = """{"id": 2, "announcement": {"id": 9, "title": "Provas finais", "short_body": "Calendário", "publish_date": "2026-12-02T08:00"}}"""
         put("${api}announcements_users", """{"items": [{"id": 1, "announcement": {"id": 8, "title": "Bem-vindos",
-            "short_body": "Início das aulas", "publish_date": "2026-12-01T08:00"}}],
-            "list": {"total": "${'$'}total", "page": "${'$'}page", "page_total": "${'$'}pages", "data": "${'$'}items"}, "one": {"data": "${'$'}item"}}""")
+            "short_body": "Início das aulas", "publish_date": "2026-12-01T08:00"}}, $exams], $list}""")
+        put("${api}announcements_users?limit=30&page=1&text=Provas", """{"items": [$exams], $list}""")
         put("${api}announcements_types", """{"body": $types}""")
     }
 
     private fun WebView.url() = shadowOf(this).lastLoadedUrl ?: ""
 
     @Test
-    fun messageListOpensTheAnnouncement() {
+    fun messageListSearchesAndOpensTheAnnouncement() {
         val list = messages("[]")
         assertTrue(list.shows("Bem-vindos"))
         assertFalse(list.findViewById<View>(R.id.new_content).isShown)
-        list.tapRow("Bem-vindos")
+        val search = list.findViewById<View>(R.id.filterView).findViewsOf<EditText>().single()
+        AppUnderTest.tap(search)
+        search.setText("Provas")
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val found = { texts(list.window.decorView).let { t -> t.none { "Bem-vindos" in it } && t.any { "Provas finais" in it } } }
+        AppUnderTest.waitFor(found)
+        assertTrue(found())
+        list.tapRow("Provas finais")
         val web = startNext(list).window.decorView.findViewsOf<WebView>().single()
-        assertTrue(web.url().endsWith("/announcements_users/1"))
+        assertTrue(web.url().endsWith("/announcements_users/2"))
     }
 
     @Test
     fun aUserWithAnnouncementTypesWritesANewMessage() {
         val list = messages("""[{"id": 1, "key": "aviso"}]""")
         AppUnderTest.waitFor { list.findViewById<View>(R.id.new_content).isShown }
-        list.findViewById<View>(R.id.new_content).performClick()
+        AppUnderTest.tap(list.findViewById(R.id.new_content))
         val web = startNext(list).window.decorView.findViewsOf<WebView>().single()
         assertTrue(web.url().endsWith("/announcements/new"))
     }
@@ -71,7 +81,7 @@ class SocialTest {
     fun myDoubtsListShowsTheDoubtsAndTheStarBookmarks() {
         val list = openFromHome("lanmeza://doubts/mine", menu, doubts("${me}doubts"))
         assertTrue(list.shows("Como somar frações"))
-        list.findViewById<View>(R.id.iconStar).performClick()
+        AppUnderTest.tap(list.findViewById(R.id.iconStar))
         AppUnderTest.waitFor { "4" in backend("${me}favorite_doubts") }
         assertTrue("4" in backend("${me}favorite_doubts"))
     }
@@ -90,6 +100,7 @@ class SocialTest {
         val web = detail.window.decorView.findViewsOf<WebView>().single()
         AppUnderTest.waitFor { web.url().isNotEmpty() }
         assertEquals("https://${api}doubts/4#0", web.url())
+        assertTrue(detail.findViewById<View>(R.id.webViewLayout).let { it.isShown && it.height > 0 } && !detail.findViewById<View>(R.id.dialogBox).isShown)
     }
 
     /** The anchor 7's doubts screen, and the screen its FAB opens to write one. */
@@ -101,7 +112,7 @@ class SocialTest {
             doubts("${me}doubts")(this)
         }
         assertTrue(anchor.shows("Como somar frações"))
-        anchor.findViewById<View>(R.id.newContent).performClick()
+        AppUnderTest.tap(anchor.findViewById(R.id.newContent))
         return anchor to startNext(anchor)
     }
 
@@ -110,11 +121,11 @@ class SocialTest {
         val send = anchorAndSend().second
         val body = send.findViewById<EditText>(R.id.textBody)
         body.setText("Pouco texto")
-        send.findViewById<View>(R.id.buttonSend).performClick()
+        AppUnderTest.tap(send.findViewById(R.id.buttonSend))
         assertEquals(send.getString(R.string.doubt_character_minimun), ShadowToast.getTextOfLatestToast())
         body.setText("Como dividir frações por números inteiros?")
-        pickPhoto(send, R.id.buttonAttach)
-        send.findViewById<View>(R.id.buttonSend).performClick()
+        pickPhoto(send, R.id.buttonAttach, AppUnderTest::tap)
+        AppUnderTest.tap(send.findViewById(R.id.buttonSend))
         val sent = "${me}anchors/7/doubts"
         AppUnderTest.waitFor { "dividir" in backend(sent) }
         assertTrue(backend(sent).let { "dividir" in it && "send_foto.jpg" in it })
@@ -131,7 +142,7 @@ class SocialTest {
         cm.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
             ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED))
         send.findViewById<EditText>(R.id.textBody).setText("Como dividir frações sem internet?")
-        send.findViewById<View>(R.id.buttonSend).performClick()
+        AppUnderTest.tap(send.findViewById(R.id.buttonSend))
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = (send as FragmentActivity).supportFragmentManager.findFragmentByTag("connectionOff")!!.requireView()
         assertEquals(send.getString(R.string.doubt_connection_off_msg), dialog.findViewById<TextView>(R.id.descriptionText).text)

@@ -8,10 +8,11 @@ import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import android.app.AlertDialog
-import androidx.viewpager.widget.ViewPager
+import com.google.android.material.tabs.TabLayout
 import net.lanmeza.android.AppUnderTest
 import net.lanmeza.android.R
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,14 +37,14 @@ class SupportTest {
     }
 
     private fun send(screen: Activity, text: String) {
-        screen.findViewById<EditText>(R.id.textBody).setText(text)
-        screen.findViewById<View>(R.id.buttonSend).performClick()
+        screen.findViewById<EditText>(R.id.textBody).also(AppUnderTest::tap).setText(text)
+        AppUnderTest.tap(screen.findViewById(R.id.buttonSend))
     }
 
     /** The person grants storage and picks a photo from the gallery through the attach button. */
     private fun attachPhoto(form: Activity) {
         shadowOf(AppUnderTest.app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        form.findViewById<View>(R.id.buttonAttach).performClick()
+        AppUnderTest.tap(form.findViewById(R.id.buttonAttach))
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView.performItemClick(null, 1, 1)
         val photo = File(form.cacheDir, "foto.jpg")
         photo.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
@@ -57,7 +58,7 @@ class SupportTest {
         help.tapRow("O livro não abre")
         val ticket = startNext(help)
         assertTrue(ticket.shows("Desde ontem o livro fica em branco"))
-        ticket.findViewById<View>(R.id.newComment).performClick()
+        AppUnderTest.tap(ticket.findViewById(R.id.newComment))
         val form = startNext(ticket)
         attachPhoto(form)
         send(form, "Agora abriu, obrigado")
@@ -70,15 +71,28 @@ class SupportTest {
     fun theArticlesTabShowsArticlesAndANewTicketTakesACategory() {
         val help = support()
         assertTrue(help.shows("Como trocar a senha"))
-        help.findViewById<ViewPager>(R.id.viewPager).currentItem = 1
-        help.findViewById<View>(R.id.startSupport).performClick()
+        assertFalse(help.findViewById<View>(R.id.popupBox).isShown)
+        AppUnderTest.tap(help.findViewById<TabLayout>(R.id.tabs).getTabAt(1)!!.view)
+        AppUnderTest.tap(help.findViewById(R.id.startSupport))
         val form = startNext(help)
-        form.findViewById<EditText>(R.id.subject).setText("Senha nova")
-        form.findViewById<View>(R.id.ticket_category_filter_layout).performClick()
+        form.findViewById<EditText>(R.id.subject).also(AppUnderTest::tap).setText("Senha nova")
+        AppUnderTest.tap(form.findViewById(R.id.ticket_category_filter_layout))
         AppUnderTest.waitFor { ShadowDialog.getLatestDialog() is AlertDialog && (ShadowDialog.getLatestDialog() as AlertDialog).listView != null }
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1)
         send(form, "Não recebi o e-mail de troca de senha")
         AppUnderTest.waitFor { "Senha nova" in backend("${api}tickets") }
         assertTrue("Senha nova" in backend("${api}tickets"))
+    }
+
+    @Test
+    fun aWarningShowsAboveTheTabsAndADisabledFormOffersNoNewTicket() {
+        val help = openFromHome("lanmeza://help", listOf("http:app.help")) {
+            put("${api}help_articles", """{"body": {"help_articles": [], "show_warning": "Atendimento pausado até segunda", "disable_form": true}}""")
+            put("${api}tickets", """{"items": []}""")
+        }
+        assertTrue(help.shows("Atendimento pausado até segunda"))
+        assertTrue(help.findViewById<View>(R.id.popupBox).let { it.isShown && it.height > 0 })
+        AppUnderTest.tap(help.findViewById<TabLayout>(R.id.tabs).getTabAt(1)!!.view)
+        assertFalse(help.findViewById<View>(R.id.startSupport).isShown)
     }
 }
