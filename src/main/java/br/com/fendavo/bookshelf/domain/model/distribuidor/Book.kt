@@ -99,7 +99,7 @@ open class Book : RealmObject {
      * it again.
      */
     @Expose
-    @SerializedName("download_status")
+    @SerializedName("downloadStatus")
     var iDownloadStatus: Int = 1
     var downloadStatus: DownloadStatus
         get() = DownloadStatus.fromInt(iDownloadStatus)
@@ -107,7 +107,7 @@ open class Book : RealmObject {
             iDownloadStatus = value.id
         }
     @Expose
-    @SerializedName("global_download_status")
+    @SerializedName("globalDownloadStatus")
     var iGlobalDownloadStatus: Int = 1
     var globalDownloadStatus: DownloadStatus
         get() = DownloadStatus.fromInt(iGlobalDownloadStatus)
@@ -115,7 +115,7 @@ open class Book : RealmObject {
             iGlobalDownloadStatus = value.id
         }
     @Expose
-    @SerializedName("epub_download_status")
+    @SerializedName("epubDownloadStatus")
     var iEpubDownloadStatus: Int = 1
     var epubDownloadStatus: DownloadStatus
         get() = DownloadStatus.fromInt(iEpubDownloadStatus)
@@ -123,7 +123,7 @@ open class Book : RealmObject {
             iEpubDownloadStatus = value.id
         }
     @Expose
-    @SerializedName("moby_download_status")
+    @SerializedName("mobyDownloadStatus")
     var iMobyDownloadStatus: Int = 1
     var mobyDownloadStatus: DownloadStatus
         get() = DownloadStatus.fromInt(iMobyDownloadStatus)
@@ -131,7 +131,7 @@ open class Book : RealmObject {
             iMobyDownloadStatus = value.id
         }
     @Expose
-    @SerializedName("content_download_status")
+    @SerializedName("contentDownloadStatus")
     var iContentDownloadStatus: Int = 1
     var contentDownloadStatus: DownloadStatus
         get() = DownloadStatus.fromInt(iContentDownloadStatus)
@@ -329,11 +329,6 @@ open class Book : RealmObject {
         // never cut short.
         return String.format("%1s %2s - %3s", stringBuilder, if (this.grade != null) this.grade!!.description else "", if (this.collection != null) this.collection!!.name else "")
     }
-
-    /**
-     * A null status is ignored and the stored value is kept, unlike the other status setters,
-     * which only take non-null values.
-     */
 
     fun displayBookTitle(): String {
         val stringBuilder = StringBuilder()
