@@ -21,7 +21,7 @@ public class PDFNet {
         return initialized;
     }
 
-    /** For tests only: lets the next initialize succeed. */
+    /** For tests only: lets initialize succeed in the test that calls it (AppUnderTest.stop clears the mark and the start). */
     public static void markLicensedForTest() {
         licensed = true;
     }

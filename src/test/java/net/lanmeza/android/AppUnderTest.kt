@@ -20,6 +20,7 @@ import android.widget.VideoView
 import androidx.core.content.FileProvider
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.soldebex.pdf.PDFNet
 import net.lanmeza.android.identity.data.remote.LanmezaTokenManager
 import net.lanmeza.android.identity.domain.SingletonHolder
 import net.lanmeza.android.identity.presentation.auth.AccountActivity
@@ -60,13 +61,15 @@ object AppUnderTest {
     /**
      * One process holds one Application, a test run many: after each test its Koin stops and the token manager
      * singleton bound to its app, the navigator's processors (which hold that Koin) and the file provider's roots (that
-     * app's folders) are let go, so the next test's app starts with its own.
+     * app's folders) are let go, so the next test's app starts with its own; the PDF engine's licence mark and start
+     * (per process) are cleared, so the next test starts behind the licence check.
      */
     fun stop() {
         stopKoin()
         AppNavigator.clearUriProcessors()
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
         letGoOfTokenManager()
+        listOf("licensed", "initialized").forEach { PDFNet::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, false) }
     }
 
     private fun letGoOfTokenManager() {

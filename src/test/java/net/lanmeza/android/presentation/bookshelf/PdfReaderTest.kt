@@ -33,10 +33,8 @@ import net.lanmeza.android.presentation.home.HomeActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.FixMethodOrder
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.junit.runners.MethodSorters
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -51,7 +49,6 @@ import javax.crypto.Cipher
 /** The PDF reader: a downloaded book opened from the shelf, and a content PDF (issue 10). */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowPDFViewCtrl::class])
-@FixMethodOrder(MethodSorters.NAME_ASCENDING) // the licence stays marked in the process: the refused case goes first
 class PdfReaderTest {
     private val aps = "aps.books.example/code/annotations"
     private lateinit var home: HomeActivity

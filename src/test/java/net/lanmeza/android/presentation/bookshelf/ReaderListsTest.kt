@@ -65,12 +65,8 @@ trailer << /Root 1 0 R >>
     private lateinit var reader: ReaderActivity
     private val top get() = reader.supportFragmentManager.findFragmentById(R.id.player_fragment_container)
 
-    /** The licence mark and the engine start are per process: the next class starts as a new process would. */
     @After
-    fun tearDown() {
-        AppUnderTest.stop()
-        listOf("licensed", "initialized").forEach { PDFNet::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, false) }
-    }
+    fun tearDown() = AppUnderTest.stop()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
