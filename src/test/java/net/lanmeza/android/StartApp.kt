@@ -31,7 +31,7 @@ class StartApp {
         for (i in 1..4) {
             AppUnderTest.waitFor { shadowOf(activity).peekNextStartedActivity() != null }
             AppUnderTest.shot(activity, "${++n}-${activity.javaClass.simpleName}")
-            // Home draws through Flutter (a stand-in that draws nothing): the person taps the menu's first item.
+            // Home draws through Flutter (a stand-in that draws nothing): the person taps the menu's second item, the profile (p1).
             (activity as? FlutterActivity)?.flutterEngine?.dartExecutor?.send("lanmeza_flutter", MethodCall("openMenuItem", mapOf("id" to "p1")))
             AppUnderTest.waitFor { shadowOf(activity).peekNextStartedActivity() != null }
             val next = shadowOf(activity).nextStartedActivity ?: break
