@@ -83,8 +83,10 @@ class BookshelfActivity : BaseActivity(), BookshelfActivityCommunication, Expira
 
     override fun bookshelfClosed() {}
 
+    // Over the screen showing, which keeps its view for Back: the shelf's sheet is bound to the view it first made.
     private fun show(fragment: Fragment) {
-        supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).addToBackStack(null).commit()
+        supportFragmentManager.beginTransaction().apply { supportFragmentManager.findFragmentById(android.R.id.content)?.let { hide(it) } }
+            .add(android.R.id.content, fragment).addToBackStack(null).commit()
     }
 
     /** Opens the PDF reader on the downloaded book; startPage, when given, is the page to show first. */
