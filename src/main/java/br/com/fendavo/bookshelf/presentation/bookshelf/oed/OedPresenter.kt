@@ -13,7 +13,7 @@ internal class OedPresenter(
 
     override fun loadOed(oedInfo: ContentUI, oedManagerAndroid: OedManagerAndroid) {
         if (File("${oedInfo.contentPath}/index.html").exists()) {
-            val key: String? = oedManagerAndroid.getKey("${oedInfo.contentPath}.brk")
+            val key: String? = oedManagerAndroid.getKey(oedInfo.brkPath)
             view.safeExecute {
                 it.onOedReadyLocally(oedInfo.contentPath, key!!)
             }
