@@ -2,7 +2,6 @@ package net.lanmeza.android.presentation.bookshelf
 
 import android.content.DialogInterface
 import android.os.Looper
-import android.view.MenuItem
 import android.view.View
 import android.widget.CheckBox
 import android.widget.ImageView
@@ -38,9 +37,6 @@ import net.lanmeza.android.AppUnderTest
 import net.lanmeza.android.AppUnderTest.userEntries
 import net.lanmeza.android.R
 import net.lanmeza.android.presentation.home.HomeActivity
-import net.lingala.zip4j.core.ZipFile
-import net.lingala.zip4j.model.ZipParameters
-import net.lingala.zip4j.util.Zip4jConstants
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -60,7 +56,6 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import java.security.KeyFactory
 import java.security.spec.X509EncodedKeySpec
-import java.util.Base64
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 import javax.crypto.Cipher
@@ -77,16 +72,6 @@ class BookDownloadsTest {
 
     private fun file(id: String, type: String, path: String) = JsonParser.parseString("""{"book_id": "$id", "file_type": "$type",
         "file_length": 100, "version": 1, "file_path": "${if (path.startsWith("http")) path else "https://$cdn/$path"}", "key_cryptography": "k$id"}""")
-
-    /** A zip of [name] locked with [password] (zip standard encryption), as the activities and OED servers send. */
-    private fun lockedZip(name: String, text: String, password: String): String {
-        val f = File.createTempFile("locked", ".zip").apply { delete() }
-        ZipFile(f).addStream(text.byteInputStream(), ZipParameters().apply {
-            fileNameInZip = name; isSourceExternalStream = true; isEncryptFiles = true
-            encryptionMethod = Zip4jConstants.ENC_METHOD_STANDARD; setPassword(password)
-        })
-        return Base64.getEncoder().encodeToString(f.readBytes())
-    }
 
     private var held: HttpServer? = null
     private var resumedFrom = 0
@@ -158,15 +143,6 @@ class BookDownloadsTest {
         card(shelf, title).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-    }
-
-    /** Picks [item] of the card's book menu. */
-    private fun menu(shelf: BookshelfActivity, title: String, item: Int) {
-        card(shelf, title).findViewById<View>(R.id.image_action_overflow).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val list = popupList()
-        list.performItemClick(null, (0 until list.adapter.count).first { (list.adapter.getItem(it) as MenuItem).itemId == item }, 0)
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun status() = BookshelfStatusManager.downloadController.downloadManager.query(DownloadInformation.currentDownloadId)

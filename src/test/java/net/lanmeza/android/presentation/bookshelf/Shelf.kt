@@ -1,6 +1,7 @@
 package net.lanmeza.android.presentation.bookshelf
 
 import android.os.Looper
+import android.view.MenuItem
 import android.view.View
 import android.widget.ListView
 import android.widget.TextView
@@ -19,10 +20,14 @@ import io.flutter.plugin.common.MethodCall
 import net.lanmeza.android.AppUnderTest
 import net.lanmeza.android.R
 import net.lanmeza.android.presentation.home.HomeActivity
+import net.lingala.zip4j.core.ZipFile
+import net.lingala.zip4j.model.ZipParameters
+import net.lingala.zip4j.util.Zip4jConstants
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.io.ByteArrayOutputStream
+import java.io.File
 import java.security.KeyFactory
 import java.security.spec.X509EncodedKeySpec
 import java.util.Base64
@@ -83,10 +88,29 @@ fun popupList(): ListView {
     return views.asReversed().mapNotNull { find(it as View) }.first()
 }
 
+/** Picks [item] of the card's book menu. */
+fun menu(shelf: BookshelfActivity, title: String, item: Int) {
+    card(shelf, title).findViewById<View>(R.id.image_action_overflow).performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+    val list = popupList()
+    list.performItemClick(null, (0 until list.adapter.count).first { (list.adapter.getItem(it) as MenuItem).itemId == item }, 0)
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
 /** A zip holding one file [name] with [text], in base64 as the stand-in serves file bytes. */
 fun zip(name: String, text: String): String = Base64.getEncoder().encodeToString(ByteArrayOutputStream().also { b ->
     ZipOutputStream(b).use { it.putNextEntry(ZipEntry(name)); it.write(text.toByteArray()) }
 }.toByteArray())
+
+/** A zip of [name] locked with [password] (zip standard encryption), as the activities and OED servers send. */
+fun lockedZip(name: String, text: String, password: String): String {
+    val f = File.createTempFile("locked", ".zip").apply { delete() }
+    ZipFile(f).addStream(text.byteInputStream(), ZipParameters().apply {
+        fileNameInZip = name; isSourceExternalStream = true; isEncryptFiles = true
+        encryptionMethod = Zip4jConstants.ENC_METHOD_STANDARD; setPassword(password)
+    })
+    return Base64.getEncoder().encodeToString(f.readBytes())
+}
 
 /** [text] sealed with the device's public key, as the server seals a book's or content's key for the device. */
 fun sealedForDevice(text: String): String {
