@@ -1,5 +1,6 @@
 package net.lanmeza.android.presentation.bookshelf
 
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
@@ -25,6 +26,7 @@ import net.lanmeza.android.log.LanmezaLogController
 import net.lanmeza.android.presentation.home.HomeActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -35,16 +37,18 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import timber.log.Timber
+import java.time.Duration
 
 /** What BookshelfActivity does for the shelf it hosts: the filter screen from its menu and the shelf's events. */
 @RunWith(RobolectricTestRunner::class)
 class BookshelfHostTest {
     private val aps = "aps.books.example/api/activities/v11"
 
-    /** A GraphQL book node with one PDF file and one subject. */
-    private fun book(id: String, title: String, subject: String) = JsonParser.parseString("""{"node": {"id": "$id", "title": "$title",
-        "secondaryInfo": "$title", "bookType": "pdf", "files": {"edges": [{"node": {"id": "f$id", "version": 1, "fileLength": 100,
-        "fileType": "pdf", "filePath": "livros/$id.pdf"}}]}, "authors": {"edges": []}, "mappings": {"edges": []},
+    /** A GraphQL book node with a PDF file (and an EPUB one when [epub]) and one subject. */
+    private fun book(id: String, title: String, subject: String, epub: Boolean = false) = JsonParser.parseString("""{"node": {"id": "$id",
+        "title": "$title", "secondaryInfo": "$title", "bookType": "pdf", "files": {"edges": [{"node": {"id": "f$id", "version": 1,
+        "fileLength": 100, "fileType": "pdf", "filePath": "livros/$id.pdf"}}${if (epub) """, {"node": {"id": "e$id", "version": 1,
+        "fileLength": 100, "fileType": "epub", "filePath": "livros/$id.epub"}}""" else ""}]}, "authors": {"edges": []}, "mappings": {"edges": []},
         "subjectTypes": {"edges": [{"node": {"id": "s$subject", "name": "$subject"}}]}}}""")
 
     private fun seed(vararg books: com.google.gson.JsonElement): JsonObject = AppUnderTest.sampleSeed().apply {
@@ -76,11 +80,17 @@ class BookshelfHostTest {
         (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.book_secondary_info_txt).text.toString() }
     } ?: emptyList()
 
-    /** The shelf's opening reaches the events host; its menu's filter, by subject (picked in its selector) and title, leaves the card matching both. */
+    /** Whether [view] shows within its window. */
+    private fun onScreen(view: View) = view.isShown && view.getGlobalVisibleRect(Rect())
+
+    /**
+     * The shelf's opening reaches the events host; its menu's filter, by subject (picked in its selector) and title, leaves the
+     * card matching both. Back on the shelf, its format sheet is the one it drives: hidden until a book asks for it, then closed.
+     */
     @Test
     fun shelfOpeningIsTrackedAndItsMenuFiltersTheBooks() {
         val shelf = openShelf(seed(book("b1", "Geografia Viva", "Geografia"), book("b2", "Contos do Sul", "Literatura"),
-            book("b3", "Contos da Serra", "Geografia")), 3)
+            book("b3", "Contos da Serra", "Geografia", epub = true)), 3)
         val token = LanmezaTokenManager.getInstance(app).accessToken()
         fun events() = AppUnderTest.get("https://events.learnhub.example/", token).second
         AppUnderTest.waitFor { events().contains("bookshelf:home") }
@@ -99,5 +109,14 @@ class BookshelfHostTest {
         shelf.findViewById<View>(R.id.btn_filter).performClick()
         AppUnderTest.waitFor { cards(shelf) == listOf("Contos da Serra") }
         assertEquals(listOf("Contos da Serra"), cards(shelf))
+
+        val sheet = shelf.findViewById<View>(R.id.bottom_sheet)
+        assertFalse(onScreen(sheet))
+        AppUnderTest.tap(shelf.findViewById<RecyclerView>(R.id.recycler_view).getChildAt(0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(onScreen(shelf.findViewById(R.id.btn_open_epub)))
+        AppUnderTest.tap(shelf.findViewById(R.id.btn_close))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertFalse(onScreen(sheet))
     }
 }

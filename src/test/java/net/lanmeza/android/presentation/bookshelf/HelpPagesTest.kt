@@ -94,6 +94,8 @@ class HelpPagesTest {
         assertEquals(1, versions.getSpans(0, versions.length, ImageSpan::class.java).size)
         shelf.onBackPressed()
         idle()
+        // back on the shelf, the format sheet is still open: the person closes it
+        AppUnderTest.tap(shelf.findViewById(R.id.btn_close))
         card(shelf, "Geografia Viva").findViewById<View>(R.id.image_action_overflow).performClick()
         idle()
         val menu = popupList()
