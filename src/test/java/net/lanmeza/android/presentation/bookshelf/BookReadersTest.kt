@@ -2,9 +2,12 @@ package net.lanmeza.android.presentation.bookshelf
 
 import android.net.Uri
 import android.os.Looper
+import android.view.View
 import android.webkit.WebView
+import android.widget.CheckBox
 import androidx.recyclerview.widget.RecyclerView
 import br.com.fendavo.bookshelf.domain.cryptography.CryptographyManager
+import br.com.fendavo.bookshelf.domain.download.utils.DownloadStatus
 import br.com.fendavo.bookshelf.domain.model.distribuidor.Book
 import br.com.fendavo.bookshelf.domain.model.distribuidor.CategoryUI
 import br.com.fendavo.bookshelf.domain.model.distribuidor.ContentUI
@@ -36,6 +39,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.security.KeyFactory
 import java.security.spec.X509EncodedKeySpec
@@ -53,16 +57,23 @@ class BookReadersTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    /** The user's seed with Home's reader item and the statements store. */
+    private fun seed() = AppUnderTest.sampleSeed().apply {
+        userEntries().add("api.learnhub.example/api/menus/menu-app-flutter", JsonParser.parseString(
+            """{"body": {"menu": {"items": [{"id": "r1", "name": "Livros", "link_url": "http:app.reader_adapta", "sub_items": []}]}}}"""))
+        getAsJsonObject("entries").add(statements, JsonParser.parseString("""{"public": true, "items": []}"""))
+    }
+
     /** Signs in, opens the shelf from Home's reader item and, as the shelf does, the EPUB reader on a stored book. */
     private fun openEpub(): EpubReaderFragment {
         ApiState.clear()
-        val shelf = shelfFromHome(AppUnderTest.sampleSeed().apply {
-            userEntries().add("api.learnhub.example/api/menus/menu-app-flutter", JsonParser.parseString(
-                """{"body": {"menu": {"items": [{"id": "r1", "name": "Livros", "link_url": "http:app.reader_adapta", "sub_items": []}]}}}"""))
-            getAsJsonObject("entries").add(statements, JsonParser.parseString("""{"public": true, "items": []}"""))
-        })
+        val shelf = shelfFromHome(seed())
         BookRepository().run { openRealm(); add(Book().apply { id = "b2"; title = "Contos do Sul" }); closeRealm() }
-        shelf.startReadium("b2", "https://content.books.example/livros/b2/", "k2")
+        return openEpub(shelf, "b2")
+    }
+
+    private fun openEpub(shelf: BookshelfActivity, id: String): EpubReaderFragment {
+        shelf.startReadium(id, "https://content.books.example/livros/$id/", "k2")
         epub = Robolectric.buildActivity(EpubActivity::class.java, shadowOf(shelf).nextStartedActivity).setup().get()
         idle()
         return epub.supportFragmentManager.fragments.first { it is EpubReaderFragment } as EpubReaderFragment
@@ -83,16 +94,51 @@ class BookReadersTest {
         assertTrue(sent(), sent().contains(""""statements":[{"verb":"answered"}]"""))
     }
 
+    /**
+     * An HTML OED the shelf's download sheet fetched (its zip unlocked with the password the server sealed for the device, its
+     * key kept beside it) opens from the reader on its local index, with its key.
+     */
     @Test
-    fun htmlOedOpensItsLocalIndexWithItsKey() {
-        val reader = openEpub()
-        val dir = File(AppUnderTest.app.filesDir, "contents/o1").apply { mkdirs(); File(this, "index.html").writeText("<html/>") }
-        File("$dir.brk").writeText(sealedForDevice("chave-do-oed-0123"))
-        tap(reader, content("Relevo").apply { type = "HTML5"; contentPath = dir.path })
-        val oed = Robolectric.buildActivity(OedActivity::class.java, shadowOf(epub).nextStartedActivity).setup().get()
+    fun downloadedOedOpensItsLocalIndexWithItsKey() {
+        freshShelfProcess()
+        val cdn = "content.books.example/livros"
+        val aps = "aps.books.example/api/activities/v11"
+        val seed = seed().apply {
+            getAsJsonArray("users")[0].asJsonObject.getAsJsonObject("graphql").add("Books", JsonParser.parseString("""{"edges": [{"node":
+                {"id": "b1", "title": "Geografia Viva", "secondaryInfo": "Geografia Viva", "bookType": "pdf", "allowOedDownload": true,
+                "totalOedsLength": 50, "files": {"edges": [{"node": {"id": "fb1", "version": 1, "fileLength": 100, "fileType": "pdf",
+                "filePath": "livros/b1.pdf"}}]}, "authors": {"edges": []}, "mappings": {"edges": []}}}]}"""))
+        }
+        AppUnderTest.start(seed)
+        seed.getAsJsonObject("entries").apply {
+            add("$aps/books/custom/download", JsonParser.parseString("""{"lookup": ["book_id", "file_type"], "items": [{"book_id": "b1",
+                "file_type": "pdf", "file_length": 100, "version": 1, "file_path": "https://$cdn/b1.zip", "key_cryptography": "kb1"}]}"""))
+            add("$cdn/b1.zip", JsonParser.parseString("""{"public": true, "base64": "${zip("b1.pdf", "%PDF-1.4")}"}"""))
+            add("$aps/contents?q=b1&m=book&l=-1", JsonParser.parseString("""{"body": [{"id": "c1", "title": "Relevo", "file_length": 50,
+                "content_edition_id": "ce1", "category_name": "OED", "type": "HTML5", "extension": "zip"}]}"""))
+            add("$aps/activities/ce1", JsonParser.parseString("""{"body": {"Id": "ce1", "FilePath": "https://$cdn/c1.zip", "Extension": "zip"}}"""))
+            add("$aps/content_editions/password", JsonParser.parseString("""{"lookup": ["id"], "items": [{"id": "c1",
+                "password": "${sealedForDevice("oedpw")}"}]}"""))
+            add("$cdn/c1.zip", JsonParser.parseString("""{"public": true, "base64": "${lockedZip("index.html", "<html/>", "oedpw")}"}"""))
+        }
+        val shelf = openShelf(seed, 1)
+        menu(shelf, "Geografia Viva", R.id.download)
+        ShadowDialog.getLatestDialog().run {
+            findViewById<CheckBox>(R.id.ckb_oed).isChecked = true
+            findViewById<View>(R.id.btn_download).performClick()
+        }
+        AppUnderTest.waitFor { stored("b1").contentDownloadStatus == DownloadStatus.SUCCESSFUL }
+        val oed = stored("b1").contentsFromBook.single()
+        // The download keeps in its key file the key it sent for the password (the device's public key, which no private key
+        // opens); a key sealed for the device stands in there for the OED's own.
+        assertTrue(File(oed.brkPath).exists())
+        File(oed.brkPath).writeText(sealedForDevice("chave-do-oed-0123"))
+        val reader = openEpub(shelf, "b1")
+        tap(reader, oed)
+        val viewer = Robolectric.buildActivity(OedActivity::class.java, shadowOf(epub).nextStartedActivity).setup().get()
         idle()
-        assertEquals("file:///android_asset/PlayerOED/playerOED.html?pathOed=${dir.path}/index.html&oedKey=chave-do-oed-012",
-            shadowOf(oed.findViewById<WebView>(R.id.webview)).lastLoadedUrl)
+        assertEquals("file:///android_asset/PlayerOED/playerOED.html?pathOed=${oed.contentPath}/index.html&oedKey=chave-do-oed-012",
+            shadowOf(viewer.findViewById<WebView>(R.id.webview)).lastLoadedUrl)
     }
 
     @Test
