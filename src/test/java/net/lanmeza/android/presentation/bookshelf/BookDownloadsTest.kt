@@ -4,7 +4,6 @@ import android.content.DialogInterface
 import android.os.Looper
 import android.view.MenuItem
 import android.view.View
-import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.ListView
 import android.widget.TextView
@@ -162,7 +161,7 @@ class BookDownloadsTest {
 
     /** Picks [item] of the card's book menu. */
     private fun menu(shelf: BookshelfActivity, title: String, item: Int) {
-        card(shelf, title).findViewById<View>(R.id.image_action_overflow).performClick()
+        AppUnderTest.tap(card(shelf, title).findViewById(R.id.image_action_overflow))
         shadowOf(Looper.getMainLooper()).idle()
         val list = popupList()
         list.performItemClick(null, (0 until list.adapter.count).first { (list.adapter.getItem(it) as MenuItem).itemId == item }, 0)
@@ -279,8 +278,8 @@ class BookDownloadsTest {
         val shelf = openShelf(seed, 1)
         menu(shelf, "Geografia Viva", R.id.delete)
         val sheet = ShadowDialog.getLatestDialog()
-        sheet.findViewById<CheckBox>(R.id.ckb_oed).isChecked = true
-        sheet.findViewById<View>(R.id.btn_download).performClick()
+        AppUnderTest.tap(sheet.findViewById(R.id.ckb_oed))
+        AppUnderTest.tap(sheet.findViewById(R.id.btn_download))
         AppUnderTest.waitFor { stored("b1").contentBooksRelation[0]!!.content!!.downloadStatus == DownloadStatus.NEW }
         assertFalse(File(oed.contentPath).exists())
         assertEquals(DownloadStatus.SUCCESSFUL, stored("b1").downloadStatus)
@@ -316,8 +315,8 @@ class BookDownloadsTest {
         val shelf = openShelf(seed, 1)
         menu(shelf, "Geografia Viva", R.id.download)
         val sheet = ShadowDialog.getLatestDialog()
-        listOf(R.id.ckb_pdf, R.id.ckb_epub, R.id.ckb_oed).forEach { sheet.findViewById<CheckBox>(it).isChecked = true }
-        sheet.findViewById<View>(R.id.btn_download).performClick()
+        listOf(R.id.ckb_pdf, R.id.ckb_epub, R.id.ckb_oed).forEach { AppUnderTest.tap(sheet.findViewById(it)) }
+        AppUnderTest.tap(sheet.findViewById(R.id.btn_download))
         AppUnderTest.waitFor { stored("b1").contentDownloadStatus == DownloadStatus.SUCCESSFUL }
         val b = stored("b1")
         assertEquals(DownloadStatus.SUCCESSFUL, b.globalDownloadStatus)

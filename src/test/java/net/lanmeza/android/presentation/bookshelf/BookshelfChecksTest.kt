@@ -127,7 +127,7 @@ class BookshelfChecksTest {
 
     /** Opens the book menu of [title]: the list of what it offers. */
     private fun menuOf(shelf: BookshelfActivity, title: String): ListView {
-        card(shelf, title).findViewById<View>(R.id.image_action_overflow).performClick()
+        AppUnderTest.tap(card(shelf, title).findViewById(R.id.image_action_overflow))
         shadowOf(Looper.getMainLooper()).idle()
         return popupList()
     }
@@ -171,8 +171,8 @@ class BookshelfChecksTest {
         menu.performItemClick(null, menu.ids().indexOf(R.id.download), 0)
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = ShadowDialog.getLatestDialog() as Dialog
-        dialog.findViewById<android.widget.CheckBox>(R.id.ckb_epub).isChecked = true
-        dialog.findViewById<View>(R.id.btn_download).performClick()
+        AppUnderTest.tap(dialog.findViewById(R.id.ckb_epub))
+        AppUnderTest.tap(dialog.findViewById(R.id.btn_download))
         val limit = shelf.getString(R.string.bookshelf_device_limit_reached)
         AppUnderTest.waitFor { limit in infoMessages(shelf) }
         assertTrue(limit in infoMessages(shelf))

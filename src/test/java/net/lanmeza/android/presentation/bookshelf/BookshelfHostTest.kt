@@ -88,15 +88,15 @@ class BookshelfHostTest {
 
         assertTrue(shadowOf(shelf).optionsMenu.performIdentifierAction(R.id.menu_search, 0))
         shadowOf(Looper.getMainLooper()).idle()
-        shelf.findViewById<View>(R.id.btn_subjects).performClick()
+        AppUnderTest.tap(shelf.findViewById(R.id.btn_subjects))
         AppUnderTest.waitFor { ShadowDialog.getLatestDialog()?.findViewById<RecyclerView>(R.id.rv_filters)?.childCount == 2 }
         val subjects = ShadowDialog.getLatestDialog()
         val rows = subjects.findViewById<RecyclerView>(R.id.rv_filters)
-        (0 until rows.childCount).map { rows.getChildAt(it) as CheckBox }.first { it.text == "Geografia" }.performClick()
-        subjects.findViewById<View>(R.id.btn_save).performClick()
+        AppUnderTest.tap((0 until rows.childCount).map { rows.getChildAt(it) as CheckBox }.first { it.text == "Geografia" })
+        AppUnderTest.tap(subjects.findViewById(R.id.btn_save))
         AppUnderTest.waitFor { shelf.findViewById<View>(R.id.subects_tags).visibility == View.VISIBLE }
         shelf.findViewById<SearchView>(R.id.filter_search).setQuery("contos", false)
-        shelf.findViewById<View>(R.id.btn_filter).performClick()
+        AppUnderTest.tap(shelf.findViewById(R.id.btn_filter))
         AppUnderTest.waitFor { cards(shelf) == listOf("Contos da Serra") }
         assertEquals(listOf("Contos da Serra"), cards(shelf))
     }

@@ -5,7 +5,6 @@ import android.content.DialogInterface
 import android.os.Looper
 import android.view.MenuItem
 import android.view.View
-import android.widget.CheckBox
 import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -157,7 +156,7 @@ class BookshelfTest {
         assertEquals(shelf.getString(R.string.expired), card(shelf, "Geografia Viva").findViewById<TextView>(R.id.txtExpiration).text.toString())
     }
 
-    /** The book menu's delete, on a book kept on the device, removes its files and it is no longer downloaded. */
+    /** The book menu of a book kept on the device offers no queue or update item; its delete removes the files and it is no longer downloaded. */
     @Test
     fun deleteFromTheBookMenuRemovesTheDownloadedBook() {
         val seed = seed(book("b1", "Geografia Viva", "pdf"))
@@ -169,15 +168,18 @@ class BookshelfTest {
         BookRepository().run { openRealm(); update(kept); closeRealm() }
         File(kept.bookPath, "b1.pdf").apply { parentFile!!.mkdirs(); writeText("%PDF-1.4") }
         val shelf = openShelf(seed, 1)
-        card(shelf, "Geografia Viva").findViewById<View>(R.id.image_action_overflow).performClick()
+        AppUnderTest.tap(card(shelf, "Geografia Viva").findViewById(R.id.image_action_overflow))
         shadowOf(Looper.getMainLooper()).idle()
         val menu = popupList()
+        val offered = (0 until menu.adapter.count).map { (menu.adapter.getItem(it) as MenuItem).itemId }
+        assertTrue(offered.none { it in listOf(R.id.update_book, R.id.pause_download, R.id.continue_download, R.id.repair_download,
+            R.id.cancel_download, R.id.remove_book_queue) })
         val at = (0 until menu.adapter.count).first { (menu.adapter.getItem(it) as MenuItem).itemId == R.id.delete }
         menu.performItemClick(null, at, 0)
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = ShadowDialog.getLatestDialog() as Dialog
-        dialog.findViewById<CheckBox>(R.id.ckb_pdf).isChecked = true
-        dialog.findViewById<View>(R.id.btn_download).performClick()
+        AppUnderTest.tap(dialog.findViewById(R.id.ckb_pdf))
+        AppUnderTest.tap(dialog.findViewById(R.id.btn_download))
         AppUnderTest.waitFor { stored("b1").downloadStatus != DownloadStatus.SUCCESSFUL }
         assertEquals(DownloadStatus.NEW, stored("b1").downloadStatus)
         assertFalse(File(kept.bookPath!!).exists())

@@ -8,7 +8,6 @@ import android.view.MenuItem
 import android.view.View
 import android.webkit.CookieManager
 import android.webkit.WebView
-import android.widget.CheckBox
 import android.widget.ListView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.appcompat.widget.Toolbar
@@ -129,14 +128,14 @@ class MobyReaderTest {
     fun downloadedDigitalBookOpensInTheReader() {
         val shelf = openShelf(seed(book("b1", "Atlas"), file("b1", "digital_book", "https://content.books.example/livros/b1.zip",
             sealedForDevice("senha")), "content.books.example/livros/b1.zip" to """{"public": true, "base64": "${zip("summary.json", summary)}"}"""), 1)
-        card(shelf).findViewById<View>(R.id.image_action_overflow).performClick()
+        AppUnderTest.tap(card(shelf).findViewById(R.id.image_action_overflow))
         shadowOf(Looper.getMainLooper()).idle()
         val menu = popupList()
         menu.performItemClick(null, (0 until menu.adapter.count).first { (menu.adapter.getItem(it) as MenuItem).itemId == R.id.download }, 0)
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = ShadowDialog.getLatestDialog()
-        sheet.findViewById<CheckBox>(R.id.ckb_moby).isChecked = true
-        sheet.findViewById<View>(R.id.btn_download).performClick()
+        AppUnderTest.tap(sheet.findViewById(R.id.ckb_moby))
+        AppUnderTest.tap(sheet.findViewById(R.id.btn_download))
         val stored = { BookRepository().run { openRealm(); getById("b1").also { closeRealm() } } }
         AppUnderTest.waitFor { stored().mobyDownloadStatus == DownloadStatus.SUCCESSFUL }
         assertEquals(summary, File(stored().moby!!.mobyPath, "summary.json").readText())

@@ -175,7 +175,7 @@ trailer << /Root 1 0 R >>
         signInToShelf()
         downloadBook()
         val reader = openReader().get()
-        reader.findViewById<View>(R.id.reader_imv_search).performClick()
+        AppUnderTest.tap(reader.findViewById(R.id.reader_imv_search))
         reader.findViewById<SearchView>(R.id.reader_search_view).setQuery("rios", true)
         shadowOf(Looper.getMainLooper()).idle()
         val rows = reader.findViewById<ViewGroup>(R.id.searchResultsView).getChildAt(0) as ViewGroup
