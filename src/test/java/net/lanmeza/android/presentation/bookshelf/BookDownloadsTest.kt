@@ -3,7 +3,6 @@ package net.lanmeza.android.presentation.bookshelf
 import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
-import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.ListView
 import android.widget.TextView
@@ -255,8 +254,8 @@ class BookDownloadsTest {
         val shelf = openShelf(seed, 1)
         menu(shelf, "Geografia Viva", R.id.delete)
         val sheet = ShadowDialog.getLatestDialog()
-        sheet.findViewById<CheckBox>(R.id.ckb_oed).isChecked = true
-        sheet.findViewById<View>(R.id.btn_download).performClick()
+        AppUnderTest.tap(sheet.findViewById(R.id.ckb_oed))
+        AppUnderTest.tap(sheet.findViewById(R.id.btn_download))
         AppUnderTest.waitFor { stored("b1").contentBooksRelation[0]!!.content!!.downloadStatus == DownloadStatus.NEW }
         assertFalse(File(oed.contentPath).exists())
         assertEquals(DownloadStatus.SUCCESSFUL, stored("b1").downloadStatus)
@@ -292,8 +291,8 @@ class BookDownloadsTest {
         val shelf = openShelf(seed, 1)
         menu(shelf, "Geografia Viva", R.id.download)
         val sheet = ShadowDialog.getLatestDialog()
-        listOf(R.id.ckb_pdf, R.id.ckb_epub, R.id.ckb_oed).forEach { sheet.findViewById<CheckBox>(it).isChecked = true }
-        sheet.findViewById<View>(R.id.btn_download).performClick()
+        listOf(R.id.ckb_pdf, R.id.ckb_epub, R.id.ckb_oed).forEach { AppUnderTest.tap(sheet.findViewById(it)) }
+        AppUnderTest.tap(sheet.findViewById(R.id.btn_download))
         AppUnderTest.waitFor { stored("b1").contentDownloadStatus == DownloadStatus.SUCCESSFUL }
         val b = stored("b1")
         assertEquals(DownloadStatus.SUCCESSFUL, b.globalDownloadStatus)

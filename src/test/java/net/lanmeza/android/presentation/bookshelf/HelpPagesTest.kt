@@ -96,12 +96,12 @@ class HelpPagesTest {
         idle()
         // back on the shelf, the format sheet is still open: the person closes it
         AppUnderTest.tap(shelf.findViewById(R.id.btn_close))
-        card(shelf, "Geografia Viva").findViewById<View>(R.id.image_action_overflow).performClick()
+        AppUnderTest.tap(card(shelf, "Geografia Viva").findViewById(R.id.image_action_overflow))
         idle()
         val menu = popupList()
         menu.performItemClick(null, (0 until menu.adapter.count).first { (menu.adapter.getItem(it) as MenuItem).itemId == R.id.download }, 0)
         idle()
-        (ShadowDialog.getLatestDialog() as Dialog).findViewById<View>(R.id.btn_know_more).performClick()
+        AppUnderTest.tap((ShadowDialog.getLatestDialog() as Dialog).findViewById(R.id.btn_know_more))
         idle()
         assertEquals(KeepOfflineHelpFragment::class.java, shown(shelf).javaClass)
         shelf.onBackPressed()
@@ -137,7 +137,7 @@ class HelpPagesTest {
         (shadowOf(reader.findViewById<android.webkit.WebView>(R.id.reader_view)).getJavascriptInterface("NativeInterface") as EpubJSInterface).openHelp()
         idle()
         val help = (top() as EpubHelpFragment).requireView()
-        help.findViewById<View>(R.id.btn_next).performClick()
+        AppUnderTest.tap(help.findViewById(R.id.btn_next))
         idle()
         assertEquals(1, help.findViewById<ViewPager>(R.id.view_pager).currentItem)
         assertEquals(View.VISIBLE, help.findViewById<View>(R.id.btn_previous).visibility)
@@ -145,7 +145,7 @@ class HelpPagesTest {
         assertEquals(View.VISIBLE, warning.visibility)
         warning.getChildAt(0).performClick()
         idle()
-        (top() as ExpiredBookHelpFragment).requireView().findViewById<View>(R.id.btn_add_book).performClick()
+        AppUnderTest.tap((top() as ExpiredBookHelpFragment).requireView().findViewById(R.id.btn_add_book))
         assertEquals(ProfileActivity::class.java.name, shadowOf(epub).nextStartedActivity.component!!.className)
     }
 }

@@ -90,7 +90,7 @@ fun popupList(): ListView {
 
 /** Picks [item] of the card's book menu. */
 fun menu(shelf: BookshelfActivity, title: String, item: Int) {
-    card(shelf, title).findViewById<View>(R.id.image_action_overflow).performClick()
+    AppUnderTest.tap(card(shelf, title).findViewById(R.id.image_action_overflow))
     shadowOf(Looper.getMainLooper()).idle()
     val list = popupList()
     list.performItemClick(null, (0 until list.adapter.count).first { (list.adapter.getItem(it) as MenuItem).itemId == item }, 0)
