@@ -32,6 +32,7 @@ import net.lanmeza.android.domain.base.Event
 import net.lanmeza.android.domain.user.UserError
 import net.lanmeza.android.domain.user.model.User
 import net.lanmeza.android.log.LanmezaLogController
+import net.lanmeza.android.navigation.AppNavigator
 import net.lanmeza.android.presentation.base.view.DefaultErrorView
 import net.lanmeza.android.presentation.device.DeviceHelper
 import net.lanmeza.android.presentation.home.HomeActivity
@@ -238,6 +239,8 @@ class SplashActivity : AppCompatActivity() {
 
     private fun onAccountReady() {
         startActivity(HomeActivity.buildIntent(this, "home"))
+        // A link this screen was opened with (a push notification's tap) opens its screen over Home.
+        url?.let { AppNavigator.launch(this, it.toString()) }
         finish()
     }
 
