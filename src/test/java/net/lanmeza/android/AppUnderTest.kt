@@ -129,7 +129,7 @@ object AppUnderTest {
         waitFor { activity.findViewById<EditText>(R.id.login_input) != null }
         activity.findViewById<EditText>(R.id.login_input).setText(email)
         activity.findViewById<EditText>(R.id.password_input).setText(password)
-        activity.findViewById<View>(R.id.sign_in).performClick()
+        tap(activity.findViewById(R.id.sign_in))
         return activity
     }
 
@@ -143,9 +143,10 @@ object AppUnderTest {
     /**
      * Splash with no account: the intro ends, the system binds the authenticator and starts the sign-in screen it
      * answers with, the person signs in, and the system hands the sign-in result to the app's waiting request.
+     * [start] is the intent the system starts Splash with (the launcher's when null).
      */
-    fun signInFromSplash(): SplashActivity {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+    fun signInFromSplash(start: Intent? = null): SplashActivity {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, start).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         shadowOf(splash.findViewById<VideoView>(R.id.videoSplash)).onCompletionListener.onCompletion(null)
         shadowOf(Looper.getMainLooper()).idle()
@@ -163,7 +164,7 @@ object AppUnderTest {
         waitFor { login.findViewById<EditText>(R.id.login_input) != null }
         login.findViewById<EditText>(R.id.login_input).setText(EMAIL)
         login.findViewById<EditText>(R.id.password_input).setText(PASSWORD)
-        login.findViewById<View>(R.id.sign_in).performClick()
+        tap(login.findViewById(R.id.sign_in))
         waitFor { answers.size > 1 }
 
         val am = shadowOf(AccountManager.get(app))

@@ -4,17 +4,23 @@ import android.Manifest
 import android.accounts.AccountManager
 import android.accounts.IAccountAuthenticator
 import android.accounts.IAccountAuthenticatorResponse
+import android.app.NotificationManager
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.VideoView
+import androidx.core.os.bundleOf
+import com.google.firebase.messaging.RemoteMessage
 import org.robolectric.RuntimeEnvironment
 import net.lanmeza.android.LanmezaApplication
 import net.lanmeza.android.AppUnderTest
 import net.lanmeza.android.R
+import net.lanmeza.android.fcm.LanmezaMessagingService
 import net.lanmeza.android.identity.presentation.auth.AccountActivity
 import net.lanmeza.android.identity.presentation.auth.authentication.LanmezaAuthenticatorService
+import net.lanmeza.android.presentation.home.HomeActivity
+import net.lanmeza.android.presentation.message.detail.MessageDetailActivity
 import net.lanmeza.backend.BackendServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,7 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAccountManager
 
-/** First start with no account: Splash plays its intro, then the app asks AccountManager for an account of its type. */
+/** First start with no account: Splash plays its intro, then the app asks AccountManager for an account of its type; a push's tap leads through sign-in to its screen. */
 @RunWith(RobolectricTestRunner::class)
 class SplashStartTest {
 
@@ -70,5 +76,25 @@ class SplashStartTest {
         assertEquals(AccountActivity::class.java.name, login.component!!.className)
         splash.startActivity(login)
         assertTrue(shadowOf(splash).nextStartedActivity.component!!.className == AccountActivity::class.java.name)
+    }
+
+    @Test
+    fun pushTapOpensItsMessageOverHomeOnceSignedIn() {
+        AppUnderTest.start(AppUnderTest.sampleSeed())
+        // The system's part: the push arrives at the app's messaging service, which posts its notification.
+        Robolectric.buildService(LanmezaMessagingService::class.java).create().get().onMessageReceived(RemoteMessage(bundleOf(
+            "service" to "messaging", "id" to "5", "item_id" to "1", "item_title" to "Bem-vindos", "title" to "Nova mensagem")))
+        val app = AppUnderTest.app
+        val tap = shadowOf(shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(5).contentIntent).savedIntent
+
+        // The person taps it: the system starts Splash with the tap's intent; with no account the person signs in.
+        val splash = AppUnderTest.signInFromSplash(tap)
+        AppUnderTest.waitFor { shadowOf(splash).peekNextStartedActivity() != null }
+        // The message on top (the most recent start), Home under it.
+        val message = shadowOf(splash).nextStartedActivity
+        assertEquals(MessageDetailActivity::class.java.name, message.component!!.className)
+        assertEquals(1, message.getIntExtra("id", 0))
+        assertEquals(HomeActivity::class.java.name, shadowOf(splash).nextStartedActivity?.component?.className)
+        assertTrue(splash.isFinishing)
     }
 }
