@@ -6,6 +6,7 @@ import android.accounts.IAccountAuthenticator
 import android.accounts.IAccountAuthenticatorResponse
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
@@ -136,7 +137,7 @@ class AccountPagesTest {
         login.findViewById<EditText>(R.id.login_input).setText(AppUnderTest.EMAIL)
         // The person taps "sign in", Google's screen opens and answers.
         fun google() {
-            login.findViewById<View>(R.id.sign_in).performClick()
+            AppUnderTest.tap(login.findViewById(R.id.sign_in))
             shadowOf(Looper.getMainLooper()).idle()
             val started = shadowOf(login).nextStartedActivityForResult
             shadowOf(login).receiveResult(started.intent, Activity.RESULT_OK, Intent())
@@ -155,12 +156,14 @@ class AccountPagesTest {
     @Test
     fun supportAndSignUpOpenTheirWebPages() {
         val login = login()
-        login.findViewById<View>(R.id.support).performClick()
+        AppUnderTest.tap(login.findViewById(R.id.support))
         val support = Robolectric.buildActivity(WebSupportActivity::class.java, shadowOf(login).nextStartedActivityForResult.intent).setup().get()
         assertEquals("https://assets.cdn.identity.example/widget-suport.html?environment=production",
             shadowOf(support.findViewById<WebView>(R.id.web_view)).lastLoadedUrl)
 
-        login.findViewById<View>(R.id.sign_up).performClick()
+        // The person scrolls the form to its sign-up link and taps it.
+        login.findViewById<View>(R.id.sign_up).run { requestRectangleOnScreen(Rect(0, 0, width, height), true) }
+        AppUnderTest.tap(login.findViewById(R.id.sign_up))
         waitFor { login.supportFragmentManager.findFragmentById(R.id.container) is WebLoginFragment }
         val page = login.supportFragmentManager.findFragmentById(R.id.container)!!.requireView().findViewById<WebView>(R.id.web_view)
         assertEquals("https://login.identity.example/login/informacoes", shadowOf(page).lastLoadedUrl)

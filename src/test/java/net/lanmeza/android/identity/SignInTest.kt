@@ -64,7 +64,7 @@ class SignInTest {
         AppUnderTest.start(seed)
         val login = Robolectric.buildActivity(AccountActivity::class.java, AccountActivity.buildIntent(app, AccountActivity.ADD_ACCOUNT)).setup().get()
         waitFor { login.findViewById<View>(R.id.password_forgotten) != null }
-        login.findViewById<View>(R.id.password_forgotten).performClick()
+        AppUnderTest.tap(login.findViewById(R.id.password_forgotten))
         val started = shadowOf(login).nextStartedActivityForResult
         assertEquals(RecoverPasswordActivity::class.java.name, started.intent.component!!.className)
         val recover = Robolectric.buildActivity(RecoverPasswordActivity::class.java, started.intent).setup().get()
@@ -72,7 +72,7 @@ class SignInTest {
         fun step(button: Int, vararg fields: Pair<Int, String>) {
             waitFor { recover.findViewById<View>(button) != null }
             fields.forEach { (id, text) -> recover.findViewById<EditText>(id).setText(text) }
-            recover.findViewById<View>(button).performClick()
+            AppUnderTest.tap(recover.findViewById(button))
         }
         step(R.id.recoverButton, R.id.recoverEditText to AppUnderTest.EMAIL)
         step(R.id.checkButton, R.id.checkEditText to "1234")

@@ -98,12 +98,12 @@ class SessionTest {
         home.dart("openMenuItem", mapOf("id" to "profile"))
         val profile = Robolectric.buildActivity(ProfileActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         AppUnderTest.waitFor { profile.findViewById<View>(R.id.piscoButton)?.visibility == View.VISIBLE }
-        profile.findViewById<View>(R.id.piscoButton).performClick()
+        AppUnderTest.tap(profile.findViewById(R.id.piscoButton))
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = profile.supportFragmentManager.findFragmentByTag("Pisco") as DialogFragment
         dialog.requireView().findViewById<EditText>(R.id.piscoCodeEditText).setText("1234567")
         dialog.requireView().findViewById<EditText>(R.id.piscoConfirmCodeEditText).setText("1234567")
-        dialog.requireView().findViewById<View>(R.id.piscoSaveButton).performClick()
+        AppUnderTest.tap(dialog.requireView().findViewById(R.id.piscoSaveButton))
         AppUnderTest.waitFor { !dialog.isAdded }
         assertTrue(!dialog.isAdded)
         val token = home.dart("getToken").value as String
@@ -125,7 +125,7 @@ class SessionTest {
         home.dart("expiredToken")
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(dialog.isShowing)
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        AppUnderTest.tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE))
         shadowOf(Looper.getMainLooper()).idle()
         val next = shadowOf(home).nextStartedActivity
         assertEquals(SplashActivity::class.java.name, next.component!!.className)
@@ -137,7 +137,7 @@ class SessionTest {
         shadowOf(splash).nextStartedActivity
         val native = Robolectric.buildActivity(net.lanmeza.android.presentation.initialization.HomeActivity::class.java).setup().get()
         AppUnderTest.waitFor { native.findViewById<View>(R.id.refreshButton).hasOnClickListeners() }
-        native.findViewById<View>(R.id.refreshButton).performClick()
+        AppUnderTest.tap(native.findViewById(R.id.refreshButton))
         AppUnderTest.waitFor { shadowOf(native).peekNextStartedActivity() != null }
         assertEquals(ProfileActivity::class.java.name, shadowOf(native).nextStartedActivity.component!!.className)
         assertTrue(native.isFinishing)

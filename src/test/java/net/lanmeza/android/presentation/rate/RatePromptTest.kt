@@ -7,6 +7,7 @@ import android.content.Intent
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import net.lanmeza.android.AppUnderTest
 import net.lanmeza.android.R
 import net.lanmeza.android.di.rateModule
 import net.lanmeza.android.domain.util.AppSchedulerProvider
@@ -54,7 +55,7 @@ class RatePromptTest {
         assertEquals(activity.getString(label), dialog.getButton(button).text)
         val prefs = activity.getSharedPreferences("lanmeza", Context.MODE_PRIVATE)
         val before = Calendar.getInstance().apply { add(field, amount) }.timeInMillis
-        dialog.getButton(button).performClick()
+        AppUnderTest.tap(dialog.getButton(button))
         shadowOf(Looper.getMainLooper()).idle()
         val end = System.currentTimeMillis() + 5000
         while (!prefs.contains("next_date") && System.currentTimeMillis() < end) Thread.sleep(10)
