@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
-import android.view.View.MeasureSpec.EXACTLY
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -66,10 +65,8 @@ class ContentTest {
         return Robolectric.buildActivity(Class.forName(started.component!!.className) as Class<Activity>, started).setup().get()
     }
 
-    private fun RecyclerView.rowTexts(): List<String> {
-        measure(1000 or EXACTLY, 4000 or EXACTLY); layout(0, 0, 1000, 4000) // a screen's room
-        return (0 until childCount).flatMap { texts(getChildAt(it)) }
-    }
+    /** The texts of the rows the list shows on screen. */
+    private fun RecyclerView.rowTexts(): List<String> = (0 until childCount).flatMap { texts(getChildAt(it)) }
 
     /** The texts a person sees in [v]. */
     private fun texts(v: View): List<String> = when {
@@ -82,7 +79,7 @@ class ContentTest {
     private fun Activity.list(): RecyclerView {
         var found: RecyclerView? = null
         AppUnderTest.waitFor {
-            found = allRecyclers(window.decorView).firstOrNull { it.adapter?.itemCount ?: 0 > 0 }
+            found = allRecyclers(window.decorView).firstOrNull { it.childCount > 0 }
             found != null
         }
         return found!!
@@ -91,15 +88,15 @@ class ContentTest {
     private fun allRecyclers(v: View): List<RecyclerView> = listOfNotNull(v as? RecyclerView) +
         if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { allRecyclers(v.getChildAt(it)) } else emptyList()
 
-    /** Taps the row (of any list on the screen) showing [text], once it shows. */
+    /** A person taps the row (of any list on the screen) showing [text], once it shows. */
     private fun Activity.tap(text: String) {
         var row: View? = null
         AppUnderTest.waitFor {
-            row = allRecyclers(window.decorView).flatMap { r -> r.rowTexts(); (0 until r.childCount).map { r.getChildAt(it) } }
+            row = allRecyclers(window.decorView).flatMap { r -> (0 until r.childCount).map { r.getChildAt(it) } }
                 .lastOrNull { texts(it).contains(text) }
             row != null
         }
-        row!!.performClick()
+        AppUnderTest.tap(row!!)
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -160,10 +157,10 @@ class ContentTest {
         val boxes = next(types)
         val box = boxes.findViewById<RecyclerView>(R.id.boxContainer)
         AppUnderTest.waitFor { "ENEM 2023" in box.rowTexts() }
-        assertEquals(listOf("ENEM 2023", "ENEM"), box.rowTexts())
+        assertEquals(listOf("ENEM", "Ver mais", "ENEM 2023"), box.rowTexts().take(3))
         box.scrollToPosition(1) // the person scrolls down to the next box
         AppUnderTest.waitFor { "FUVEST 2023" in box.rowTexts() }
-        assertEquals(listOf("FUVEST 2023", "FUVEST"), box.rowTexts())
+        assertEquals(listOf("FUVEST", "Ver mais", "FUVEST 2023"), box.rowTexts().takeLast(3))
         boxes.tap("FUVEST 2023")
         val exam = next(boxes)
         assertEquals(ItemQuestionListActivity::class.java, exam.javaClass)

@@ -33,6 +33,7 @@ import net.lanmeza.android.presentation.task.taskgroup.TaskGroupActivity
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -84,12 +85,12 @@ class TaskTest {
         reply("quick_answers/G2/answer", """{"node_id": "G2", "rate": "1/1"}""")
     }
 
-    /** Taps the row showing [text]. */
+    /** A person taps the row showing [text]. */
     private fun Activity.tap(text: String) {
         assertTrue(texts(window.decorView).toString(), shows(text))
         var v: View = window.decorView.findViewsOf<TextView>().first { text in it.text.toString() }
         while (!v.hasOnClickListeners()) v = v.parent as View
-        v.performClick()
+        AppUnderTest.tap(v)
     }
 
     private fun FragmentActivity.dialog(tag: String): View {
@@ -113,15 +114,29 @@ class TaskTest {
         val filters = groups.findViewById<RecyclerView>(R.id.filterView).adapter!!
         AppUnderTest.waitFor { filters.itemCount > 0 }
         assertEquals(2, filters.itemCount) // the seeded filter and the app's own "to do only"
-        groups.findViewById<View>(R.id.actionButton).performClick()
+        groups.tap("Situação") // the person picks a status in the filter's list
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as android.app.AlertDialog).listView.performItemClick(null, 1, 1)
+        assertTrue(groups.shows("A fazer"))
+        AppUnderTest.tap(groups.findViewById(R.id.actionButton))
         val box = groups.dialog("InteractiveBox")
         box.findViewById<EditText>(R.id.captcha).setText("XYZ")
         box.findViewById<View>(R.id.actionButton).performClick()
         assertTrue(box.findViewById<EditText>(R.id.captcha).error != null)
         box.findViewById<EditText>(R.id.captcha).setText("ABC12")
-        box.findViewById<View>(R.id.actionButton).performClick()
+        AppUnderTest.tap(box.findViewById(R.id.actionButton))
         assertTrue(sent("task_workflows/finish_task_group/G1", "ABC12"))
         assertEquals(1, Regex("key").findAll(backend("${api}task_workflows/finish_task_group/G1")).count())
+    }
+
+    @Test
+    fun aGroupWithoutAButtonOffersNoDelivery() {
+        val groups = open("lanmeza://tasks/group/G1#Semana 1") {
+            put("${api}task_workflows", """{"items": [{"node_id": "G1", "title": "Semana 1", "tasks": [$task]}],
+                "list": {"data": "${'$'}items", "total": "${'$'}total"}}""")
+        }
+        assertTrue(groups.shows("Frações"))
+        assertFalse(groups.findViewById<View>(R.id.actionButton).isShown)
     }
 
     @Test
@@ -130,7 +145,7 @@ class TaskTest {
         groups.tap("Frações")
         val task = startNext(groups) as SubtaskGroupActivity
         assertTrue(task.shows("Questão 1"))
-        task.findViewById<View>(R.id.actionButton).performClick()
+        AppUnderTest.tap(task.findViewById(R.id.actionButton))
         confirm()
         assertTrue(sent("task_workflows/7/finish", "id"))
         assertTrue(task.shows("Tarefa entregue") || ShadowToast.getTextOfLatestToast() == "Tarefa entregue")
@@ -152,7 +167,7 @@ class TaskTest {
     /** The question screen with its text-answer box open. */
     private fun answerBox(): Pair<SubtaskActivity, View> {
         val question = question()
-        question.findViewById<View>(R.id.sendTextButton).performClick()
+        AppUnderTest.tap(question.findViewById(R.id.sendTextButton))
         return question to question.dialog("Box Answer")
     }
 
@@ -192,7 +207,7 @@ class TaskTest {
         val saved = quick.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
         AppUnderTest.waitFor { "\"B\"" in saved.getString("sharedPreferencesQuickAnswer", "")!! }
         assertTrue("\"B\"" in saved.getString("sharedPreferencesQuickAnswer", "")!!)
-        quick.findViewById<View>(R.id.sendButton).performClick()
+        AppUnderTest.tap(quick.findViewById(R.id.sendButton))
         confirm()
         assertTrue(sent("quick_answers/G2/answer", "\"answer\":\"B\""))
     }
@@ -234,10 +249,11 @@ class TaskTest {
         val timer = groups.findViewById<TextView>(R.id.timerText)
         AppUnderTest.waitFor { timer.text.startsWith("01:0") }
         assertTrue(timer.text.toString(), timer.text.startsWith("01:0"))
+        assertTrue(timer.isShown && timer.height > 0)
         val receipt = groups.findViewById<TextView>(R.id.receiptButton)
         assertEquals("Comprovante", receipt.text.toString())
         shadowOf(groups.application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        receipt.performClick()
+        AppUnderTest.tap(receipt)
         AppUnderTest.waitFor { shadowOf(groups).peekNextStartedActivity() != null }
         val pdf = shadowOf(groups).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("application/pdf", pdf.type)
