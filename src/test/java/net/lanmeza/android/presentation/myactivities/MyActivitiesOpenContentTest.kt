@@ -3,7 +3,6 @@ package net.lanmeza.android.presentation.myactivities
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import android.view.View
 import android.webkit.WebView
 import androidx.appcompat.app.AlertDialog
 import net.lanmeza.android.AppUnderTest
@@ -40,11 +39,13 @@ class MyActivitiesOpenContentTest {
     private fun open(): MyActivitiesOpenContentActivity {
         val list = contents()
         list.tap("Prova de frações")
-        assertTrue(list.findViewById<View>(R.id.view_btn_button).isShown)
-        list.findViewById<View>(R.id.view_btn_button).performClick()
+        AppUnderTest.tap(list.findViewById(R.id.view_btn_button))
         val open = next(list) as MyActivitiesOpenContentActivity
         // The activity's content comes from the backend; its page is loaded once it has come.
-        AppUnderTest.waitFor { shadowOf(open.findViewById<WebView>(R.id.webview)).lastLoadDataWithBaseURL != null }
+        val web = open.findViewById<WebView>(R.id.webview)
+        AppUnderTest.waitFor { shadowOf(web).lastLoadDataWithBaseURL != null }
+        // The WebView engine's part: the page has finished loading (Robolectric's WebView loads none).
+        shadowOf(web).webViewClient.onPageFinished(web, shadowOf(web).lastLoadDataWithBaseURL.baseUrl)
         return open
     }
 
@@ -54,9 +55,9 @@ class MyActivitiesOpenContentTest {
         val page = shadowOf(open.findViewById<WebView>(R.id.webview)).lastLoadDataWithBaseURL
         assertTrue(page.baseUrl, page.baseUrl.contains("/objetiva/index.html") && page.baseUrl.contains("activityID=a2"))
 
-        open.findViewById<View>(R.id.context_menu_img).performClick()
+        AppUnderTest.tap(open.findViewById(R.id.context_menu_img))
         AppUnderTest.waitFor { open.supportFragmentManager.fragments.any { it is MyActivitiesHistoryBottomSheetFragment } }
-        open.supportFragmentManager.fragments.first { it is MyActivitiesHistoryBottomSheetFragment }.requireView().performClick()
+        AppUnderTest.tap(open.supportFragmentManager.fragments.first { it is MyActivitiesHistoryBottomSheetFragment }.requireView())
         val tries = next(open)
         assertEquals(MyActivitiesContentHistoryActivity::class.java, tries.javaClass)
         assertTrue(tries.shows("Muito bem"))

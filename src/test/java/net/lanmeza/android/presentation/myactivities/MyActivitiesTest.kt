@@ -2,11 +2,12 @@ package net.lanmeza.android.presentation.myactivities
 
 import android.app.AlertDialog
 import android.content.Intent
-import android.view.View
 import android.webkit.WebView
+import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.Fragment
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonObject
@@ -51,14 +52,19 @@ class MyActivitiesTest {
     }
 
     @Test
-    fun alertsNarrowByStatusThenBySubject() {
+    fun alertsComeInStatusCountSubjectOrderThenNarrowByStatusThenBySubject() {
         val home = home { getAsJsonObject(ALERTS).getAsJsonArray("items").add(ana(this)) }.tab(0)
         val alerts = home.tabView<MyActivitiesAlertFragment>()
         assertTrue(home.shows("Prof. Ana", alerts))
-        home.findViewById<View>(R.id.activity_expires_soon_layout).performClick()
+        // The server gives Rui's (Matemática) first; both are unanswered and two, so História comes first.
+        val rows = alerts.findViewById<RecyclerView>(R.id.my_activities_alert_rv)
+        assertEquals(listOf("Ana", "Rui"), (0 until rows.childCount).map {
+            rows.getChildAt(it).findViewById<TextView>(R.id.group_teacher_txt).text.toString().substringAfter("Prof. ")
+        })
+        AppUnderTest.tap(home.findViewById(R.id.activity_expires_soon_layout))
         assertTrue(home.hides("Prof. Ana", alerts) && home.shows("Prof. Rui", alerts))
-        home.findViewById<View>(R.id.activity_expires_soon_layout).performClick()
-        home.findViewById<View>(R.id.subject_filter_layout).performClick()
+        AppUnderTest.tap(home.findViewById(R.id.activity_expires_soon_layout))
+        AppUnderTest.tap(home.findViewById(R.id.subject_filter_layout))
         AppUnderTest.waitFor { ShadowDialog.getLatestDialog() is AlertDialog }
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1) // all, História, Matemática
         assertTrue(home.hides("Prof. Rui", alerts) && home.shows("Prof. Ana", alerts))

@@ -36,7 +36,7 @@ class GetMyAlertActivitiesUseCase(val repository: IMyActivitiesRepository) {
                     )
                 )
 
-                it
+                it.apply { activitiesItem = sortedActivities }
             }
             .map { Event.data(it) }
             .onErrorReturn { Event.error(it) }
