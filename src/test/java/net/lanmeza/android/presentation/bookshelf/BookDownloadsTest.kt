@@ -98,20 +98,7 @@ class BookDownloadsTest {
         return "http://127.0.0.1:${held!!.address.port}/b1.zip"
     }
 
-    private fun seed(vararg books: JsonElement, files: List<JsonElement> = listOf()): JsonObject = AppUnderTest.sampleSeed().apply {
-        userEntries().add("api.learnhub.example/api/menus/menu-app-flutter", JsonParser.parseString(
-            """{"body": {"menu": {"items": [{"id": "r1", "name": "Livros", "link_url": "http:app.reader_adapta", "sub_items": []}]}}}"""))
-        getAsJsonArray("users")[0].asJsonObject.getAsJsonObject("graphql").add("Books", JsonObject().apply {
-            add("edges", JsonArray().apply { books.forEach { add(it) } })
-        })
-        entries().apply {
-            add("$aps/books/custom/download", JsonObject().apply {
-                add("lookup", JsonParser.parseString("""["book_id", "file_type"]""")); add("items", JsonArray().apply { files.forEach { add(it) } })
-            })
-            add("$aps/books", JsonParser.parseString("""{"items": []}"""))
-            add("$aps/contents", JsonParser.parseString("""{"items": []}"""))
-        }
-    }
+    private fun seed(vararg books: JsonElement, files: List<JsonElement> = listOf()) = shelfSeed(*books, files = files)
 
     private fun JsonObject.entries() = getAsJsonObject("entries")
     private fun JsonObject.bytes(path: String, base64: String) = entries().add("$cdn/$path", JsonParser.parseString("""{"public": true, "base64": "$base64"}"""))

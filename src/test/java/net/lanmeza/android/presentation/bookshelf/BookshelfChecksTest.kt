@@ -76,19 +76,9 @@ class BookshelfChecksTest {
 
     private fun json(s: String) = JsonParser.parseString(s)
 
-    /** The seed with the reader and content items in the user's menu, [books] as the user's GraphQL Books and the book files the aps API hands out. */
-    private fun seed(vararg books: JsonElement, files: String = "[]"): JsonObject = AppUnderTest.sampleSeed().apply {
-        userEntries().add("api.learnhub.example/api/menus/menu-app-flutter", json("""{"body": {"menu": {"items": [{"id": "r1", "name": "Livros",
-            "link_url": "http:app.reader_adapta", "sub_items": []}, {"id": "c1", "name": "Conteúdos", "link_url": "http:app.content_search", "sub_items": []}]}}}"""))
-        getAsJsonArray("users")[0].asJsonObject.getAsJsonObject("graphql").add("Books", JsonObject().apply {
-            add("edges", JsonArray().apply { books.forEach { add(it) } })
-        })
-        getAsJsonObject("entries").apply {
-            add("$aps/books/custom/download", json("""{"lookup": ["book_id", "file_type"], "items": $files}"""))
-            add("$aps/books", json("""{"items": []}"""))
-            add("$aps/contents", json("""{"items": []}"""))
-        }
-    }
+    /** The shelf's seed with the content item in the menu too; [files] as JSON. */
+    private fun seed(vararg books: JsonElement, files: String = "[]") = shelfSeed(*books, files = json(files).asJsonArray,
+        moreMenu = """, {"id": "c1", "name": "Conteúdos", "link_url": "http:app.content_search", "sub_items": []}""")
 
     private fun JsonObject.entry(key: String, value: String) = getAsJsonObject("entries").add(key, json(value))
 

@@ -51,18 +51,7 @@ class BookshelfHostTest {
         "fileLength": 100, "fileType": "epub", "filePath": "livros/$id.epub"}}""" else ""}]}, "authors": {"edges": []}, "mappings": {"edges": []},
         "subjectTypes": {"edges": [{"node": {"id": "s$subject", "name": "$subject"}}]}}}""")
 
-    private fun seed(vararg books: com.google.gson.JsonElement): JsonObject = AppUnderTest.sampleSeed().apply {
-        userEntries().add("api.learnhub.example/api/menus/menu-app-flutter", JsonParser.parseString(
-            """{"body": {"menu": {"items": [{"id": "r1", "name": "Livros", "link_url": "http:app.reader_adapta", "sub_items": []}]}}}"""))
-        getAsJsonArray("users")[0].asJsonObject.getAsJsonObject("graphql").add("Books", JsonObject().apply {
-            add("edges", JsonArray().apply { books.forEach { add(it) } })
-        })
-        getAsJsonObject("entries").apply {
-            add("$aps/books/custom/download", JsonParser.parseString("""{"lookup": ["book_id", "file_type"], "items": []}"""))
-            add("$aps/books", JsonParser.parseString("""{"items": []}"""))
-            add("$aps/contents", JsonParser.parseString("""{"items": []}"""))
-        }
-    }
+    private fun seed(vararg books: com.google.gson.JsonElement) = shelfSeed(*books)
 
     /** Each test is a new process: the shelf's process-wide state starts empty and the log controller starts with this app. */
     @Before

@@ -64,19 +64,7 @@ class BookshelfTest {
         "fileLength": 100, "fileType": "$type", "filePath": "livros/$id.$type"}}]}, "authors": {"edges": [{"node": {"id": "a1", "name": "Rui Lima"}}]},
         "mappings": {"edges": [${owns?.let { """{"node": {"bundle": {"ownerships": {"edges": [{"node": {$it}}]}}}}""" } ?: ""}]}}}""")
 
-    /** The seed with the reader item in the user's menu, [books] as the user's GraphQL Books and the book files the aps API hands out. */
-    private fun seed(vararg books: com.google.gson.JsonElement, files: JsonArray = JsonArray()): JsonObject = AppUnderTest.sampleSeed().apply {
-        userEntries().add("api.learnhub.example/api/menus/menu-app-flutter", JsonParser.parseString(
-            """{"body": {"menu": {"items": [{"id": "r1", "name": "Livros", "link_url": "http:app.reader_adapta", "sub_items": []}]}}}"""))
-        getAsJsonArray("users")[0].asJsonObject.getAsJsonObject("graphql").add("Books", JsonObject().apply {
-            add("edges", JsonArray().apply { books.forEach { add(it) } })
-        })
-        getAsJsonObject("entries").apply {
-            add("$aps/books/custom/download", JsonParser.parseString("""{"lookup": ["book_id", "file_type"], "items": $files}"""))
-            add("$aps/books", JsonParser.parseString("""{"items": []}"""))
-            add("$aps/contents", JsonParser.parseString("""{"items": []}"""))
-        }
-    }
+    private fun seed(vararg books: com.google.gson.JsonElement, files: JsonArray = JsonArray()) = shelfSeed(*books, files = files)
 
     @Before
     fun freshProcess() = freshShelfProcess()

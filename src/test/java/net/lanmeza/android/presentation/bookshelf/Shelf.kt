@@ -15,9 +15,13 @@ import br.com.fendavo.bookshelf.service.distribuidor.BookshelfService
 import br.com.fendavo.bookshelf.storage.database.repository.book.BookRepository
 import br.com.fendavo.bookshelf.storage.runtime.ApiState
 import br.com.fendavo.bookshelf.storage.runtime.BookshelfStatusManager
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import io.flutter.plugin.common.MethodCall
 import net.lanmeza.android.AppUnderTest
+import net.lanmeza.android.AppUnderTest.userEntries
 import net.lanmeza.android.R
 import net.lanmeza.android.presentation.home.HomeActivity
 import net.lingala.zip4j.core.ZipFile
@@ -36,6 +40,27 @@ import java.util.zip.ZipOutputStream
 import javax.crypto.Cipher
 
 // Steps the bookshelf tests share: a new process's shelf state, the way from Splash to the shelf, its cards and menus.
+
+/**
+ * The seed with the reader item (then [moreMenu]'s items) in the user's menu, [books] as the user's GraphQL Books and
+ * [files] as the book files the aps API hands out.
+ */
+fun shelfSeed(vararg books: JsonElement, files: Iterable<JsonElement> = listOf(), moreMenu: String = ""): JsonObject =
+    AppUnderTest.sampleSeed().apply {
+        userEntries().add("api.learnhub.example/api/menus/menu-app-flutter", JsonParser.parseString(
+            """{"body": {"menu": {"items": [{"id": "r1", "name": "Livros", "link_url": "http:app.reader_adapta", "sub_items": []}$moreMenu]}}}"""))
+        getAsJsonArray("users")[0].asJsonObject.getAsJsonObject("graphql").add("Books", JsonObject().apply {
+            add("edges", JsonArray().apply { books.forEach { add(it) } })
+        })
+        val aps = "aps.books.example/api/activities/v11"
+        getAsJsonObject("entries").apply {
+            add("$aps/books/custom/download", JsonObject().apply {
+                add("lookup", JsonParser.parseString("""["book_id", "file_type"]""")); add("items", JsonArray().apply { files.forEach { add(it) } })
+            })
+            add("$aps/books", JsonParser.parseString("""{"items": []}"""))
+            add("$aps/contents", JsonParser.parseString("""{"items": []}"""))
+        }
+    }
 
 /** Each test is a new process: the shelf's process-wide state starts empty, as after a logout. */
 fun freshShelfProcess() {
