@@ -57,8 +57,7 @@ class RatePromptTest {
         val before = Calendar.getInstance().apply { add(field, amount) }.timeInMillis
         AppUnderTest.tap(dialog.getButton(button))
         shadowOf(Looper.getMainLooper()).idle()
-        val end = System.currentTimeMillis() + 5000
-        while (!prefs.contains("next_date") && System.currentTimeMillis() < end) Thread.sleep(10)
+        AppUnderTest.waitFor { prefs.contains("next_date") } // the save runs on the io pool; a cold JVM loads its classes first
         val after = Calendar.getInstance().apply { add(field, amount) }.timeInMillis
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(prefs.getLong("next_date", 0) in before..after)
