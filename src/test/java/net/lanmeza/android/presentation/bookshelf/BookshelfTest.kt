@@ -49,6 +49,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.security.MessageDigest
+import java.time.Duration
 import java.util.Base64
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
@@ -196,9 +197,12 @@ class BookshelfTest {
         val files = JsonParser.parseString("""[{"book_id": "b2", "file_type": "extracted_epub", "file_length": 200, "version": 1,
             "file_path": "https://content.books.example/livros/b2/", "key_cryptography": "k2"}]""").asJsonArray
         val shelf = openShelf(seed(book("b2", "Contos do Sul", "epub"), files = files), 1)
-        card(shelf, "Contos do Sul").performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        shelf.findViewById<View>(R.id.btn_open_epub).performClick()
+        AppUnderTest.tap(card(shelf, "Contos do Sul"))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        // The format sheet, opened for the first time, ends at the bottom of the screen: all of it can be seen.
+        val sheet = shelf.findViewById<View>(R.id.bottom_sheet)
+        assertEquals((sheet.parent as View).height, sheet.bottom)
+        AppUnderTest.tap(shelf.findViewById(R.id.btn_open_epub))
         AppUnderTest.waitFor { shadowOf(shelf).peekNextStartedActivity() != null }
         val started = shadowOf(shelf).nextStartedActivity
         assertEquals(EpubActivity::class.java.name, started.component!!.className)

@@ -28,6 +28,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.squareup.picasso.PicassoProvider
 import io.flutter.plugin.common.MethodCall
 import net.lanmeza.android.AppUnderTest
 import net.lanmeza.android.AppUnderTest.userEntries
@@ -39,6 +40,7 @@ import net.lanmeza.android.presentation.bookshelf.moby.summary.MobiSummaryActivi
 import net.lanmeza.android.presentation.home.HomeActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -67,8 +69,8 @@ class MobyReaderTest {
             {"id": "c2", "title": "Gabarito", "teacherOnly": true}]},
         {"id": "m2", "title": "Água", "chapters": [{"id": "c3", "title": "Rios"}]}]}}"""
 
-    private fun book(id: String, title: String) = JsonParser.parseString("""{"node": {"id": "$id", "title": "$title",
-        "secondaryInfo": "$title", "bookType": "digital_book", "files": {"edges": [{"node": {"id": "f$id", "version": 1,
+    private fun book(id: String, title: String, type: String = "digital_book") = JsonParser.parseString("""{"node": {"id": "$id", "title": "$title",
+        "secondaryInfo": "$title", "bookType": "$type", "covers": {"edges": [{"node": {"coverPath": "https://content.books.example/capa.png"}}]}, "files": {"edges": [{"node": {"id": "f$id", "version": 1,
         "fileLength": 100, "fileType": "digital_book", "filePath": "livros/$id"}}]}, "mappings": {"edges": []}}}""")
 
     private fun file(id: String, type: String, path: String, key: String) = JsonParser.parseString("""{"book_id": "$id",
@@ -149,8 +151,8 @@ class MobyReaderTest {
 
     /** An online digital book: the reader gets the Moby cookie, its summary, goes to the next chapter or one from the
      *  table of contents, and opens again where the person stopped. */
-    private fun onlineReader(): Pair<BookshelfActivity, MobyReaderActivity> {
-        val shelf = openShelf(seed(book("b2", "Atlas"), file("b2", "extracted_digital_book", "https://content.books.example/livros/b2/", "k"),
+    private fun onlineReader(type: String = "digital_book"): Pair<BookshelfActivity, MobyReaderActivity> {
+        val shelf = openShelf(seed(book("b2", "Atlas", type), file("b2", "extracted_digital_book", "https://content.books.example/livros/b2/", "k"),
             "auth-preview.learnhub.example/auth" to """{"public": true, "body": {"status": "ok", "data": {"expires": "", "Max-Age": "60",
                 "path": "/", "domain": "content.books.example", "name": "moby", "value": "m0b1"}}}""",
             "content.books.example/livros/b2/summary.json" to """{"public": true, "body": $summary}"""), 1)
@@ -177,22 +179,39 @@ class MobyReaderTest {
         shows(openReader(shelf, reader.intent), "c3")
     }
 
-    /** The profile dialog: student mode leaves out the teachers' chapter; book information opens the book's details. */
+    /** The profile dialog: student mode leaves out the teachers' chapter; book information opens the book's details, which close. */
     @Test
     fun studentModeHidesTeacherChaptersAndBookInfoOpens() {
         val (_, reader) = onlineReader()
         shows(reader, "c1")
         menu(reader, R.id.moby_profile)
         val dialog = { (reader.supportFragmentManager.findFragmentByTag("MobyProfile") as DialogFragment).requireView() }
-        dialog().findViewById<SwitchCompat>(R.id.student_mode_switch).isChecked = true
+        AppUnderTest.tap(dialog().findViewById<SwitchCompat>(R.id.student_mode_switch))
         AppUnderTest.waitFor { page(reader)?.getQueryParameter("teacher") == "false" }
         assertEquals("c1", page(reader)!!.getQueryParameter("chapter"))
         reader.findViewById<View>(R.id.forward_btn).performClick()
         shows(reader, "c3")
         menu(reader, R.id.moby_profile)
-        dialog().findViewById<View>(R.id.book_info_layout).performClick()
+        AppUnderTest.tap(dialog().findViewById(R.id.book_info_layout))
         val info = shadowOf(reader).nextStartedActivity
         assertEquals(BookInfoActivity::class.java.name, info.component!!.className)
         assertEquals("Atlas", info.getParcelableExtra<MobyBookInfoUI>("book")!!.title)
+        // The system creates the app's content providers (Picasso's, which loads the cover) as the process starts
+        Robolectric.setupContentProvider(PicassoProvider::class.java, "net.lanmeza.android.com.squareup.picasso")
+        val details = Robolectric.buildActivity(BookInfoActivity::class.java, info).setup().get()
+        AppUnderTest.tap(details.findViewById(R.id.close_img))
+        assertTrue(details.isFinishing)
+    }
+
+    /** A student's edition opens without the teachers' chapters, and its profile dialog offers no switch to them. */
+    @Test
+    fun studentEditionHasNoTeacherSwitch() {
+        val (_, reader) = onlineReader("STUDENT")
+        shows(reader, "c1")
+        assertEquals("false", page(reader)!!.getQueryParameter("teacher"))
+        menu(reader, R.id.moby_profile)
+        val dialog = (reader.supportFragmentManager.findFragmentByTag("MobyProfile") as DialogFragment).requireView()
+        assertFalse(dialog.findViewById<View>(R.id.student_mode_switch).isShown)
+        assertTrue(dialog.findViewById<View>(R.id.book_info_layout).isShown)
     }
 }
