@@ -128,7 +128,7 @@ class BookDownloadsTest {
     private fun download(shelf: BookshelfActivity, title: String) {
         card(shelf, title).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppUnderTest.tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
     }
 
     private fun status() = BookshelfStatusManager.downloadController.downloadManager.query(DownloadInformation.currentDownloadId)
@@ -182,7 +182,7 @@ class BookDownloadsTest {
         download(shelf, "Geografia Viva")
         AppUnderTest.waitFor { status() == ThinDownloadManager.STATUS_RUNNING }
         menu(shelf, "Geografia Viva", R.id.cancel_download)
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppUnderTest.tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
         AppUnderTest.waitFor { status() == ThinDownloadManager.STATUS_PAUSED }
         gate.countDown()
         AppUnderTest.waitFor { stored("b1").globalDownloadStatus == DownloadStatus.NEW }

@@ -134,7 +134,7 @@ class BookshelfChecksTest {
         val shelf = shelfFromHome().also { waitForCards(it, 1) }
         card(shelf, "Geografia Viva").performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppUnderTest.tap((ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
         AppUnderTest.waitFor { stored("b1").globalDownloadStatus == DownloadStatus.FAILED }
         assertEquals(DownloadHighLevelErrorsEnum.SPACE.ordinal, stored("b1").errorType)
         AppUnderTest.waitFor { shelf.supportFragmentManager.fragments.any { it is DeviceSpaceManagementDialog } }

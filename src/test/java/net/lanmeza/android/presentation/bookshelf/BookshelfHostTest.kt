@@ -49,7 +49,8 @@ class BookshelfHostTest {
         "title": "$title", "secondaryInfo": "$title", "bookType": "pdf", "files": {"edges": [{"node": {"id": "f$id", "version": 1,
         "fileLength": 100, "fileType": "pdf", "filePath": "livros/$id.pdf"}}${if (epub) """, {"node": {"id": "e$id", "version": 1,
         "fileLength": 100, "fileType": "epub", "filePath": "livros/$id.epub"}}""" else ""}]}, "authors": {"edges": []}, "mappings": {"edges": []},
-        "subjectTypes": {"edges": [{"node": {"id": "s$subject", "name": "$subject"}}]}}}""")
+        "subjectTypes": {"edges": [{"node": {"id": "s$subject", "name": "$subject"}}]},
+        "learningLevels": {"edges": [{"node": {"id": "l1", "description": "Ensino Fundamental"}}]}, "grades": {"edges": [{"node": {"id": "g1", "description": "6º ano EF"}}]}}}""")
 
     private fun seed(vararg books: com.google.gson.JsonElement) = shelfSeed(*books)
 
@@ -74,7 +75,8 @@ class BookshelfHostTest {
 
     /**
      * The shelf's opening reaches the events host; its menu's filter, by subject (picked in its selector) and title, leaves the
-     * card matching both. Back on the shelf, its format sheet is the one it drives: hidden until a book asks for it, then closed.
+     * card matching both; a tap on a segment of the grades selector folds its list. Back on the shelf, its format sheet is the
+     * one it drives: hidden until a book asks for it, then closed.
      */
     @Test
     fun shelfOpeningIsTrackedAndItsMenuFiltersTheBooks() {
@@ -94,6 +96,13 @@ class BookshelfHostTest {
         AppUnderTest.tap((0 until rows.childCount).map { rows.getChildAt(it) as CheckBox }.first { it.text == "Geografia" })
         AppUnderTest.tap(subjects.findViewById(R.id.btn_save))
         AppUnderTest.waitFor { shelf.findViewById<View>(R.id.subects_tags).visibility == View.VISIBLE }
+        AppUnderTest.tap(shelf.findViewById(R.id.btn_grades))
+        AppUnderTest.waitFor { ShadowDialog.getLatestDialog().let { it !== subjects && it.findViewById<RecyclerView>(R.id.rv_filters)?.childCount == 1 } }
+        val grades = ShadowDialog.getLatestDialog()
+        val segment = grades.findViewById<RecyclerView>(R.id.rv_filters).getChildAt(0)
+        AppUnderTest.tap(segment.findViewById(R.id.txv_segment_title))
+        assertFalse(segment.findViewById<View>(R.id.ckb_select_all).isShown || segment.findViewById<View>(R.id.rv_filters).isShown)
+        AppUnderTest.tap(grades.findViewById(R.id.btn_close))
         shelf.findViewById<SearchView>(R.id.filter_search).setQuery("contos", false)
         AppUnderTest.tap(shelf.findViewById(R.id.btn_filter))
         AppUnderTest.waitFor { cards(shelf) == listOf("Contos da Serra") }

@@ -120,7 +120,7 @@ class BookshelfTest {
         val shelf = openShelf(seed, 1)
         card(shelf, "Geografia Viva").performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppUnderTest.tap((ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
         AppUnderTest.waitFor { stored("b1").globalDownloadStatus == DownloadStatus.SUCCESSFUL }
         assertEquals(DownloadStatus.SUCCESSFUL, stored("b1").downloadStatus)
         assertEquals("%PDF-1.4", File(stored("b1").bookPath, "b1.pdf").readText())
@@ -137,7 +137,7 @@ class BookshelfTest {
         val shelf = openShelf(seed, 1)
         card(shelf, "Geografia Viva").performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppUnderTest.tap((ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
         AppUnderTest.waitFor { stored("b1").expiredDistribution }
         assertTrue(stored("b1").expiredDistribution)
         AppUnderTest.waitFor { card(shelf, "Geografia Viva").findViewById<TextView>(R.id.txtExpiration).visibility == View.VISIBLE }
