@@ -239,8 +239,9 @@ class SplashActivity : AppCompatActivity() {
 
     private fun onAccountReady() {
         startActivity(HomeActivity.buildIntent(this, "home"))
-        // A link this screen was opened with (a push notification's tap) opens its screen over Home.
-        url?.let { AppNavigator.launch(this, it.toString()) }
+        // A link this screen was opened with (a push notification's tap) opens its screen over Home;
+        // lanmeza://init (a push with no screen of its own) leaves the person on Home.
+        url?.takeIf { it.host != "init" }?.let { AppNavigator.launch(this, it.toString()) }
         finish()
     }
 

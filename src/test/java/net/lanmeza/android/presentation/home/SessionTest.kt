@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.appcompat.app.AlertDialog
 import com.google.firebase.FirebaseApp
@@ -47,6 +48,9 @@ class SessionTest {
         val graphql = seed.getAsJsonArray("users")[0].asJsonObject.getAsJsonObject("graphql")
         graphql.getAsJsonObject("person").add("pisco", JsonParser.parseString("""{"code": "", "hasAccess": true}"""))
         graphql.add("savePiscoCode", graphql["person"])
+        // An "account" notice with a link, as the notice file the app fetches gives it.
+        seed.getAsJsonObject("entries").add("assets.cdn.identity.example/static/error-pages/system-error-notifications.json", JsonParser.parseString(
+            """{"public": true, "body": {"show": true, "notification": [{"service": "account", "title": "Aviso", "body": "Sua conta vence em 5 dias.", "content_url": "https://portal.example/conta"}]}}"""))
         AppUnderTest.start(seed)
         splash = AppUnderTest.signInFromSplash()
         AppUnderTest.waitFor { shadowOf(splash).peekNextStartedActivity() != null }
@@ -108,6 +112,19 @@ class SessionTest {
         assertTrue(!dialog.isAdded)
         val token = home.dart("getToken").value as String
         assertTrue(AppUnderTest.get("https://sso.identity.example/graphql/savePiscoCode", token).second.contains("1234567"))
+    }
+
+    @Test
+    fun accountNoticeShowsItsBannerWhoseLinkOpens() {
+        val home = home()
+        home.dart("openMenuItem", mapOf("id" to "profile"))
+        val profile = Robolectric.buildActivity(ProfileActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        AppUnderTest.waitFor { profile.findViewById<View>(R.id.errorConnectionView).isShown }
+        assertTrue(profile.findViewById<TextView>(R.id.errorConnectionTextView).text.contains("Aviso Sua conta vence em 5 dias."))
+        AppUnderTest.tap(profile.findViewById(R.id.errorConnectionButton))
+        val link = shadowOf(profile).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, link.action)
+        assertEquals("https://portal.example/conta", link.dataString)
     }
 
     @Test

@@ -81,11 +81,13 @@ class SplashStartTest {
     @Test
     fun pushTapOpensItsMessageOverHomeOnceSignedIn() {
         AppUnderTest.start(AppUnderTest.sampleSeed())
-        // The system's part: the push arrives at the app's messaging service, which posts its notification.
-        Robolectric.buildService(LanmezaMessagingService::class.java).create().get().onMessageReceived(RemoteMessage(bundleOf(
-            "service" to "messaging", "id" to "5", "item_id" to "1", "item_title" to "Bem-vindos", "title" to "Nova mensagem")))
-        val app = AppUnderTest.app
-        val tap = shadowOf(shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(5).contentIntent).savedIntent
+        // The system's part: the push arrives at the app's messaging service, which posts its notification; the tap's intent.
+        fun push(vararg data: Pair<String, String>): Intent {
+            Robolectric.buildService(LanmezaMessagingService::class.java).create().get().onMessageReceived(RemoteMessage(bundleOf(*data)))
+            val id = data.toMap()["id"]!!.toInt()
+            return shadowOf(shadowOf(AppUnderTest.app.getSystemService(NotificationManager::class.java)).getNotification(id).contentIntent).savedIntent
+        }
+        val tap = push("service" to "messaging", "id" to "5", "item_id" to "1", "item_title" to "Bem-vindos", "title" to "Nova mensagem")
 
         // The person taps it: the system starts Splash with the tap's intent; with no account the person signs in.
         val splash = AppUnderTest.signInFromSplash(tap)
@@ -96,5 +98,11 @@ class SplashStartTest {
         assertEquals(1, message.getIntExtra("id", 0))
         assertEquals(HomeActivity::class.java.name, shadowOf(splash).nextStartedActivity?.component?.className)
         assertTrue(splash.isFinishing)
+
+        // A push with no screen of its own (lanmeza://init), tapped while signed in: Home, nothing over it.
+        val again = Robolectric.buildActivity(SplashActivity::class.java, push("service" to "novidades", "id" to "6", "title" to "Novidades")).setup().get()
+        AppUnderTest.waitFor { shadowOf(again).peekNextStartedActivity() != null }
+        assertEquals(HomeActivity::class.java.name, shadowOf(again).nextStartedActivity?.component?.className)
+        assertEquals(null, shadowOf(again).nextStartedActivity)
     }
 }
