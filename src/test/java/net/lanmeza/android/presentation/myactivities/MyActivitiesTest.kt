@@ -46,9 +46,12 @@ class MyActivitiesTest {
 
     @Test
     fun homeShowsAlertsSubjectsAndMaterialsTabs() {
-        val home = home().tab(0)
+        // An "account" notice, as the notice file the app fetches gives it, shows as a banner under the toolbar.
+        val home = home { put("assets.cdn.identity.example/static/error-pages/system-error-notifications.json",
+            """{"public": true, "body": {"show": true, "notification": [{"service": "account", "title": "Aviso", "body": "Sua conta vence em 5 dias."}]}}""") }.tab(0)
         assertEquals(3, home.findViewById<TabLayout>(R.id.tabs).tabCount)
         assertTrue(home.shows("Prof. Rui"))
+        assertTrue(home.shows("Sua conta vence em 5 dias."))
     }
 
     @Test
