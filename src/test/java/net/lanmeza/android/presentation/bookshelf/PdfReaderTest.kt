@@ -5,14 +5,19 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ListView
+import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.DialogFragment
 import br.com.fendavo.bookshelf.R
 import br.com.fendavo.bookshelf.domain.bookshelf.utils.BooksValues
 import br.com.fendavo.bookshelf.domain.cryptography.CryptographyManager
 import br.com.fendavo.bookshelf.domain.model.distribuidor.Book
+import br.com.fendavo.bookshelf.domain.model.distribuidor.Category
+import br.com.fendavo.bookshelf.domain.model.distribuidor.Content
+import br.com.fendavo.bookshelf.domain.model.distribuidor.ContentBook
 import br.com.fendavo.bookshelf.presentation.bookshelf.reader.soldebex.PdfReaderFragment
 import br.com.fendavo.bookshelf.storage.database.repository.book.BookRepository
+import br.com.fendavo.bookshelf.storage.database.repository.content_book.ContentBookRepository
 import br.com.fendavo.bookshelf.storage.runtime.ApiState
 import br.com.fendavo.bookshelf.storage.runtime.BookshelfStatusManager
 import com.google.gson.JsonObject
@@ -25,6 +30,7 @@ import com.soldebex.pdf.ShadowPDFViewCtrl
 import com.soldebex.pdf.controls.ThumbnailSlider
 import com.soldebex.pdf.tools.ToolManager
 import io.flutter.plugin.common.MethodCall
+import io.realm.RealmList
 import net.lanmeza.android.AppUnderTest
 import net.lanmeza.android.AppUnderTest.userEntries
 import net.lanmeza.android.presentation.base.SoldeBexActivity
@@ -53,7 +59,7 @@ class PdfReaderTest {
     private val aps = "aps.books.example/code/annotations"
     private lateinit var home: HomeActivity
     private lateinit var shelf: BookshelfActivity
-    private val book = Book().apply { id = "b1"; title = "Geografia Viva" }
+    private val book = Book().apply { id = "b1"; title = "Geografia Viva"; categories = RealmList(Category().apply { id = "c1"; name = "OED" }) }
 
     /** Three pages, text on the third, an outline of two entries (pages 1 and 3). */
     private val pdf = """%PDF-1.4
@@ -166,14 +172,27 @@ trailer << /Root 1 0 R >>
         assertEquals(2, openReader().get().pdf.currentPage)
     }
 
+    /** At 360 dp, with the book's "Conteúdos" beside the tools (over none), the typed query can be read. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun d_searchListsThePageWithTheTextAndAResultLeadsThere() {
         PDFNet.markLicensedForTest()
         signInToShelf()
         downloadBook()
+        ContentBookRepository().run { openRealm(); update(listOf(ContentBook().apply {
+            bookContentId = "m1"; pages = "1"; book = this@PdfReaderTest.book; content = Content().apply { id = "m1"; title = "Mapa"; categoryName = "OED" }
+        })); closeRealm() }
         val reader = openReader().get()
+        val more = reader.findViewById<View>(R.id.btn_more_contents)
+        AppUnderTest.waitFor { more.isShown }
+        assertTrue(more.left >= reader.findViewById<View>(R.id.reader_imv_annots).right)
         AppUnderTest.tap(reader.findViewById(R.id.reader_imv_search))
-        reader.findViewById<SearchView>(R.id.reader_search_view).setQuery("rios", true)
+        val search = reader.findViewById<SearchView>(R.id.reader_search_view)
+        search.setQuery("rios", false)
+        shadowOf(Looper.getMainLooper()).idle()
+        val field = search.findViewById<TextView>(R.id.search_src_text)
+        assertTrue("${field.width}", field.width >= 5 * field.textSize) // some ten letters
+        search.setQuery("rios", true)
         shadowOf(Looper.getMainLooper()).idle()
         val rows = reader.findViewById<ViewGroup>(R.id.searchResultsView).getChildAt(0) as ViewGroup
         assertEquals(1, rows.childCount)

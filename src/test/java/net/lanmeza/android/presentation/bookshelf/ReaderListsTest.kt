@@ -1,10 +1,12 @@
 package net.lanmeza.android.presentation.bookshelf
 
 import android.os.Looper
+import android.view.View
 import android.webkit.WebView
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
+import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import br.com.fendavo.bookshelf.R
 import br.com.fendavo.bookshelf.domain.bookshelf.utils.BooksValues
@@ -15,6 +17,7 @@ import br.com.fendavo.bookshelf.domain.model.distribuidor.Content
 import br.com.fendavo.bookshelf.domain.model.distribuidor.ContentBook
 import br.com.fendavo.bookshelf.domain.model.distribuidor.ContentUI
 import br.com.fendavo.bookshelf.domain.model.distribuidor.Subject
+import br.com.fendavo.bookshelf.presentation.bookshelf.lists.ListActions
 import br.com.fendavo.bookshelf.presentation.ContentWebView
 import br.com.fendavo.bookshelf.presentation.bookshelf.lists.activity.ActivityListFragment
 import br.com.fendavo.bookshelf.presentation.bookshelf.reader.soldebex.PdfReaderFragment
@@ -34,6 +37,8 @@ import net.lanmeza.android.presentation.bookshelf.reader.book.BookActivity
 import net.lanmeza.android.presentation.home.HomeActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -102,6 +107,9 @@ trailer << /Root 1 0 R >>
     private fun oed(title: String, subject: String = "") =
         ContentUI().apply { id = title; this.title = title; categoryName = "OED"; subjectType = subject; filePath = "$title.zip" }
 
+    /** The rows the list [id] of the lists fragment shows. */
+    private fun rows(id: Int): List<View> = reader.findViewById<RecyclerView>(id).let { l -> (0 until l.childCount).map { l.getChildAt(it) } }
+
     /** The titles the list [id] of the lists fragment shows. */
     private fun titles(id: Int, title: Int = R.id.book_oeds_item_title): List<String> =
         reader.findViewById<RecyclerView>(id)?.let { l -> (0 until l.childCount).map { l.getChildAt(it).findViewById<TextView>(title).text.toString() } }.orEmpty()
@@ -116,7 +124,8 @@ trailer << /Root 1 0 R >>
         val shown = { listOf(R.id.rv_page_contents, R.id.rv_other_contents).map { titles(it, R.id.txv_activity_title) } }
         waitFor { shown() == listOf(listOf("Relevo"), listOf("Quiz do clima")) }
         assertEquals(listOf(listOf("Relevo"), listOf("Quiz do clima")), shown())
-        reader.findViewById<RecyclerView>(R.id.rv_page_contents).getChildAt(0).performClick()
+        assertTrue((rows(R.id.rv_page_contents) + rows(R.id.rv_other_contents)).none { it.findViewById<View>(R.id.ckb_selected).isShown })
+        AppUnderTest.tap(rows(R.id.rv_page_contents)[0])
         val started = shadowOf(reader).nextStartedActivity
         assertEquals(BookActivity::class.java.name, started.component!!.className)
         assertEquals("Relevo", started.getStringExtra("activityId"))
@@ -142,14 +151,47 @@ trailer << /Root 1 0 R >>
         assertEquals(maps.drop(1), titles(R.id.rv_other_contents))
     }
 
+    /**
+     * The page's contents under their header, then the others under theirs; a long author hint's "Ver mais" expands it, a
+     * short one has none; a row's check box shows only while selecting.
+     */
+    @Test
+    fun contentListShowsThePagesContentsFirstAndALongHintExpands() {
+        val fragment = openReader()
+        val long = "Mostra o relevo do país.\nOs rios e as bacias.\nLegendas e escalas para comparar as regiões."
+        fragment.selectedCategory(CategoryUI().apply {
+            name = "OED"; contentsUI = mutableSetOf(oed("Bacias").apply { pages = "1"; authorHint = long }, oed("Clima").apply { pages = "1"; authorHint = "Revisado." }, oed("Rios"))
+        })
+        waitFor { titles(R.id.rv_other_contents).isNotEmpty() }
+        val y = { id: Int -> IntArray(2).also { reader.findViewById<View>(id).getLocationOnScreen(it) }[1] }
+        val ys = listOf(R.id.page_contents_header, R.id.rv_page_contents, R.id.other_contents_header, R.id.rv_other_contents).map(y)
+        assertTrue("$ys", ys.zipWithNext().all { (a, b) -> a < b })
+        assertEquals(reader.getString(R.string.page_categories), reader.findViewById<TextView>(R.id.page_contents_header).text)
+        val row = { title: String -> (rows(R.id.rv_page_contents) + rows(R.id.rv_other_contents)).first { it.findViewById<TextView>(R.id.book_oeds_item_title).text == title } }
+        assertTrue(listOf("Bacias", "Clima", "Rios").none { row(it).findViewById<View>(R.id.ckb_selected).isShown })
+        waitFor { row("Bacias").findViewById<View>(R.id.show_more_less_view).height > 0 }
+        assertFalse(row("Clima").findViewById<View>(R.id.show_more_less_txt).isShown)
+        AppUnderTest.tap(row("Bacias").findViewById(R.id.show_more_less_view))
+        waitFor { row("Bacias").findViewById<TextView>(R.id.show_more_less_txt).text == reader.getString(R.string.see_less) }
+        assertEquals(reader.getString(R.string.see_less), row("Bacias").findViewById<TextView>(R.id.show_more_less_txt).text)
+        assertEquals(null, row("Bacias").findViewById<TextView>(R.id.author_hint_txt).ellipsize)
+        // the reader never offers "Selecionar" (it sends nothing): the list's own toggle starts the selection
+        (top as ListActions).toggleSelection()
+        AppUnderTest.tap(row("Bacias"))
+        assertTrue(row("Bacias").findViewById<android.widget.CheckBox>(R.id.ckb_selected).run { isShown && isChecked })
+        assertTrue(reader.findViewById<View>(R.id.btn_send).isShown)
+    }
+
     /** A link content opens in the link viewer, through the OED viewer's address, with the user's token. */
     @Test
     fun linkContentOpensInTheWebViewThroughTheOedViewerWithTheToken() {
         val fragment = openReader()
         val link = oed("Atlas").apply { type = "LINK"; linkPreview = "https://atlas.example/relevo" }
-        fragment.selectedCategory(CategoryUI().apply { name = "OED"; contentsUI = mutableSetOf(link) })
-        waitFor { titles(R.id.rv_other_contents).size == 1 }
-        reader.findViewById<RecyclerView>(R.id.rv_other_contents).getChildAt(0).findViewById<android.view.View>(R.id.book_oeds_item_mainlayout).performClick()
+        fragment.selectedCategory(CategoryUI().apply { name = "OED"; contentsUI = ((1..8).map { oed("Anexo $it") } + link).toMutableSet() })
+        waitFor { titles(R.id.rv_other_contents).size == 9 }
+        // the link, the last row, is reached by scrolling the lists
+        reader.findViewById<NestedScrollView>(R.id.content_lists_scrollview).run { scrollTo(0, getChildAt(0).height) }
+        AppUnderTest.tap(rows(R.id.rv_other_contents).last().also { assertEquals("Atlas", it.findViewById<TextView>(R.id.book_oeds_item_title).text) })
         AppUnderTest.waitFor { top is ContentWebView }
         val web = shadowOf(top!!.requireView() as WebView)
         assertEquals("http://oed.books.example/?url=https://atlas.example/relevo", web.lastLoadedUrl)
