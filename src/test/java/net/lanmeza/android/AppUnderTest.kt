@@ -21,6 +21,7 @@ import androidx.core.content.FileProvider
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.soldebex.pdf.PDFNet
+import com.squareup.picasso.PicassoProvider
 import net.lanmeza.android.identity.data.remote.LanmezaTokenManager
 import net.lanmeza.android.identity.domain.SingletonHolder
 import net.lanmeza.android.identity.presentation.auth.AccountActivity
@@ -50,12 +51,16 @@ object AppUnderTest {
     /** The seed's first user's own entries. */
     fun JsonObject.userEntries(): JsonObject = getAsJsonArray("users")[0].asJsonObject.getAsJsonObject("entries")
 
-    /** Seeds the backend and grants what the person and the system grant on a device. */
+    /**
+     * Seeds the backend and grants what the person and the system grant on a device; as on a device, the system creates
+     * the manifest's image-loader provider.
+     */
     fun start(seed: JsonObject) {
         BackendServer.ensureStarted()
         BackendServer.seed(seed.toString())
         letGoOfTokenManager()
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.ACCOUNT_MANAGER)
+        Robolectric.setupContentProvider(PicassoProvider::class.java, "net.lanmeza.android.com.squareup.picasso")
     }
 
     /**

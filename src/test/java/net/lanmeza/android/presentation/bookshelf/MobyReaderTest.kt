@@ -28,7 +28,6 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import com.squareup.picasso.PicassoProvider
 import io.flutter.plugin.common.MethodCall
 import net.lanmeza.android.AppUnderTest
 import net.lanmeza.android.AppUnderTest.userEntries
@@ -196,8 +195,6 @@ class MobyReaderTest {
         val info = shadowOf(reader).nextStartedActivity
         assertEquals(BookInfoActivity::class.java.name, info.component!!.className)
         assertEquals("Atlas", info.getParcelableExtra<MobyBookInfoUI>("book")!!.title)
-        // The system creates the app's content providers (Picasso's, which loads the cover) as the process starts
-        Robolectric.setupContentProvider(PicassoProvider::class.java, "net.lanmeza.android.com.squareup.picasso")
         val details = Robolectric.buildActivity(BookInfoActivity::class.java, info).setup().get()
         AppUnderTest.tap(details.findViewById(R.id.close_img))
         assertTrue(details.isFinishing)

@@ -37,7 +37,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import com.squareup.picasso.PicassoProvider
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -63,9 +62,7 @@ class TaskTest {
         AppUnderTest.stop()
     }
 
-    /** As on a device, the system creates the manifest's image-loader provider. */
     private fun open(uri: String, more: JsonObject.() -> Unit = {}): Activity {
-        Robolectric.setupContentProvider(PicassoProvider::class.java, "net.lanmeza.android.com.squareup.picasso")
         return openFromHome(uri, listOf("http:app.tasks")) { seed(); more() }
     }
 
