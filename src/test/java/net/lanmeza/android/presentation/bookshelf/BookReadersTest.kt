@@ -174,7 +174,7 @@ class BookReadersTest {
 
     /** Taps the only content of the reader's OED list. */
     private fun tap(reader: EpubReaderFragment, content: ContentUI) {
-        openCategory(reader, listOf(content)).getChildAt(0).findViewById<android.view.View>(R.id.book_oeds_item_mainlayout).performClick()
+        AppUnderTest.tap(openCategory(reader, listOf(content)).getChildAt(0).findViewById(R.id.book_oeds_item_mainlayout))
         idle()
     }
 }
