@@ -196,11 +196,17 @@ class BookshelfTest {
     fun epubBookOpensInTheEpubReader() {
         val files = JsonParser.parseString("""[{"book_id": "b2", "file_type": "extracted_epub", "file_length": 200, "version": 1,
             "file_path": "https://content.books.example/livros/b2/", "key_cryptography": "k2"}]""").asJsonArray
-        val shelf = openShelf(seed(book("b2", "Contos do Sul", "epub"), files = files), 1)
+        val shelf = openShelf(seed(book("b1", "Geografia Viva", "pdf"), book("b2", "Contos do Sul", "epub"), files = files), 2)
         AppUnderTest.tap(card(shelf, "Contos do Sul"))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        // The format sheet, opened for the first time, ends at the bottom of the screen: all of it can be seen.
+        // The format sheet ends at the bottom of the screen, all of it seen: at its first opening and after a PDF card's tap.
         val sheet = shelf.findViewById<View>(R.id.bottom_sheet)
+        assertEquals((sheet.parent as View).height, sheet.bottom)
+        AppUnderTest.tap(shelf.findViewById(R.id.btn_close))
+        AppUnderTest.tap(card(shelf, "Geografia Viva"))
+        AppUnderTest.tap((ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE))
+        AppUnderTest.tap(card(shelf, "Contos do Sul"))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals((sheet.parent as View).height, sheet.bottom)
         AppUnderTest.tap(shelf.findViewById(R.id.btn_open_epub))
         AppUnderTest.waitFor { shadowOf(shelf).peekNextStartedActivity() != null }

@@ -327,7 +327,6 @@ class BooksFragment : Fragment(), BooksFragmentContract.View, DownloadInterface,
                 // Only books with an EPUB get the chooser sheet, and it offers EPUB and PDF. A
                 // digital book opens in the moby reader directly. Any other book opens as a PDF.
                 if (book.hasEpub) {
-                    bsBehavior.state = BottomSheetBehavior.STATE_EXPANDED
                     with(binding) {
                         if (book.hasEpub) {
                             btnOpenEpub.setOnClickListener { epubClickListener(book) }
@@ -337,6 +336,7 @@ class BooksFragment : Fragment(), BooksFragmentContract.View, DownloadInterface,
                         btnOpenPdf.setOnClickListener { pdfClickListener(book) }
                         setPdfIcon(c,book)
                     }
+                    bsBehavior.state = BottomSheetBehavior.STATE_EXPANDED
                 }
 
                 else if (book.isDigital) {
