@@ -139,6 +139,9 @@ class BookReadersTest {
         idle()
         assertEquals("file:///android_asset/PlayerOED/playerOED.html?pathOed=${oed.contentPath}/index.html&oedKey=chave-do-oed-012",
             shadowOf(viewer.findViewById<WebView>(R.id.webview)).lastLoadedUrl)
+        // the EPUB reader and the OED show their own header and toolbar, no window bar above them
+        assertEquals(null, epub.supportActionBar)
+        assertEquals(null, viewer.supportActionBar)
     }
 
     @Test

@@ -196,6 +196,9 @@ class MobyReaderTest {
         assertEquals(BookInfoActivity::class.java.name, info.component!!.className)
         assertEquals("Atlas", info.getParcelableExtra<MobyBookInfoUI>("book")!!.title)
         val details = Robolectric.buildActivity(BookInfoActivity::class.java, info).setup().get()
+        // the reader and the details show their own toolbar and header, no window bar above them
+        assertEquals(null, reader.supportActionBar)
+        assertEquals(null, details.supportActionBar)
         AppUnderTest.tap(details.findViewById(R.id.close_img))
         assertTrue(details.isFinishing)
     }

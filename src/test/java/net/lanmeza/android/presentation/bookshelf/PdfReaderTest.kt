@@ -4,9 +4,11 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageButton
 import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.DialogFragment
 import br.com.fendavo.bookshelf.R
 import br.com.fendavo.bookshelf.domain.bookshelf.utils.BooksValues
@@ -158,6 +160,11 @@ trailer << /Root 1 0 R >>
         list.performItemClick(null, 1, 1)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(3, reader.pdf.currentPage)
+        // one bar, the reader's own (no window bar above it): its arrow leaves as Back does
+        assertEquals(null, reader.supportActionBar)
+        val toolbar = reader.findViewById<Toolbar>(R.id.toolbar)
+        AppUnderTest.tap((0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is ImageButton })
+        assertTrue(reader.isFinishing)
     }
 
     @Test
