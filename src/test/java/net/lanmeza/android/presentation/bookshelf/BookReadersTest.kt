@@ -5,6 +5,8 @@ import android.os.Looper
 import android.view.View
 import android.webkit.WebView
 import android.widget.CheckBox
+import android.widget.ImageButton
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import br.com.fendavo.bookshelf.domain.cryptography.CryptographyManager
 import br.com.fendavo.bookshelf.domain.download.utils.DownloadStatus
@@ -142,6 +144,9 @@ class BookReadersTest {
         // the EPUB reader and the OED show their own header and toolbar, no window bar above them
         assertEquals(null, epub.supportActionBar)
         assertEquals(null, viewer.supportActionBar)
+        val toolbar = viewer.findViewById<Toolbar>(R.id.toolbar)
+        AppUnderTest.tap((0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is ImageButton })
+        assertTrue(viewer.isFinishing)
     }
 
     @Test

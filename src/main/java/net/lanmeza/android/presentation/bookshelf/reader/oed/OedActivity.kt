@@ -105,7 +105,7 @@ class OedActivity : AppCompatActivity(), OedContract.View, OedCommunication {
             it.title = oedInfo.title
             it.setNavigationIcon(R.drawable.ic_arrow_back_24dp)
             it.setNavigationOnClickListener {
-                NavUtils.navigateUpFromSameTask(this)
+                onBackPressed()
             }
         }
     }
