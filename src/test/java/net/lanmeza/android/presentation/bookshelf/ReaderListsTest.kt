@@ -139,9 +139,12 @@ trailer << /Root 1 0 R >>
             name = "OED"; contentsUI = mutableSetOf(oed("Mapa do Brasil", "Geografia"), oed("Mapa de Roma", "História"), oed("Clima", "Geografia"))
         })
         waitFor { titles(R.id.rv_other_contents).isNotEmpty() }
-        reader.findViewById<android.view.View>(R.id.btn_search).performClick()
-        val search = reader.findViewById<SearchView>(R.id.search_view)
-        listOf("m", "ma", "mapa").forEach { search.setQuery(it, false) }
+        // one tap opens the query field, wide and focused, for typing
+        AppUnderTest.tap(reader.findViewById(R.id.btn_search))
+        val field = reader.findViewById<SearchView>(R.id.search_view).findViewById<TextView>(R.id.search_src_text)
+        waitFor { field.width > 0 }
+        assertTrue("${field.width}", field.isShown && field.width > 0 && field.isFocused)
+        listOf("m", "ma", "mapa").forEach { field.text = it }
         val maps = listOf("Mapa de Roma", "Mapa do Brasil")
         waitFor { titles(R.id.rv_other_contents) == maps }
         assertEquals(maps, titles(R.id.rv_other_contents))

@@ -242,6 +242,9 @@ class ContentListFragment: Fragment(), ListActions, ContentListContract.View {
         val btnBackground = ContextCompat.getDrawable(binding.root.context, R.drawable.round_content_background)
 
         if (searchEnabled) {
+            // Shows the field now and opens it as its magnifier would: focused, with the keyboard.
+            binding.executePendingBindings()
+            binding.searchView.isIconified = false
 
             btnBackground?.setColorFilter(
                 category.intDarkColor,
