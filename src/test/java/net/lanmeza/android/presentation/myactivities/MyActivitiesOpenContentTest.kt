@@ -39,6 +39,7 @@ class MyActivitiesOpenContentTest {
     private fun open(): MyActivitiesOpenContentActivity {
         val list = contents()
         list.tap("Prova de frações")
+        assertTrue(list.shows("Responda a atividade dentro do PRAZO."))
         AppUnderTest.tap(list.findViewById(R.id.view_btn_button))
         val open = next(list) as MyActivitiesOpenContentActivity
         // The activity's content comes from the backend; its page is loaded once it has come.
