@@ -129,6 +129,14 @@ trailer << /Root 1 0 R >>
         val started = shadowOf(reader).nextStartedActivity
         assertEquals(BookActivity::class.java.name, started.component!!.className)
         assertEquals("Relevo", started.getStringExtra("activityId"))
+        // the list lies over the whole reader; its back button shows the reader whole again, from the toolbar down
+        val box = { v: View -> android.graphics.Rect().also { v.getGlobalVisibleRect(it) } }
+        val area = reader.findViewById<View>(R.id.reader_fragment_container)
+        assertTrue(box(top!!.requireView()).contains(box(area)))
+        AppUnderTest.tap(reader.findViewById(R.id.btn_back))
+        val whole = { area.top == reader.findViewById<View>(R.id.layout_toolbar).bottom && area.bottom == (area.parent as View).height }
+        waitFor { top == null && whole() }
+        assertTrue(whole())
     }
 
     /** Searching a category's contents by title, then picking a subject, narrows its list. */
