@@ -5,8 +5,6 @@ import android.os.Looper
 import android.view.View
 import android.webkit.WebView
 import android.widget.CheckBox
-import android.widget.ImageButton
-import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import br.com.fendavo.bookshelf.domain.cryptography.CryptographyManager
 import br.com.fendavo.bookshelf.domain.download.utils.DownloadStatus
@@ -144,8 +142,7 @@ class BookReadersTest {
         // the EPUB reader and the OED show their own header and toolbar, no window bar above them
         assertEquals(null, epub.supportActionBar)
         assertEquals(null, viewer.supportActionBar)
-        val toolbar = viewer.findViewById<Toolbar>(R.id.toolbar)
-        AppUnderTest.tap((0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is ImageButton })
+        AppUnderTest.tap(toolbarArrow(viewer))
         assertTrue(viewer.isFinishing)
     }
 

@@ -4,11 +4,9 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.ImageButton
 import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
-import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.DialogFragment
 import br.com.fendavo.bookshelf.R
 import br.com.fendavo.bookshelf.domain.bookshelf.utils.BooksValues
@@ -162,8 +160,7 @@ trailer << /Root 1 0 R >>
         assertEquals(3, reader.pdf.currentPage)
         // one bar, the reader's own (no window bar above it): its arrow leaves as Back does
         assertEquals(null, reader.supportActionBar)
-        val toolbar = reader.findViewById<Toolbar>(R.id.toolbar)
-        AppUnderTest.tap((0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is ImageButton })
+        AppUnderTest.tap(toolbarArrow(reader))
         assertTrue(reader.isFinishing)
     }
 

@@ -103,6 +103,10 @@ fun card(shelf: BookshelfActivity, title: String): View {
 /** The book as the device's store keeps it. */
 fun stored(id: String): Book = BookRepository().run { openRealm(); getById(id).also { closeRealm() } }
 
+/** The arrow of a screen's own toolbar, as a person taps it. */
+fun toolbarArrow(screen: android.app.Activity): View = screen.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).let { bar ->
+    (0 until bar.childCount).map { bar.getChildAt(it) }.first { it is android.widget.ImageButton } }
+
 /** The list of the popup menu the window manager shows last. */
 fun popupList(): ListView {
     val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
