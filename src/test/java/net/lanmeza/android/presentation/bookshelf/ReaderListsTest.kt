@@ -152,7 +152,10 @@ trailer << /Root 1 0 R >>
         val field = reader.findViewById<SearchView>(R.id.search_view).findViewById<TextView>(R.id.search_src_text)
         waitFor { field.width > 0 }
         assertTrue("${field.width}", field.isShown && field.width > 0 && field.isFocused)
-        listOf("m", "ma", "mapa").forEach { field.text = it }
+        // typed as a person types: each query's list comes before the next query (the first letter is not searched)
+        val list = reader.findViewById<RecyclerView>(R.id.rv_other_contents)
+        field.text = "m"
+        listOf("ma", "mapa").forEach { typed -> val shown = list.adapter; field.text = typed; waitFor { list.adapter !== shown } }
         val maps = listOf("Mapa de Roma", "Mapa do Brasil")
         waitFor { titles(R.id.rv_other_contents) == maps }
         assertEquals(maps, titles(R.id.rv_other_contents))
