@@ -169,6 +169,9 @@ class MobyReaderTest {
         menu(reader, R.id.moby_summary)
         val toc = shadowOf(reader).nextStartedActivityForResult
         assertEquals(MobiSummaryActivity::class.java.name, toc.intent.component!!.className)
+        val list = Robolectric.buildActivity(MobiSummaryActivity::class.java, toc.intent).setup().get()
+        AppUnderTest.tap(list.findViewById(R.id.close_img))
+        assertEquals(true to Activity.RESULT_CANCELED, list.isFinishing to shadowOf(list).resultCode)
         shadowOf(reader).receiveResult(toc.intent, Activity.RESULT_OK,
             Intent().putExtra(MobiSummaryActivity.PARENT_INDEX, 1).putExtra(MobiSummaryActivity.CHILD_INDEX, 0))
         shows(reader, "c3")
