@@ -86,10 +86,12 @@ class MyActivitiesTest {
 
     @Test
     fun aSubjectOpensItsListsAndAListItsContentsWithCounts() {
-        val home = home().tab(1)
+        val home = home { getAsJsonObject("${APS}activities/v11/activities_lists").getAsJsonArray("items")[0].asJsonObject
+            .addProperty("time_limit", 2_700_000) }.tab(1) // 45 minutes to answer the list
         home.tap("Matemática", home.tabView<MyActivitiesSubjectFragment>())
         val lists = next(home)
         assertEquals(MyActivitiesContentListActivity::class.java, lists.javaClass)
+        assertTrue(lists.shows("Tempo para responder: 0:45:00"))
         lists.tap("Lista de frações")
         val contents = next(lists)
         assertTrue(contents.shows("Soma de frações"))
