@@ -2,6 +2,7 @@ package net.lanmeza.android.presentation.bookshelf
 
 import android.net.Uri
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.webkit.WebView
 import android.widget.CheckBox
@@ -157,6 +158,14 @@ class BookReadersTest {
         assertEquals(Uri.fromFile(video), (source as ProgressiveMediaSource).uri)
         assertEquals(Player.STATE_READY, exo.playbackState)
         assertTrue(exo.playWhenReady)
+        // the player covers the reader and takes its taps: a finger where the reader's back arrow lies leaves the player open
+        assertTrue(player.requireView().isOpaque)
+        val at = IntArray(2).also { epub.findViewById<View>(R.id.img_back).getLocationInWindow(it) }
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            epub.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, at[0] + 10f, at[1] + 10f, 0))
+        }
+        idle()
+        assertTrue(epub.supportFragmentManager.findFragmentById(R.id.player_fragment_container) === player)
     }
 
     @Test
