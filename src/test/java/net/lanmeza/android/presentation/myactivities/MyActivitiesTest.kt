@@ -2,6 +2,7 @@ package net.lanmeza.android.presentation.myactivities
 
 import android.app.AlertDialog
 import android.content.Intent
+import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
@@ -99,7 +100,7 @@ class MyActivitiesTest {
 
     @Test
     fun aMaterialListOpensItsMaterialsAndAMaterialItsPage() {
-        val home = home().tab(2)
+        val home = home { getAsJsonObject("${APS}activities/v11/sent_materials").getAsJsonArray("items").run { add(this[0].deepCopy()) } }.tab(2)
         home.tap("Leituras", home.tabView<MyActivitiesMaterialListFragment>())
         val materials = next(home)
         materials.tap("Texto das frações")
@@ -107,6 +108,15 @@ class MyActivitiesTest {
         val web = open.findViewById<WebView>(R.id.webview)
         AppUnderTest.waitFor { shadowOf(web).lastLoadedUrl != null }
         assertTrue(shadowOf(web).lastLoadedUrl, shadowOf(web).lastLoadedUrl.contains("/texto/"))
+        // Once the page has loaded, only the arrow to a material there is shows: next on the first of two, back on the last.
+        val arrows = { listOf(R.id.back_img, R.id.next_img).map { open.findViewById<View>(it).isShown } }
+        shadowOf(web).webViewClient.onPageFinished(web, shadowOf(web).lastLoadedUrl)
+        assertTrue(open.shows("1 de 2"))
+        assertEquals(listOf(false, true), arrows())
+        AppUnderTest.tap(open.findViewById(R.id.next_img))
+        shadowOf(web).webViewClient.onPageFinished(web, shadowOf(web).lastLoadedUrl)
+        assertTrue(open.shows("2 de 2"))
+        assertEquals(listOf(true, false), arrows())
     }
 
     @Test

@@ -285,6 +285,9 @@ class MyActivitiesOpenMaterialActivity : MyActivitiesBaseOpenActivity() {
                 binding.nextImg.visibility = if (viewModel.openMaterialStatusView.hasNextContent.get()) View.VISIBLE else View.GONE
             }
         })
+        // The arrows show the state as it stands now (false at first, or kept across a rotation), not only after it changes.
+        viewModel.openMaterialStatusView.hasPreviousContent.notifyChange()
+        viewModel.openMaterialStatusView.hasNextContent.notifyChange()
     }
 
     companion object {
