@@ -67,12 +67,15 @@ object AppUnderTest {
      * One process holds one Application, a test run many: after each test its Koin stops and the token manager
      * singleton bound to its app, the navigator's processors (which hold that Koin) and the file provider's roots (that
      * app's folders) are let go, so the next test's app starts with its own; the PDF engine's licence mark and start
-     * (per process) are cleared, so the next test starts behind the licence check.
+     * (per process) are cleared, so the next test starts behind the licence check. The snackbar queue (per process) is
+     * let go too: a test's snackbar is never dismissed (its timeout goes with the looper's reset), so the next test's
+     * snackbar would wait in line behind it, held only weakly, and a garbage collection meanwhile drops it unshown.
      */
     fun stop() {
         stopKoin()
         AppNavigator.clearUriProcessors()
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+        Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager").apply { isAccessible = true }.set(null, null)
         letGoOfTokenManager()
         listOf("licensed", "initialized").forEach { PDFNet::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, false) }
     }
