@@ -34,6 +34,7 @@ public class AdaptaActivityManager implements AdaptaActivity {
 
     public AdaptaActivityManager(ActivityInfo activity) {
         this.activityInfo = activity;
+        checkActivityType();
     }
 
     @Override
