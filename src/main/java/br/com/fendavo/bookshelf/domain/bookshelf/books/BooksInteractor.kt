@@ -502,8 +502,8 @@ class BooksInteractor(
         // Only the last Cache-Control value containing "max-age" is used. For "max-age=3600" the
         // split gives ["max-age", "3600"] and 3600 is returned; with no such header the result is
         // 0, which makes the cached template expire at once. A directive list such as "public,
-        // max-age=60" splits to "60" only if nothing follows it, since toInt runs on everything
-        // after the first "=".
+        // max-age=60, private" gives 60, since only the leading digits after the first "=" are
+        // read.
         val cacheHeaders = headers.values("Cache-Control").filter { it.contains("max-age") } as MutableList<String>
         var maxAge = ""
         for (header in cacheHeaders) {
@@ -514,7 +514,7 @@ class BooksInteractor(
         var time = 0
         if (cacheTime.size > 1) {
             if (cacheTime[1].isNotEmpty()) {
-                time = cacheTime[1].toInt()
+                time = cacheTime[1].takeWhile { it.isDigit() }.toIntOrNull() ?: 0
             } else {
                 LogController.logInfo("max-age is empty or null")
             }
@@ -756,11 +756,11 @@ class BooksInteractor(
                         contentBook.content?.downloadStatus = DownloadStatus.DELETING
                     }
 
-                    // The old relation goes downstream with the deleted items flagged; the new
-                    // contents are marked in newContentList but that list is not returned.
-                    book.contentBooksRelation
+                    // The new contents go downstream together with the deleted items, which stay
+                    // flagged so cleanup can find them.
+                    ContentBook.CREATOR.relateBookToContents(newContentList + deletedContents, book)
                 }
-                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ newContentList: RealmList<ContentBook> ->
                     book.contentBooksRelation = newContentList
                     val bookRepository = BookRepository()
