@@ -124,8 +124,8 @@ public class CryptographyManager {
                 if(!file.getParentFile().exists()) {
 
                     if(!file.getParentFile().mkdirs()) {
-                        // Returns true although nothing was written.
-                        return true;
+                        // Returns false since nothing was written.
+                        return false;
                     }
                 }
 
