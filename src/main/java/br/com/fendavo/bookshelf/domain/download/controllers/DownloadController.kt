@@ -140,13 +140,13 @@ object DownloadController : DownloadCallback, DownloadStart, KoinComponent {
         )?.
             subscribeOn(Schedulers.io())?.
             observeOn(AndroidSchedulers.mainThread())?.
-            subscribe({
-                book.downloadStatus = DownloadStatus.SUCCESSFUL
-                downloadActivity(book)
-            }, {
+            subscribe({ }, {
                 // Any unzip failure is reported under the space error code. bookError then checks
                 // the free space itself before blaming the disk.
                 bookError(book, "NO_SPACE_DURING_UNZIP", it)
+            }, {
+                book.downloadStatus = DownloadStatus.SUCCESSFUL
+                downloadActivity(book)
             })?.let { compositeDisposable.add(it) }
     }
 
@@ -155,7 +155,7 @@ object DownloadController : DownloadCallback, DownloadStart, KoinComponent {
         activity?.let{
             // The activity is downloaded only when it is neither finished nor already
             // decompressing and the book asks for it. Otherwise the chain continues with the
-            // book's own status: a DECOMPRESSING book resumes the activity unzip, and the rest
+            // activity's status: a DECOMPRESSING activity resumes its unzip, and the rest
             // falls through to EPUB, then Moby, then OEDs.
             if(activity.downloadStatus != DownloadStatus.SUCCESSFUL && book.shouldDownloadActivity() && activity.downloadStatus != DownloadStatus.DECOMPRESSING){
                 book.globalDownloadStatus = DownloadStatus.DOWNLOADING_BOOK_ACTIVITY
@@ -180,7 +180,7 @@ object DownloadController : DownloadCallback, DownloadStart, KoinComponent {
                 book.currentBytesDownloaded = book.fileLength
                 book.totalBytesToDownload = book.fileLength + activity.fileLength
                 downloadActivity.prepareDownloadActivity(book, activity)
-            }else if(book.downloadStatus == DownloadStatus.DECOMPRESSING){
+            }else if(activity.downloadStatus == DownloadStatus.DECOMPRESSING){
                 unzipActivity(book, activity)
             } else if(book.shouldDownloadEpub()) {
                 downloadEpub(book)
