@@ -20,7 +20,7 @@ class DownloadActivityListener(
 
     private var lastDownloadedBytes = 0L
     /**
-     * Starting at 0, the first update taken is progress 2.
+     * Starting at 0, the first update taken is progress 2 or more.
      */
     private var checkProgress = 0
 
@@ -34,10 +34,10 @@ class DownloadActivityListener(
     }
 
     override fun onProgress(id: Int, totalBytes: Long, downloadedBytes: Long, progress: Int) {
-        // Only exact two-point steps are taken, so a skipped value (2 then 5) stops all later
-        // updates; the bytes of skipped calls are still counted on the next accepted one through
+        // Only steps of two points or more are taken, so a skipped value (2 then 5) is still
+        // accepted; the bytes of skipped calls are still counted on the next accepted one through
         // lastDownloadedBytes.
-        if (checkProgress + 2 == progress) {
+        if (progress >= checkProgress + 2) {
             book.currentBytesDownloaded += (downloadedBytes - lastDownloadedBytes)
             book.cardProgress?.onProgressUpdate(DownloadInformation.getProgress(book))
             checkProgress = progress
