@@ -36,9 +36,9 @@ class DownloadBookListener(
     }
 
     override fun onProgress(id: Int, totalBytes: Long, downloadedBytes: Long, progress: Int) {
-        // Requires exact two-point steps; a jump past the next even value stops further updates
-        // for this listener.
-        if (checkProgress + 2 == progress) {
+        // Takes an update once progress has advanced at least two points since the last one
+        // taken, so skipped values do not stop further updates.
+        if (progress >= checkProgress + 2) {
             book.currentBytesDownloaded += (downloadedBytes - lastDownloadedBytes)
             book.cardProgress?.onProgressUpdate(DownloadInformation.getProgress(book))
             checkProgress = progress
