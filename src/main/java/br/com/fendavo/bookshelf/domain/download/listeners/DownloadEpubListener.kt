@@ -37,9 +37,9 @@ class DownloadEpubListener(
     override fun onProgress(id: Int, totalBytes: Long, downloadedBytes: Long, progress: Int) {
         val epub = book.epub
 
-        // Updates need an epub and an exact two-point step; with no epub, progress is dropped
+        // Updates need an epub and a step of at least two points; with no epub, progress is dropped
         // entirely.
-        if (epub != null && checkProgress + 2 == progress) {
+        if (epub != null && progress >= checkProgress + 2) {
             epub.currentBytesDownloaded += (downloadedBytes - lastDownloadedBytes)
             // Not capped like getProgress; a zero totalBytesToDownload gives NaN or infinity.
             book.cardProgress?.onProgressUpdate(epub.currentBytesDownloaded.toFloat() / epub.totalBytesToDownload.toFloat())
