@@ -15,8 +15,8 @@ import br.com.fendavo.bookshelf.domain.model.distribuidor.Book
 class DownloadMobyListener(private val book: Book, private val downloadCallback: DownloadCallback) : DownloadStatusListener {
 
     /**
-     * Starting at -2 means the first report that gets through is progress 0, then 2, 4 and so on.
-     * A progress value that skips the expected step is never accepted again.
+     * Starting at -2 means the first report that gets through is progress 0 or above, and each later
+     * one must be at least two above the last accepted value.
      */
     private var checkProgress = -2
     private var lastDownloadedBytes: Long = 0
@@ -35,8 +35,8 @@ class DownloadMobyListener(private val book: Book, private val downloadCallback:
 
     override fun onProgress(id: Int, totalBytes: Long, downloadedBytes: Long, progress: Int) {
         book.moby?.let { moby ->
-            // Only update the card when the progress advanced two steps since the last update
-            if (checkProgress + 2 == progress) {
+            // Only update the card when the progress advanced at least two steps since the last update
+            if (progress >= checkProgress + 2) {
                 // Only the bytes added since the last accepted report are counted. For example,
                 // 300 after 100 adds 200 to the Moby total.
                 moby.currentBytesDownloaded += (downloadedBytes - lastDownloadedBytes)
