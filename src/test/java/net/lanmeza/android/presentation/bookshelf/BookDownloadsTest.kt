@@ -292,4 +292,24 @@ class BookDownloadsTest {
         assertEquals(DownloadStatus.SUCCESSFUL, content.downloadStatus)
         assertEquals("oed", File(content.contentPath, "index.html").readText())
     }
+
+    /** A 403 on the EPUB's file whose body carries no error code fails the EPUB and frees the queue. */
+    @Test
+    fun refusedEpubWithoutCodeFailsAndFreesTheQueue() {
+        val seed = seed()
+        seed.getAsJsonArray("users")[0].asJsonObject.getAsJsonObject("graphql").remove("Books")
+        seed.entries().add("$aps/books/custom/download", JsonParser.parseString("""{"status": 403, "body": {"Message": "Acesso negado"}}"""))
+        AppUnderTest.start(seed)
+        keep(Book().apply {
+            id = "b1"; title = "Geografia Viva"; secondaryInfo = title; bookType = "pdf"; hasEpub = true; epubLength = 100
+            downloadStatus = DownloadStatus.SUCCESSFUL; globalDownloadStatus = DownloadStatus.SUCCESSFUL
+        })
+        val shelf = openShelf(seed, 1)
+        menu(shelf, "Geografia Viva", R.id.download)
+        val sheet = ShadowDialog.getLatestDialog()
+        AppUnderTest.tap(sheet.findViewById(R.id.ckb_epub))
+        AppUnderTest.tap(sheet.findViewById(R.id.btn_download))
+        AppUnderTest.waitFor { stored("b1").epubDownloadStatus == DownloadStatus.FAILED }
+        assertEquals("", DownloadInformation.currentBookId)
+    }
 }

@@ -105,8 +105,8 @@ class DownloadEpub(
                                 downloadCallback.bookError(book, "CONNECTION_LOST")
                             } else {
                                 // Only a 403 body is parsed as JSON; a missing body, non-JSON text
-                                // or a body without "Code" ends in the catch or the if, and no
-                                // callback is invoked.
+                                // or a body without "Code" ends in the catch or the else, and
+                                // GENERIC_ERROR is reported.
                                 if (error is HttpException && error.code() == 403) {
                                     try {
                                         val bodyError =
@@ -116,12 +116,15 @@ class DownloadEpub(
                                             val bookErrorCode =
                                                 jObjError.getString("Code") ?: ""
                                             downloadCallback.epubError(book, bookErrorCode)
+                                        } else {
+                                            downloadCallback.epubError(book, "GENERIC_ERROR")
                                         }
                                     } catch (e: Exception) {
                                         LogController.logCrashReportError(
                                             book.id,
                                             throwable = e
                                         )
+                                        downloadCallback.epubError(book, "GENERIC_ERROR")
                                     }
                                 } else if (error is HttpException && error.code() == 400) {
                                     // For 400 the raw body text is compared as a plain code, not
