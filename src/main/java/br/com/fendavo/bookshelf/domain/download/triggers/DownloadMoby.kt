@@ -116,14 +116,17 @@ class DownloadMoby(
                         } else if (it is HttpException && it.code() == 403) {
                             try {
                                 // A missing error body makes the !! throw inside the try, so it is
-                                // only logged and no error callback is sent.
+                                // logged and reported as GENERIC_ERROR.
                                 val response = it.response()?.errorBody()!!.string()
                                 val json = JSONObject(response)
-                                // A 403 body without a "Code" field produces no callback at all.
+                                // A 403 body without a "Code" field is reported as GENERIC_ERROR.
                                 if (json.has("Code"))
                                     downloadCallback.mobyError(book, json.getString("Code") ?: "")
+                                else
+                                    downloadCallback.mobyError(book, "GENERIC_ERROR")
                             } catch (ex: Exception) {
                                 LogController.logCrashReportError(bookId = book.id, throwable = ex)
+                                downloadCallback.mobyError(book, "GENERIC_ERROR")
                             }
 
                         } else if (it is HttpException && it.code() == 400) {
