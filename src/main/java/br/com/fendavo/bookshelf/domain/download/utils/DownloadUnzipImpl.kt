@@ -179,9 +179,10 @@ class DownloadUnzipImpl(private val context: Context?, private val preferenceNam
                 LogController.logInfo("Successful in renaming temp template folder to final template folder")
             } else {
                 LogController.logInfo("Error in renaming temp template folder to final template folder")
+                oldTemplateDir.renameTo(destDir)
             }
-            // Removed whether or not the swap succeeded, so the previous template is not kept for
-            // rollback.
+            // The previous template is put back if the swap failed; any holding folder left over
+            // is removed.
             FileManager.removeDirectory(oldTemplateDir.path)
             Observable.just(true)
         }
