@@ -58,7 +58,7 @@ open class Category() : RealmObject(), Parcelable {
         color = parcel.readString() ?: ""
         darkColor = parcel.readString() ?: ""
         icon = parcel.readString() ?: ""
-        url = parcel.readString() ?: ""
+        url = (parcel.readString() ?: "").removeSuffix(icon + ".png")
     }
 
     /**
