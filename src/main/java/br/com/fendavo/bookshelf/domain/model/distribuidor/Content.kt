@@ -169,9 +169,9 @@ open class Content() : RealmObject(), Parcelable {
         linkPreview = localContent.linkPreview
         password = localContent.password
         extension = localContent.extension
-        // keyCryptography is marked @Ignore, so Realm does not store it. The value copied here is
-        // only whatever the source object held in memory.
-        keyCryptography = localContent.keyCryptography
+        // keyCryptography is marked @Ignore, so Realm does not store it. An empty value is not
+        // copied, so a key already on this object is kept.
+        if (localContent.keyCryptography.isNotEmpty()) keyCryptography = localContent.keyCryptography
         downloadStatus = localContent.downloadStatus
     }
 
