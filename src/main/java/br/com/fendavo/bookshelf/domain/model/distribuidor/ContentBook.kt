@@ -103,12 +103,13 @@ open class ContentBook(): RealmObject(), Parcelable {
 
     /**
      * Control characters become "?" so they fail the integer check; returns null for anything that
-     * is not a non-negative integer, such as "3-5" or "".
+     * is not a non-negative integer or a "start-end" range such as "3-5", for example "".
      */
     private fun fixPage(page: String): String? {
         val fixPage = page.trim().replace(NON_PRINTING_SIGN, REPLACEMENT_SIGN)
 
-        return if (fixPage.isInt() && fixPage.toInt() >= 0) {
+        return if ((fixPage.isInt() && fixPage.toInt() >= 0) ||
+            (fixPage.matches("[0-9]+-[0-9]+".toRegex()) && fixPage.split("-").all { it.isInt() })) {
             fixPage
         } else {
             null
