@@ -139,6 +139,15 @@ trailer << /Root 1 0 R >>
         assertTrue(whole())
     }
 
+    /** An activity on a range of pages ("1-3") is listed among the activities of a page in it. */
+    @Test
+    fun activityOnAPageRangeIsListedForAPageInIt() {
+        val fragment = openReader(activity("Relevo", "livro", "1-3"))
+        fragment.selectedCategory(CategoryUI().apply { name = "Atividades"; externalId = "ATIVIDADE-1" })
+        waitFor { titles(R.id.rv_page_contents, R.id.txv_activity_title) == listOf("Relevo") }
+        assertEquals(listOf("Relevo"), titles(R.id.rv_page_contents, R.id.txv_activity_title))
+    }
+
     /** Searching a category's contents by title, then picking a subject, narrows its list. */
     @Test
     fun contentListSearchAndSubjectNarrowTheContents() {

@@ -111,13 +111,19 @@ class ContentUI() : Parcelable {
             return description
         }
 
-    // Returns the trimmed page when it is a non-negative integer, otherwise null.
+    // Returns the trimmed page when it is a non-negative integer or a "start-end" range,
+    // otherwise null.
     private fun fixPage(page: String): String? {
         var page = page
         page = page.trim()
         page = page.replace("\\p{C}", "?")
 
-        // Anything that isInt rejects, and any negative number, gives null, so callers drop it.
+        if (page matches Regex("[0-9]+-[0-9]+")) {
+            return page
+        }
+
+        // Apart from ranges, anything that isInt rejects, and any negative number, gives null,
+        // so callers drop it.
         if (page.isInt()) {
             if (page.toInt() < 0) {
                 return null
@@ -200,7 +206,7 @@ class ContentUI() : Parcelable {
 
     /**
      * The read order must match writeToParcel exactly, because Parcel fields are positional.
-     * Adding, removing or reordering a field on one side only shifts every later value. pages,
+     * Adding, removing or reordering a field on one side only shifts every later value.
      * splitPages, authorCommentExpanded and the stored megabyte value are not carried across.
      */
     constructor(parcel: Parcel) : this() {
@@ -241,6 +247,7 @@ class ContentUI() : Parcelable {
         currentVisiblePage = parcel.readString() ?: ""
         isVisible = parcel.readByte() != 0.toByte()
         labeledPages = parcel.readString() ?: ""
+        pages = parcel.readString() ?: ""
     }
 
     /**
@@ -281,6 +288,7 @@ class ContentUI() : Parcelable {
         parcel.writeString(currentVisiblePage)
         parcel.writeByte(if (isVisible) 1 else 0)
         parcel.writeString(labeledPages)
+        parcel.writeString(pages)
     }
 
     override fun describeContents(): Int {
