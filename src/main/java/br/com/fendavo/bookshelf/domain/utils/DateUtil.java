@@ -28,8 +28,8 @@ public class DateUtil {
         if (calendar != null) {
             now = (Calendar) calendar.clone();
             // Moves back to the locale's first day of the week, e.g. Wednesday with Sunday first
-            // adds 1 - 4 = -3 days; returns null for null input.
-            now.add(Calendar.DAY_OF_WEEK, now.getFirstDayOfWeek() - now.get(Calendar.DAY_OF_WEEK));
+            // moves back 3 days; returns null for null input.
+            now.add(Calendar.DAY_OF_WEEK, -((now.get(Calendar.DAY_OF_WEEK) - now.getFirstDayOfWeek() + 7) % 7));
         }
 
         return now;
@@ -268,9 +268,8 @@ public class DateUtil {
     }
 
     public static String formattedDateFromCalendar(Calendar cal) {
-        // Round trip: a yyyy-MM-dd UTC string is parsed as an ISO date and reformatted for
-        // display.
-        return formattedDateFromString(backendFormattedDate(cal.getTime()));
+        // Formats the calendar's date for display in the device zone.
+        return new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(cal.getTime());
     }
 
     public static String formattedTimeFromCalendar(Calendar cal) {
