@@ -196,7 +196,6 @@ public class BookActivityFragment extends Fragment implements BookActivityContra
     public void showNotificationError() {
         InformationDialog informationDialog = InformationDialog.newInstance(getString(R.string.notification_send_activity_error));
         informationDialog.setCallback(() -> bookActivityCommunication.closeParentActivity());
-        informationDialog.show(getChildFragmentManager(), "INFORMATION_DIALOG_FRAGMENT");
 
         FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         ft.add(informationDialog, "INFORMATION_DIALOG_FRAGMENT");
