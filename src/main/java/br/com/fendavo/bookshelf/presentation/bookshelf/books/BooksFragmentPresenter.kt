@@ -537,6 +537,7 @@ class BooksFragmentPresenter(
     ) {
         // DELETING is shown before the background work starts, so isbookDownloading reports the
         // book as busy while its files are removed.
+        val previousStatus = book.globalDownloadStatus
         book.globalDownloadStatus = DownloadStatus.DELETING
         updateBookItem(book)
         addSubscription(
@@ -552,14 +553,18 @@ class BooksFragmentPresenter(
             }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe {
+                .subscribe({
                     // The book is saved and redrawn on the main thread only after every deletion
                     // step has finished without throwing.
                     BookRepository().let {
                         it.openRealm(); it.update(book); it.closeRealm()
                     }
                     updateBookItem(book)
-                }
+                }, { error ->
+                    LogController.logError("deleteFiles Error: " + error.message)
+                    book.globalDownloadStatus = previousStatus
+                    updateBookItem(book)
+                })
         )
     }
 
