@@ -190,7 +190,8 @@ public class BooksAdapter extends RecyclerView.Adapter<CardViewHolder> {
                 }
             }
 
-            // This runs outside the null check on book, so a null entry in the list throws here.
+            // This runs outside the null check on book, so a null entry in the list stops binding here.
+            if (book == null) return;
             cardViewHolder.imgEpubTag.setVisibility(book.getHasEpub() ? View.VISIBLE : View.GONE);
             if (book.getExpiredDistribution()) {
                 cardViewHolder.imageBookAlpha.setVisibility(View.VISIBLE);
@@ -226,10 +227,11 @@ public class BooksAdapter extends RecyclerView.Adapter<CardViewHolder> {
 
     /**
      * Returns true only when the UTC end date lies strictly between now and now plus 30 days, e.g.
-     * an end 10 days ahead gives true, 40 days ahead or already past gives false. A null input or
-     * an unparseable string is caught as ParseException and yields true.
+     * an end 10 days ahead gives true, 40 days ahead or already past gives false. A null input, or
+     * an unparseable string caught as ParseException, yields true.
      */
     public static boolean isWithinLast30DaysToReach(String dataEndDate) {
+        if (dataEndDate == null) return true;
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault());
             sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
