@@ -62,6 +62,9 @@ class ContentViewHolder(
                                 Html.fromHtml(context.getString(R.string.authorship, content.author))
                         }
                     }
+                    else -> {
+                        binding.authorshipTxt.text = null
+                    }
                 }
 
                 when {
@@ -119,6 +122,11 @@ class ContentViewHolder(
                                 }
                             }
                         )
+                    }
+                    else -> {
+                        binding.authorHintTxt.visibility = View.GONE
+                        binding.showMoreLessGroup.visibility = View.GONE
+                        binding.authorshipTxt.visibility = View.VISIBLE
                     }
                 }
             }
