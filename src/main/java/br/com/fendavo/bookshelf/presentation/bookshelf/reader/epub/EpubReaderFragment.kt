@@ -460,20 +460,22 @@ class EpubReaderFragment : Fragment(), EpubJSInterface, EpubReaderContract.View,
             LogController.logError("webview version - ${it.versionName}")
 
             if (version < 60 && media && Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-                val context = binding.root.context
-                AlertDialog.Builder(context)
-                    .setMessage(getString(R.string.webview_update_message))
-                    .setPositiveButton(R.string.tools_misc_yes) { _, _ ->
-                        startActivity(
-                            Intent(
-                                Intent.ACTION_VIEW,
-                                Uri.parse("market://details?id=com.google.android.webview")
+                activity?.runOnUiThread {
+                    val context = binding.root.context
+                    AlertDialog.Builder(context)
+                        .setMessage(getString(R.string.webview_update_message))
+                        .setPositiveButton(R.string.tools_misc_yes) { _, _ ->
+                            startActivity(
+                                Intent(
+                                    Intent.ACTION_VIEW,
+                                    Uri.parse("market://details?id=com.google.android.webview")
+                                )
                             )
-                        )
-                    }
-                    .setNegativeButton(R.string.tools_misc_no, null)
-                    .create()
-                    .show()
+                        }
+                        .setNegativeButton(R.string.tools_misc_no, null)
+                        .create()
+                        .show()
+                }
                 false
             } else {
                 activity?.runOnUiThread {
