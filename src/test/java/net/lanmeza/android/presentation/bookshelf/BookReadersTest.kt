@@ -6,6 +6,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.webkit.WebView
 import android.widget.CheckBox
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import br.com.fendavo.bookshelf.domain.cryptography.CryptographyManager
 import br.com.fendavo.bookshelf.domain.download.utils.DownloadStatus
@@ -23,6 +24,7 @@ import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.ui.PlayerView
+import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import io.flutter.plugin.common.MethodCall
 import net.lanmeza.android.AppUnderTest
@@ -66,9 +68,9 @@ class BookReadersTest {
     }
 
     /** Signs in, opens the shelf from Home's reader item and, as the shelf does, the EPUB reader on a stored book. */
-    private fun openEpub(): EpubReaderFragment {
+    private fun openEpub(seed: JsonObject = seed()): EpubReaderFragment {
         ApiState.clear()
-        val shelf = shelfFromHome(seed())
+        val shelf = shelfFromHome(seed)
         BookRepository().run { openRealm(); add(Book().apply { id = "b2"; title = "Contos do Sul" }); closeRealm() }
         return openEpub(shelf, "b2")
     }
@@ -174,6 +176,19 @@ class BookReadersTest {
         assertEquals(listOf("Climas", "Mapas"), (0 until list.childCount).map {
             list.getChildAt(it).findViewById<android.widget.TextView>(R.id.book_oeds_item_title).text.toString() })
     }
+
+    /** A content the server still gives neither an address nor a file: the reader says it is not available, once. */
+    @Test
+    fun contentWithNeitherAddressNorFileIsNotAvailable() {
+        val reader = openEpub(seed().apply { getAsJsonObject("entries").add("aps.books.example/api/activities/v11/activities/ce9",
+            JsonParser.parseString("""{"body": {"Id": "ce9", "FilePath": "", "Link": "", "Extension": "zip"}}""")) })
+        tap(reader, content("Relevo").apply { filePath = ""; contentEditionId = "ce9" })
+        AppUnderTest.waitFor { message() == epub.getString(R.string.oed_not_available_error) }
+        assertEquals(epub.getString(R.string.oed_not_available_error), message())
+    }
+
+    /** The message of the dialog shown last. */
+    private fun message() = ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
     private fun content(title: String) = ContentUI().apply { id = title; this.title = title; categoryName = "OED"; filePath = "$title.zip" }
 

@@ -41,12 +41,17 @@ class EpubReaderPresenter(private val interactor: PdfReaderInterface) : BasePres
                         if (isConnected) {
                             interactor.getContentInfo(selectedOed).observeOn(AndroidSchedulers.mainThread()).subscribe({ contentInfo ->
                                 val contentWithInfo = interactor.updateContentInfo(selectedOed, contentInfo)
-                                // The enriched content goes back through openOed, so a content
-                                // that still has neither linkPreview nor filePath after
-                                // updateContentInfo triggers another connectivity check and fetch;
-                                // the loop only ends when the server fills one of them in or a
-                                // request fails.
-                                openOed(bookId, contentWithInfo, token)
+                                // The enriched content goes back through openOed; a content that
+                                // still has neither linkPreview nor filePath after
+                                // updateContentInfo is reported as not available instead.
+                                if (contentWithInfo.linkPreview.isNullOrEmpty() && contentWithInfo.filePath.isNullOrEmpty()) {
+                                    getView().safeExecute {
+                                        it.hideProgress()
+                                        it.showOedNotAvailable()
+                                    }
+                                } else {
+                                    openOed(bookId, contentWithInfo, token)
+                                }
                             }, { throwable ->
                                 LogController.logError("Erro ao pegar o contentInfo.")
                                 LogController.logError(throwable.message)
@@ -169,6 +174,12 @@ class EpubReaderPresenter(private val interactor: PdfReaderInterface) : BasePres
                         }
                     }
                 }
+            }, { throwable ->
+                LogController.logError(throwable.message)
+                getView().safeExecute {
+                    it.hideProgress()
+                    it.showOpenOedError()
+                }
             }).also { addSubscription(it) }
         } else {
             LogController.logDebug("abrindo oed da url direto")
@@ -198,6 +209,12 @@ class EpubReaderPresenter(private val interactor: PdfReaderInterface) : BasePres
                 else -> getView().safeExecute {
                     it.showOpenOedError()
                 }
+            }
+        }, { throwable ->
+            LogController.logError(throwable.message)
+            getView().safeExecute {
+                it.hideProgress()
+                it.showOpenOedError()
             }
         }).also { addSubscription(it) }
     }
