@@ -187,6 +187,30 @@ class BookReadersTest {
         assertEquals(epub.getString(R.string.oed_not_available_error), message())
     }
 
+    /** A downloaded content of a kind no installed app opens: the reader says so, naming the kind. */
+    @Test
+    fun downloadedFileNoAppOpensNamesItsKind() {
+        val reader = openEpub()
+        val file = File(AppUnderTest.app.filesDir, "tabela.xyz").apply { writeText("x") }
+        tap(reader, content("Tabela").apply { type = "DOC"; downloadedPath = file.path })
+        assertEquals(epub.getString(R.string.oed_error_no_app, "xyz"), message())
+    }
+
+    /** A swipe turns the page; a tap after it turns none. */
+    @Test
+    fun aTapAfterASwipeTurnsNoPage() {
+        // Robolectric gives the page (a WebView) no size, so the finger's events go to it straight
+        val page = openEpub().requireView().findViewById<WebView>(R.id.reader_view)
+        fun touch(vararg moves: Pair<Int, Int>) = moves.forEach { (action, x) -> page.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x.toFloat(), 100f, 0)) }
+        touch(MotionEvent.ACTION_DOWN to 280, MotionEvent.ACTION_MOVE to 40, MotionEvent.ACTION_UP to 40)
+        idle()
+        assertEquals("LanmezaLibrary.nextPage()", shadowOf(page).lastEvaluatedJavascript)
+        page.evaluateJavascript("", null) // the page's last script before the tap
+        touch(MotionEvent.ACTION_DOWN to 160, MotionEvent.ACTION_UP to 160)
+        idle()
+        assertEquals("", shadowOf(page).lastEvaluatedJavascript)
+    }
+
     /** The message of the dialog shown last. */
     private fun message() = ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 

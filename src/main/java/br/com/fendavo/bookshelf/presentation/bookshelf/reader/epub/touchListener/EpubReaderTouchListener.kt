@@ -31,6 +31,8 @@ class EpubReaderTouchListener(val listener: SwipeListener) : View.OnTouchListene
                 LogController.logDebug("iniciando toque")
                 pressStartingX = event.x.roundToInt()
                 pressStartingY = event.y.roundToInt()
+                dX = 0
+                dY = 0
             }
 
             // Offsets are in the view's pixels, rounded to whole numbers. A positive dX means the
