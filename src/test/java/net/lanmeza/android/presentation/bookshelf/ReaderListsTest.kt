@@ -45,6 +45,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.time.Duration
 import java.security.KeyFactory
@@ -220,5 +221,19 @@ trailer << /Root 1 0 R >>
         assertEquals("http://oed.books.example/?url=https://atlas.example/relevo", web.lastLoadedUrl)
         assertEquals("Bearer ${reader.getAccessToken()}", web.lastAdditionalHttpHeaders["Authorization"])
         assertEquals("Atlas", reader.findViewById<androidx.appcompat.widget.Toolbar>(net.lanmeza.android.R.id.toolbar).title)
+    }
+
+    /** A content kept on the platform whose address can't be reached: the reader says it can't open it. */
+    @Test
+    fun unreachablePlatformContentShowsTheOpenError() {
+        val fragment = openReader()
+        fragment.selectedCategory(CategoryUI().apply {
+            name = "OED"; contentsUI = mutableSetOf(oed("Mapa").apply { type = "DOC"; linkPreview = "https://oed.learning.example/mapa.doc" })
+        })
+        waitFor { titles(R.id.rv_other_contents).isNotEmpty() }
+        AppUnderTest.tap(rows(R.id.rv_other_contents)[0])
+        val message = { ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text?.toString() }
+        AppUnderTest.waitFor { message() == reader.getString(R.string.open_oed_error) }
+        assertEquals(reader.getString(R.string.open_oed_error), message())
     }
 }

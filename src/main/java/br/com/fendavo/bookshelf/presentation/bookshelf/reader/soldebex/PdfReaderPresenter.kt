@@ -299,6 +299,11 @@ class PdfReaderPresenter(
                                     getView().safeExecute { it.showOedNotAvailable() }
                                 }
                             }
+                        },
+                        {
+                            LogController.logError(it.message)
+                            getView().safeExecute { it.hideProgress() }
+                            getView().safeExecute { it.showOpenOedError() }
                         }
                     )
             )
@@ -331,6 +336,11 @@ class PdfReaderPresenter(
 
                             else -> getView().safeExecute { it.showOpenOedError() }
                         }
+                    },
+                    {
+                        LogController.logError(it.message)
+                        getView().safeExecute { it.hideProgress() }
+                        getView().safeExecute { it.showOpenOedError() }
                     }
                 )
         )
@@ -575,7 +585,8 @@ class PdfReaderPresenter(
             interactor.getActivityFromPages(category, visiblePages)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                    { getView().safeExecute { view -> view.showActivities(it, interactor.getBookOffset(), category) } }
+                    { getView().safeExecute { view -> view.showActivities(it, interactor.getBookOffset(), category) } },
+                    { LogController.logError(it.message) }
                 )
         )
     }
@@ -744,7 +755,8 @@ class PdfReaderPresenter(
 
                         // The list is always set up, even when nothing needs animating.
                         getView().safeExecute { view -> view.setupCategoriesList(pageCategories, otherCategories) }
-                    }
+                    },
+                    { LogController.logError(it.message) }
                 ))
     }
 
