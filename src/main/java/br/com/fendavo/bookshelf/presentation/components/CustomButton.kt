@@ -69,6 +69,7 @@ class CustomButton : AppCompatButton {
     }
 
     private fun applyColor(drawable: Drawable, color: Int) {
+        drawable.mutate()
         DrawableCompat.setTint(drawable, color)
         // SRC_ATOP paints the tint only where the drawable already has alpha, keeping its shape.
         DrawableCompat.setTintMode(drawable, PorterDuff.Mode.SRC_ATOP)
