@@ -5,12 +5,12 @@ data class UserDataModelGraphQL (
 ){
     companion object {
         /**
-         * The escaped dollar keeps a literal "$" followed by the token in braces, so the token
-         * becomes part of the variable name in the query text.
+         * The token goes into the query text as a string argument, as the bookshelf's other
+         * queries pass their values.
          */
         fun query(accessToken: String): String = """
-                query checkAccessToken(\${accessToken}: String) {
-                  checkAccessToken(accessToken: \${accessToken}) {
+                query checkAccessToken {
+                  checkAccessToken(accessToken: "${accessToken}") {
                     token
                   }
                 }
