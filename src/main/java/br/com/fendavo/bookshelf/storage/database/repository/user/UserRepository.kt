@@ -57,7 +57,12 @@ class UserRepository() : UserSpecification {
                     ?.findAll())
             // Counts matching users after copying them out of Realm; the book is shared only when
             // two or more users hold it fully downloaded or pending update.
-            isShared = (users?.size ?: 0) > 1
+            isShared = (users?.count { user ->
+                user.books?.any { book ->
+                    book.id == bookId && (book.iDownloadStatus == DownloadStatus.SUCCESSFUL.id ||
+                            book.iDownloadStatus == DownloadStatus.UPDATE.id)
+                } == true
+            } ?: 0) > 1
         }
         return isShared
     }
@@ -86,9 +91,9 @@ class UserRepository() : UserSpecification {
             users.addAll(realm!!.copyFromRealm(realm!!.where(BookshelfUser::class.java)
                     .findAll()))
         }
-        // Throws when the realm is null or no user is stored, since users stays null in both
-        // cases.
-        return users!!
+        // Returns an empty list when the realm is null or no user is stored, since users stays
+        // null in both cases.
+        return users ?: RealmList()
     }
 
     override fun getById(id: String): BookshelfUser? {
