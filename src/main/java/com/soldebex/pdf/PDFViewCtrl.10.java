@@ -668,7 +668,7 @@ public class PDFViewCtrl extends ViewGroup {
             double memory = Runtime.getRuntime().maxMemory() / 1048576L;
             setRenderedContentCacheSize((long) (memory * 0.25));
         } catch (Exception e) {
-            return;
+            throw new RuntimeException(e);
         }
 
         // Only when the class has already been initialized and two back-to-back caller lookups
