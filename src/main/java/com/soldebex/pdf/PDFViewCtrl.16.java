@@ -32,7 +32,7 @@ public class PDFViewCtrl extends ViewGroup {
     // flag for debugging
     static boolean sDebugMode;
 
-    private static final String logTag;
+    private static final String logTag = "com.soldebex.pdf.PDFViewCtrl";
 
     private static boolean sInitialized;
 
