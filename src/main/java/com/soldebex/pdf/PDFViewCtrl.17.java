@@ -25,7 +25,7 @@ import java.util.concurrent.locks.ReentrantLock;
 public class PDFViewCtrl extends ViewGroup
 {
     static boolean sDebugMode;
-    private static final String logTag;
+    private static final String logTag = "com.soldebex.pdf.PDFViewCtrl";
     private final Lock canvasLock = new ReentrantLock();
 
     private Set<Long> excludedIds;
