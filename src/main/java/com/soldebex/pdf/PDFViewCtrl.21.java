@@ -248,7 +248,7 @@ public class PDFViewCtrl extends ViewGroup
 
     private boolean doubleTapPending;
 
-    private static final String logTag;
+    private static final String logTag = PDFViewCtrl.class.getName();
 
     static boolean sDebugMode;
     private static boolean sInitialized;
