@@ -22,7 +22,7 @@ public class PDFViewCtrl extends ViewGroup
 {
 	static boolean sFirstStaticFlag;
 	static boolean sSecondStaticFlag;
-	private static final String logTag;
+	private static final String logTag = "com.soldebex.pdf.PDFViewCtrl";
 	private boolean downHandled;
 	private PointF mLastTouchPoint;
 	private float accumulatedDistanceX;
@@ -41,7 +41,8 @@ public class PDFViewCtrl extends ViewGroup
 	private boolean zoomingInAddingAnnotation;
 	private boolean undoRedoEnabled;
 	private ScaleGestureDetector mScaleDetector;
-	private boolean isAnimating; // scroll offset of the current canvas in horizontal modes
+	private boolean isAnimating;
+	private int horizontalCanvasOffset; // scroll offset of the current canvas in horizontal modes
 	private boolean canRestoreScroll; // determines if we need to restore the scrolling parameters
 	private int verticalCanvasOffset; // scroll offset of the current canvas in vertical modes
 	private boolean lastWasStylus;
