@@ -21,7 +21,7 @@ import java.util.concurrent.locks.ReentrantLock;
 
 public class PDFViewCtrl extends ViewGroup {
 
-    private static final String logTag;;
+    private static final String logTag = "com.soldebex.pdf.PDFViewCtrl";
 
     /**
      * Callback invoked when the scroll offset of page sliding changes.
@@ -66,7 +66,7 @@ public class PDFViewCtrl extends ViewGroup {
     private boolean axisLockEnabled;
     private boolean atZoomLimit;
     private PointF mLastTouchPoint;
-    private final ErrorReportHandler errorReportHandler;
+    private final ErrorReportHandler errorReportHandler = new ErrorReportHandler(this);
     private boolean flingInProgress;
     private UniversalDocumentConversionListener conversionListener;
     private ScaleGestureDetector mScaleDetector;
