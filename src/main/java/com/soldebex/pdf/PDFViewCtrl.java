@@ -1922,6 +1922,10 @@ public class PDFViewCtrl extends ViewGroup {
 		}
 		minZoomRatio = minimum;
 		heightZoomRatio = maximum;
+		minZoomLimit = minimum;
+		maxZoomLimit = maximum;
+		minZoomFactor = minimum;
+		maxZoomFactor = maximum;
 	}
 
 
@@ -2914,7 +2918,7 @@ public class PDFViewCtrl extends ViewGroup {
      * with fitZoom 2.0 gives a minimum of 1.0. A negative limit disables that bound.
      */
     private double clampZoom(double currentZoom) {
-        if (zoomLimitMode == ZoomLimitMode.NONE) {
+        if (zoomLimitMode == null || zoomLimitMode == ZoomLimitMode.NONE) {
             return currentZoom;
         }
 
