@@ -31,6 +31,9 @@ class PdfViewCtrlTabBaseFragment$21 implements View.OnKeyListener {
         if (theActivity == null || keyCode != 66) {
             return false;
         }
+        if (event.getAction() != KeyEvent.ACTION_DOWN) {
+            return true;
+        }
         boolean passwordAccepted;
         try {
             if (this.a.j1 == null || !PDFDoc.InitStdSecurityHandler(this.a.j1.a, this.a.y0.getText().toString())) {
