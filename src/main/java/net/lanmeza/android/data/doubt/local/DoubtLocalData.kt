@@ -56,6 +56,8 @@ class DoubtLocalData(private val settings: SharedPreferences) : IDoubtLocalData 
         var indexList: Int
         // At most one entry per anchorId: a second insert for the same anchor overwrites text and
         // image in place.
+        // Reloads the stored list into infoList so other anchors' entries are kept
+        getDataList()
         val anchor = infoList.firstOrNull { it.anchorId == anchorId }
 
         if (anchor != null) {
