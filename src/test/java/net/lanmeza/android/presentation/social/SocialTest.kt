@@ -45,6 +45,16 @@ class SocialTest {
     private fun WebView.url() = shadowOf(this).lastLoadedUrl ?: ""
 
     @Test
+    fun aMessageWithNoPublishDateIsListed() {
+        val list = openFromHome("lanmeza://messaging", menu) {
+            put("${api}announcements_users", """{"items": [{"id": 3, "announcement": {"id": 10, "title": "Recado da escola"}}],
+                "list": {"total": "${'$'}total", "page": "${'$'}page", "page_total": "${'$'}pages", "data": "${'$'}items"}}""")
+            put("${api}announcements_types", """{"body": []}""")
+        }
+        assertTrue(list.shows("Recado da escola"))
+    }
+
+    @Test
     fun messageListSearchesAndOpensTheAnnouncement() {
         val list = messages("[]")
         assertTrue(list.shows("Bem-vindos"))

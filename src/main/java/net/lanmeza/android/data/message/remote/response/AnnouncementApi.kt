@@ -29,7 +29,7 @@ data class AnnouncementApi(
                 receivers = receivers,
                 tags = tags,
                 hasAttachments = hasAttachments,
-                publishDate = parseDate()
+                publishDate = publishDate?.let { parseDate() }
         )
     }
 
