@@ -86,6 +86,21 @@ class MyActivitiesTest {
     }
 
     @Test
+    fun subjectsOfTwoLettersShowOnTheAlertsAndSubjectsTabs() {
+        val home = home {
+            getAsJsonObject(ALERTS).getAsJsonArray("items")[0].asJsonObject.put("subject", """{"id": "s1", "name": "TI"}""")
+            getAsJsonObject("${APS}groups/v11/teacher_group_subjects").getAsJsonArray("items").run {
+                this[0].asJsonObject.addProperty("subject_name", "TI")
+                // A subject with no activity yet.
+                add(this[0].deepCopy().apply { asJsonObject.addProperty("subject_id", "s3"); asJsonObject.addProperty("subject_name", "EF") })
+            }
+        }.tab(0)
+        assertTrue(home.shows("Prof. Rui", home.tabView<MyActivitiesAlertFragment>()))
+        home.tab(1)
+        assertTrue(home.shows("EF", home.tabView<MyActivitiesSubjectFragment>()))
+    }
+
+    @Test
     fun aSubjectOpensItsListsAndAListItsContentsWithCounts() {
         val home = home { getAsJsonObject("${APS}activities/v11/activities_lists").getAsJsonArray("items")[0].asJsonObject
             .addProperty("time_limit", 2_700_000) }.tab(1) // 45 minutes to answer the list

@@ -98,9 +98,9 @@ class ActivityAlertResponse(
             alertActivityResponse: ActivityAlertResponse,
             showExpiredCount: Boolean
         ): ActivityItem {
-            // substring(0, 3) throws if the subject name is shorter than three characters.
+            // The prefix is at most the first three characters of the subject name.
             return ActivityItem(
-                subjectPrefix = alertActivityResponse.subject.name.substring(0, 3),
+                subjectPrefix = alertActivityResponse.subject.name.take(3),
                 subject = alertActivityResponse.subject.toSubject(),
                 group = alertActivityResponse.group.toGroup(),
                 teacher = alertActivityResponse.teacher.toTeacher(),
