@@ -211,6 +211,16 @@ class TaskTest {
     }
 
     @Test
+    fun aQuickAnswerChosenAfterARestartKeepsTheAnswersSavedForOtherGroups() {
+        val saved = AppUnderTest.app.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
+        saved.edit().putString("sharedPreferencesQuickAnswer", """[{"nodeId": "G1", "tasks": []}]""").commit()
+        val quick = open("lanmeza://tasks/quickAnswer/G2#Revisão")
+        quick.tap("B")
+        AppUnderTest.waitFor { "\"B\"" in saved.getString("sharedPreferencesQuickAnswer", "")!! }
+        assertTrue(saved.getString("sharedPreferencesQuickAnswer", "")!!.let { "\"B\"" in it && "\"G1\"" in it })
+    }
+
+    @Test
     fun anImageFromTheGalleryIsSentAsTheAnswer() {
         val question = question()
         pickPhoto(question, R.id.sendImageButton)

@@ -19,8 +19,8 @@ import net.lanmeza.android.domain.task.model.TaskGroup
  */
 class TaskLocalData(private val settings: SharedPreferences) : ITaskLocalData {
     /**
-     * Only filled by getQuickAnswerSaved; inserting or removing before that call works on an empty
-     * list and then overwrites the stored JSON with it.
+     * Filled by getQuickAnswerSaved, which insertQuickAnswer also calls first; removing before that
+     * call works on an empty list and then overwrites the stored JSON with it.
      */
     private var nodeAnswerList: ArrayList<TaskGroup> = ArrayList()
 
@@ -37,7 +37,8 @@ class TaskLocalData(private val settings: SharedPreferences) : ITaskLocalData {
                                     MutableList::class.java, TaskGroup::class.java))
 
     /**
-     * Only filled by getAnswerList; same overwrite rule as the quick answer list.
+     * Filled by getAnswerList, which insertAnswer and getAnswer also call first; same overwrite rule
+     * for removal as the quick answer list.
      */
     private var answerInfoList: ArrayList<AnswerInfo> = ArrayList()
 
@@ -66,6 +67,9 @@ class TaskLocalData(private val settings: SharedPreferences) : ITaskLocalData {
     }
 
     override fun insertQuickAnswer(nodeId: String, tasks: ArrayList<Task>): Single<Int> {
+        // Called only to reload nodeAnswerList from storage; the emitted value is ignored.
+        getQuickAnswerSaved()
+
         // Matched by nodeId; the first match is updated in place, so each node appears at most
         // once.
         val answerNode = nodeAnswerList.firstOrNull { nodeId == it.nodeId }
@@ -126,6 +130,9 @@ class TaskLocalData(private val settings: SharedPreferences) : ITaskLocalData {
             answerText: String,
             type: String
     ): Single<Int> {
+        // Called only to reload answerInfoList from storage; the emitted value is ignored.
+        getAnswerList()
+
         // Matched by subtask id only; an existing answer gets just its text updated, keeping its
         // original node id and type.
         val answerInfo: AnswerInfo? = answerInfoList.firstOrNull { subtaskId == it.subTaskId }
