@@ -21,9 +21,9 @@ data class UserDataModel(
          */
         fun query() =
             """
-            query checkAccessToken(accessToken: String) {
-              checkAccessToken(accessToken: accessToken) {
-                token
+            query checkAccessToken(${'$'}accessToken: String) {
+              checkAccessToken(accessToken: ${'$'}accessToken) {
+                accessToken: token
               }
             }
             """.trimIndent()
