@@ -45,8 +45,8 @@ class SubjectActivity {
                                     && it.teacher.teacherId.contentEquals(tgs.teacherId)
                         } == null) {
 
-                    // Throws when subjectName is shorter than three characters.
-                    activitiesList.add(ActivityItem(tgs.subjectName.substring(0, 3),
+                    // Uses up to the first three characters of subjectName.
+                    activitiesList.add(ActivityItem(tgs.subjectName.take(3),
                             Subject(tgs.subjectId, tgs.subjectName),
                             Group(tgs.groupId, tgs.groupName),
                             Teacher(tgs.teacherId, tgs.personName, tgs.personId),
