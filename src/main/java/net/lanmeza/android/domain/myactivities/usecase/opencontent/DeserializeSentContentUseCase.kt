@@ -22,13 +22,13 @@ class DeserializeSentContentUseCase {
     }
 
     private fun deserializeTemplateStatus(statusJson: String): Observable<Event<TemplateSendContentStatus>> {
-        return Observable.just(
+        return Observable.fromCallable {
             Moshi.Builder()
                 .add(KotlinJsonAdapterFactory())
                 .build()
                 .adapter(TemplateSendContentStatus::class.java)
                 .fromJson(statusJson)
-        ).map { Event.data(it) }
+        }.map { Event.data(it) }
             .onErrorReturn {
                 // Errors become an Event instead of terminating the stream, so subscribers do not
                 // need an error handler.
