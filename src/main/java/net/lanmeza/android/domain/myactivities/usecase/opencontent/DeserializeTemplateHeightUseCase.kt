@@ -24,10 +24,10 @@ class DeserializeTemplateHeightUseCase {
      * A new Moshi instance with the Kotlin reflection adapter is built on every call.
      */
     private fun deserializeTemplateHeight(templateHeightJson: String): Observable<Event<TemplateHeight>> {
-        return Observable.just(
+        return Observable.fromCallable<TemplateHeight> {
             Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
                 .adapter(TemplateHeight::class.java).fromJson(templateHeightJson)
-        )
+        }
             .map { Event.data(it) }
             .onErrorReturn { Event.error(it) }
     }
