@@ -25,12 +25,12 @@ class DeserializeTemplateRemainingTimeStatusUseCase {
      * building the status.
      */
     private fun deserializeTemplateRemainingTimeStatus(statusJson: String): Observable<Event<TemplateRemaningTimeStatus>> {
-        return Observable.just(
+        return Observable.fromCallable {
             Moshi.Builder()
                 .add(KotlinJsonAdapterFactory())
                 .build()
                 .adapter(TemplateRemaningTimeStatus::class.java).fromJson(statusJson)
-        ).map { Event.data(it) }
+        }.map { Event.data(it) }
             .onErrorReturn {
                 Event.error(it)
             }
