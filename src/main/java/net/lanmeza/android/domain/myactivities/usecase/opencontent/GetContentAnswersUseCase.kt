@@ -38,7 +38,8 @@ class GetContentAnswersUseCase {
         val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         // Status strings match exactly and are case sensitive. "multipla" and "multipla-escolha"
         // both parse as ContentMultipleChoice, and any other value gives null.
-        val ai: AnswersInterface? = when (status) {
+        return Observable.fromCallable<AnswersInterface?> {
+            when (status) {
             "dissertativa" -> moshi.adapter(ContentEssay::class.java).fromJson(answerJson) as AnswersInterface?
             "outros" -> moshi.adapter(ContentOther::class.java).fromJson(answerJson) as AnswersInterface?
             "multipla-escolha" -> moshi.adapter(ContentMultipleChoice::class.java)
@@ -52,11 +53,11 @@ class GetContentAnswersUseCase {
             "multipla" -> moshi.adapter(ContentMultipleChoice::class.java)
                 .fromJson(answerJson) as AnswersInterface?
             else -> null
+            }
         }
-        return Observable.just(ai)
             .map {
                 // Every content type shares AnswersInterface, so one toAnswerInfo call covers all
-                // cases. A null here throws, and onErrorReturn turns that into an error Event.
+                // cases. A null result fails in fromCallable, and onErrorReturn turns that into an error Event.
                 it!!.toAnswerInfo()
             }
             .map {
