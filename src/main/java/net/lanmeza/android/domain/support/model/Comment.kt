@@ -1,5 +1,7 @@
 package net.lanmeza.android.domain.support.model
 
+import java.io.Serializable
+
 /**
  * attachments is nullable, so null and an empty list both mean no attachments.
  */
@@ -8,4 +10,4 @@ data class Comment (
         var body: String = "",
         var isAuthor: Boolean = false,
         var attachments: List<Attachment>? = null
-)
+) : Serializable
