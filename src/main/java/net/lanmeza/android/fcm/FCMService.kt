@@ -9,7 +9,7 @@ class FCMService : IFCMRemoteData {
 
     override fun getNotificationId(): Observable<String> = Observable.create { emitter ->
         FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
-            val token = task.result
+            val token = if (task.isSuccessful) task.result else null
             if (task.isSuccessful && token != null) {
                 emitter.onNext(token)
                 emitter.onComplete()
