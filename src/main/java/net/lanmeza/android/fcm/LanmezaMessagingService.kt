@@ -105,9 +105,9 @@ class LanmezaMessagingService : FirebaseMessagingService() {
         group = data["service"] ?: (data["type"] ?: "default")
         itemId = data["item_id"] ?: ""
         itemTitle = data["item_title"] ?: ""
-        // A non-numeric "id" makes toInt() throw. Without an id, a random value in 0..99 is used,
+        // A non-numeric "id" is treated as missing. Without an id, a random value in 0..99 is used,
         // so two such pushes can share an id and the later one replaces the earlier notification.
-        notificationId = data["id"]?.toInt() ?: (Math.random() * 100).toInt()
+        notificationId = data["id"]?.toIntOrNull() ?: (Math.random() * 100).toInt()
         val contentUrl = data["content_url"]
 
         val titleText = data.get("title") ?: this.getString(R.string.app_name)
@@ -171,9 +171,15 @@ class LanmezaMessagingService : FirebaseMessagingService() {
                             val jsonAdapter: JsonAdapter<MyActivitiesNotification> =
                                 moshi.adapter(MyActivitiesNotification::class.java)
 
-                            // fromJson can return null or throw on malformed params. With a null
-                            // result, the code falls back to the activities list URI.
-                            val myActivitiesNotification = jsonAdapter.fromJson(params)
+                            // fromJson can return null or throw on malformed params; a throw is
+                            // treated as null. With a null result, the code falls back to the
+                            // activities list URI.
+                            val myActivitiesNotification = try {
+                                jsonAdapter.fromJson(params)
+                            } catch (e: Exception) {
+                                Timber.tag("Push notification").d(e)
+                                null
+                            }
 
                             // Open screens are told to refresh whenever params exist, before the
                             // URI is chosen and even if no notification is shown.

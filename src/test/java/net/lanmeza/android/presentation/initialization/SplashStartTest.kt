@@ -105,4 +105,13 @@ class SplashStartTest {
         assertEquals(HomeActivity::class.java.name, shadowOf(again).nextStartedActivity?.component?.className)
         assertEquals(null, shadowOf(again).nextStartedActivity)
     }
+
+    @Test
+    fun aPushWhoseIdIsNoNumberIsStillShown() {
+        AppUnderTest.start(AppUnderTest.sampleSeed())
+        Robolectric.buildService(LanmezaMessagingService::class.java).create().get()
+            .onMessageReceived(RemoteMessage(bundleOf("service" to "messaging", "id" to "msg-5", "item_id" to "1", "title" to "Nova mensagem")))
+        val shown = shadowOf(AppUnderTest.app.getSystemService(NotificationManager::class.java)).allNotifications
+        assertEquals(listOf("Nova mensagem"), shown.map { shadowOf(it).contentTitle.toString() })
+    }
 }
