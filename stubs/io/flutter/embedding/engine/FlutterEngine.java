@@ -12,4 +12,7 @@ public class FlutterEngine {
     public FlutterEngine(Context context) {}
 
     public DartExecutor getDartExecutor() { return dartExecutor; }
+
+    /** No Dart runs, so there is nothing to stop or release. */
+    public void destroy() {}
 }

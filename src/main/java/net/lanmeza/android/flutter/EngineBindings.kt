@@ -28,6 +28,8 @@ class EngineBindings(activity: Activity, entrypoint: String) {
     }
 
     fun detach() {
+        channel.setMethodCallHandler(null)
+        engine.destroy()
     }
 
 }
