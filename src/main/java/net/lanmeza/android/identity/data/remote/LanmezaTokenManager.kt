@@ -3,6 +3,7 @@ package net.lanmeza.android.identity.data.remote
 import android.accounts.Account
 import android.accounts.AccountManager
 import android.app.Application
+import java.io.IOException
 
 import net.lanmeza.android.identity.AuthenticationSettings
 import net.lanmeza.android.identity.domain.SingletonHolder
@@ -44,12 +45,15 @@ class LanmezaTokenManager private constructor(application: Application) : IToken
             // This call blocks, so it must not run on the main thread; OkHttp calls the
             // authenticator on a background thread.
             accountManager.blockingGetAuthToken(account, "full_access", false)
+        } catch (e: IOException) {
+            return null
         } catch (e: Exception) {
             null
         }
 
         if(newToken.isNullOrBlank()) {
-            // If renewal fails, the account is removed, which ends the session and makes hasToken
+            // If renewal fails for a reason other than a network error, the account is removed,
+            // which ends the session and makes hasToken
             // false afterward.
             accountManager.removeAccountExplicitly(account)
         }
