@@ -100,7 +100,7 @@ class AccountActivity : AccountAuthenticatorActivity() {
         val loginScope: Scope = initKoin()
         bindScope(loginScope)
         viewModel = loginScope.getViewModel(this)
-        loginFragment = if (savedInstanceState != null) getLoginFragment() else getLoginFragment()
+        loginFragment = getLoginFragment(savedInstanceState?.let { supportFragmentManager.getFragment(it, "loginFragment") as? LoginFragment })
         setContentView(R.layout.account_activity)
 
         setupViewModel(viewModel)
@@ -158,10 +158,11 @@ class AccountActivity : AccountAuthenticatorActivity() {
     }
 
     /**
-     * Both subscriptions go into the composite disposable, which is cleared in onDestroy.
+     * Subscribes to the login fragment kept in the saved state, or to a new one when none was
+     * kept. Both subscriptions go into the composite disposable, which is cleared in onDestroy.
      */
-    private fun getLoginFragment(): LoginFragment {
-        return LoginFragment().also { fragment ->
+    private fun getLoginFragment(saved: LoginFragment? = null): LoginFragment {
+        return (saved ?: LoginFragment()).also { fragment ->
             fragment.notifySocialLogin.subscribe(this::initWebLogin).addTo(disposable)
             fragment.notifyActionIntent.subscribe { pair ->
                 with(pair) { fragment.startActivityForResult(first, second) }
