@@ -135,6 +135,8 @@ class AccountPagesTest {
             """{"public": true, "body": {"providers": {"google": [{"domain": "escola.example", "description": "Conta da escola", "submit": "Entrar com Google", "error": "Erro"}]}}}"""))
         val login = login(seed)
         login.findViewById<EditText>(R.id.login_input).setText(AppUnderTest.EMAIL)
+        // The school's domains arrive off the main thread; the screen then offers Google's sign-in.
+        waitFor { login.findViewById<View>(R.id.via_google_text).isShown }
         // The person taps "sign in", Google's screen opens and answers.
         fun google() {
             AppUnderTest.tap(login.findViewById(R.id.sign_in))

@@ -28,7 +28,10 @@ import com.google.android.material.textfield.TextInputLayout
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 import net.lanmeza.android.identity.AuthenticationSettings
 import net.lanmeza.android.identity.R
@@ -60,6 +63,7 @@ class LoginFragment : Fragment() {
     }
 
     private var googleLoginProvider: GoogleLoginProvider? = null
+    @Volatile
     internal var googleLoginProviders: Set<GoogleLoginProvider>? = null
     private val viewModel by sharedViewModel<LoginViewModel>()
     private var progress: ProgressBar? = null
@@ -342,14 +346,16 @@ class LoginFragment : Fragment() {
 
         val apiService = retrofit.create(ILoginApiClient::class.java)
 
-        // Blocks until the provider fetch returns. If the fetch fails, googleLoginProviders stays
-        // null and every email goes through the standard login.
-        runBlocking {
+        // Fetches the providers in the background, then matches the e-mail typed meanwhile. Until
+        // the fetch returns, or if it fails, googleLoginProviders stays null and every email goes
+        // through the standard login.
+        CoroutineScope(Dispatchers.IO).launch {
             try {
                 // The current time in milliseconds is sent as the second argument, so each request
                 // carries a different value.
                 val response = apiService.fetchGoogleLoginProviders(googleDomainEndPoint, System.currentTimeMillis().toString())
                 googleLoginProviders = response.providers.google.toSet()
+                withContext(Dispatchers.Main) { loginInput?.text?.let { updateLayoutBasedOnDomain(it) } }
             } catch (e: Exception) {
                 Timber.tag(TAG).e("Error on getting email domains that will login via google: $e")
             }
