@@ -200,6 +200,8 @@ class WebSupportActivity : AppCompatActivity() {
                 galleryIntent()
 
             } else {
+                uploadMessage?.onReceiveValue(null)
+                uploadMessage = null
                 Toast.makeText(this, "Permissão para envio de arquivo negada", Toast.LENGTH_SHORT).show()
             }
 
