@@ -22,6 +22,7 @@ class MaskWatcher(private val mask: String, private val editText: EditText?) : T
         // Only digit strings of 10 to 12 characters after unmask are reformatted; anything
         // shorter, longer or non-numeric is left as typed.
         if (!TextUtils.isDigitsOnly(str) || str.length < PHONE_MIN_LENGTH || str.length > PHONE_MAX_LENGTH) {
+            old = str
             return
         }
 
