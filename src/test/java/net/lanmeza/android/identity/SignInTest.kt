@@ -84,6 +84,26 @@ class SignInTest {
     }
 
     @Test
+    fun passwordRecoveryKeepsItsStepWhenTheScreenTurns() {
+        val seed = AppUnderTest.sampleSeed()
+        seed.add("graphqlPublic", JsonParser.parseString("[\"requestRecoveryPasswordCode\"]"))
+        seed.add("graphql", JsonObject().apply { addProperty("requestRecoveryPasswordCode", true) })
+        AppUnderTest.start(seed)
+        val login = Robolectric.buildActivity(AccountActivity::class.java, AccountActivity.buildIntent(app, AccountActivity.ADD_ACCOUNT)).setup().get()
+        waitFor { login.findViewById<View>(R.id.password_forgotten) != null }
+        AppUnderTest.tap(login.findViewById(R.id.password_forgotten))
+        val screen = Robolectric.buildActivity(RecoverPasswordActivity::class.java, shadowOf(login).nextStartedActivityForResult.intent).setup()
+        waitFor { screen.get().findViewById<View>(R.id.recoverButton) != null }
+        screen.get().findViewById<EditText>(R.id.recoverEditText).setText(AppUnderTest.EMAIL)
+        AppUnderTest.tap(screen.get().findViewById(R.id.recoverButton))
+        waitFor { screen.get().findViewById<View>(R.id.checkButton) != null }
+        // The person turns the device: the screen is made again from its saved state.
+        screen.recreate()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(screen.get().findViewById<View>(R.id.checkButton)?.isShown == true)
+    }
+
+    @Test
     fun emptyFieldsAreMarkedOnTheirInputs() {
         val activity = signIn("", "")
         waitFor { listOf(R.id.loginInputLayout, R.id.passwordInputLayout).all { activity.findViewById<TextInputLayout>(it).error != null } }

@@ -58,9 +58,11 @@ class RecoverPasswordActivity : AppCompatActivity() {
 
         // The first step replaces the container without a back stack entry, so back from it
         // finishes the activity.
-        supportFragmentManager.beginTransaction().apply {
-            replace(R.id.container, RequestRecoverPasswordFragment())
-        }.commitAllowingStateLoss()
+        if (supportFragmentManager.findFragmentById(R.id.container) == null) {
+            supportFragmentManager.beginTransaction().apply {
+                replace(R.id.container, RequestRecoverPasswordFragment())
+            }.commitAllowingStateLoss()
+        }
     }
 
     private fun onDataEvent(event: AccountEvent<RecoverPassword>) {
