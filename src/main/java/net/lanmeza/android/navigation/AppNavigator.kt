@@ -43,13 +43,17 @@ object AppNavigator {
         // uses.
         if (uriProcessors.containsKey(uri.host ?: "")) {
             if (result == null) {
-                activity.startActivity(uriProcessors[uri.host ?: ""]?.process(activity, uri))
-                activity.intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                activity.intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                activity.startActivity(
+                    uriProcessors[uri.host ?: ""]?.process(activity, uri)
+                        ?.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                )
             } else {
-                activity.startActivityForResult(uriProcessors[uri.host ?: ""]?.process(activity, uri), result)
-                activity.intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                activity.intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                // A new task would cancel the result at once, so only clear-top applies here.
+                activity.startActivityForResult(
+                    uriProcessors[uri.host ?: ""]?.process(activity, uri)
+                        ?.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP),
+                    result
+                )
             }
         } else if (uri.host == IUriProcessor.LanmezaService.LOGOUT.path) {
             logout(activity)
@@ -62,10 +66,8 @@ object AppNavigator {
                     "",
                     true,
                     deepLink.substringAfterLast("#%")
-                )
+                ).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
             )
-            activity.intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            activity.intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         } else if (URLUtil.isValidUrl(link)) {
             val url = link.substringBeforeLast("#")
             var title = link.substringAfterLast("/")
@@ -79,13 +81,15 @@ object AppNavigator {
                 title = activity.getString(R.string.title_assessments)
             }
 
-            activity.startActivity(WebviewActivity.buildIntent(activity, url, title, false, ""))
-            activity.intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            activity.intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            activity.startActivity(
+                WebviewActivity.buildIntent(activity, url, title, false, "")
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            )
         } else {
-            activity.startActivity(HomeActivity.buildIntent(activity))
-            activity.intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            activity.intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            activity.startActivity(
+                HomeActivity.buildIntent(activity)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            )
         }
     }
 
