@@ -125,7 +125,7 @@ fun Activity.showAlertDialog(
     alert.setView(layout)
 
     alert.setButton(AlertDialog.BUTTON_NEUTRAL, neutralLabel) { dialog, which ->
-        function?.invoke()
+        function?.invoke()?.run()
     }
 
     alert.setCancelable(true)
