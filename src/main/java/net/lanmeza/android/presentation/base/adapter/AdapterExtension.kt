@@ -46,7 +46,7 @@ fun <T> RecyclerView.Adapter<out RecyclerView.ViewHolder>.addMore(
     currentList: List<T>
 ): List<T> {
     val oldSize = currentList.size
-    this.notifyItemRangeChanged(oldSize - 1, newList.size)
+    this.notifyItemRangeInserted(oldSize, newList.size - oldSize)
 
     return newList
 }
