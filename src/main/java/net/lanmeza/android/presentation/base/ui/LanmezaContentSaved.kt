@@ -14,6 +14,7 @@ class LanmezaContentSaved(private val settings: SharedPreferences) {
 
 
     fun insertData(contentId: Int, type: String, fileLocalPath: String): Int {
+        dataList
         val contentSaved = infoList.find { it.id == contentId }
         val index = contentSaved?.let {
             infoList.indexOf(it).also { index ->
@@ -36,6 +37,7 @@ class LanmezaContentSaved(private val settings: SharedPreferences) {
     }
 
     fun removeData(contentId: Int): Int {
+        dataList
         val index = infoList.indexOfFirst { it.id == contentId }
         if (index != -1) {
             infoList.removeAt(index)
