@@ -84,9 +84,9 @@ class WebViewWrapper(private var webView: WebView?, internal var context: Contex
         webView?.settings?.cacheMode = WebSettings.LOAD_DEFAULT
         webView?.settings?.domStorageEnabled = true
         webView?.settings?.mediaPlaybackRequiresUserGesture = false
-        webView?.settings?.mixedContentMode = 0
+        webView?.settings?.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         webView?.settings?.javaScriptEnabled = true
-        webView?.settings?.allowUniversalAccessFromFileURLs = true
+        webView?.settings?.allowUniversalAccessFromFileURLs = false
         webView?.settings?.userAgentString = appendUserAgent(webView?.settings?.userAgentString)
     }
 
