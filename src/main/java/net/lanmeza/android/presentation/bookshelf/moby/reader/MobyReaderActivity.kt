@@ -138,7 +138,7 @@ class MobyReaderActivity : AppCompatActivity(), MobyProfileListener, IErrorListe
         viewModel.selectItem(item.parentItemIndex, item.childItemIndex)
         viewModel.saveLastPage(item, book.id)
         binding.backBtn.visibility = if (viewModel.canShowBackButton(item)) View.VISIBLE else View.INVISIBLE
-        binding.forwardBtn.visibility = if (viewModel.canShowPreviousButton(item)) View.VISIBLE else View.INVISIBLE
+        binding.forwardBtn.visibility = if (viewModel.getNextChapter(item) != null) View.VISIBLE else View.INVISIBLE
         binding.webview.loadUrl(Uri.fromFile(File(BooksValues.mobyReaderPath, "moby_reader/build/index.html")).buildUpon()
             .appendQueryParameter("book", location)
             .appendQueryParameter("environment", MobyEnvironment.getEnvironment(buildType))
