@@ -154,7 +154,7 @@ class EpubActivity: BaseActivity(), PdfReaderCommunication, ExpirationHelpInterf
         // Without this grant, the receiving app cannot read the content URI.
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         val info = intent.resolveActivityInfo(this.packageManager, intent.flags)
-        if (info.enabled) {
+        if (info != null && info.enabled) {
             this.startActivity(
                 Intent.createChooser(
                     intent,
@@ -167,7 +167,7 @@ class EpubActivity: BaseActivity(), PdfReaderCommunication, ExpirationHelpInterf
             val ext = MimeTypeMap.getFileExtensionFromUrl(contentUri.path)
             // The exported flag decides whether the dialog offers a second chooser attempt or only
             // a close button.
-            showNoAppForOedError(ext, info.exported, intent)
+            showNoAppForOedError(ext, info?.exported == true, intent)
         }
     }
 
@@ -242,7 +242,7 @@ class EpubActivity: BaseActivity(), PdfReaderCommunication, ExpirationHelpInterf
             putString("activityId", activity.id)
             putString("activityType", activity.type)
             putString("bookId", bookId)
-            putBoolean("authorship", false)
+            putBoolean("authorship", authorship)
             putString("page", activity.pages)
         }
         val intent = Intent(applicationContext, BookActivity::class.java)
