@@ -244,7 +244,7 @@ class ReaderActivity :
     override fun startBookActivity(activity: ContentUI, bookId: String, authorship: Boolean) {
         val bundle = Bundle()
         bundle.putString("bookId", bookId)
-        bundle.putBoolean("authorship", false)
+        bundle.putBoolean("authorship", authorship)
         bundle.putString("page", activity.pages)
         bundle.putString("activityId", activity.id)
         bundle.putString("activityType", activity.type)
