@@ -42,7 +42,8 @@ import timber.log.Timber
  */
 class ContentListFragment : Fragment() {
 
-    private val contentListView by lazy { view?.findViewById<PagedListLayout>(R.id.content_list_view) }
+    private val contentListView: PagedListLayout?
+        get() = view?.findViewById(R.id.content_list_view)
     protected val disposable = CompositeDisposable()
 
     private var contentType: String = ""
@@ -178,16 +179,16 @@ class ContentListFragment : Fragment() {
 
         // A null value counts as false, so load-more stays off until the view model reports a next
         // page.
-        viewModel.hasNextPage.observe(this, Observer {
+        viewModel.hasNextPage.observe(viewLifecycleOwner, Observer {
             adapter.setLoadEnable(true == it)
         })
 
-        viewModel.error.observe(this, Observer {
+        viewModel.error.observe(viewLifecycleOwner, Observer {
             showError(it)
         })
 
         // The Idle event starts the first request, so the list loads once the observer attaches.
-        viewModel.contentList.observe(this, Observer {
+        viewModel.contentList.observe(viewLifecycleOwner, Observer {
             onContentsEvent(it)
         })
     }
