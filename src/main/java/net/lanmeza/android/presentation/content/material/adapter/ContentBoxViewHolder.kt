@@ -62,6 +62,19 @@ class ContentBoxViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     fun setItem(item: FilterOption) {
         currentItem = item
 
+        try {
+            val fragmentManager = (itemView.context as AppCompatActivity).supportFragmentManager
+            val oldFragment = fragmentManager.findFragmentById(fragmentContainer.id)
+            if (oldFragment != null && oldFragment.view?.parent == fragmentContainer) {
+                fragmentManager.beginTransaction()
+                    .remove(oldFragment)
+                    .commitNowAllowingStateLoss()
+            }
+        } catch (e: Exception) {
+            Timber.e(e)
+        }
+        fragmentContainer.removeAllViews()
+
         // A new id on each bind stops a fragment added for an earlier item from being found under
         // the same container id.
         fragmentContainer.id = View.generateViewId()
