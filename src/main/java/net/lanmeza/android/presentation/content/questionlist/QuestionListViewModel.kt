@@ -25,6 +25,7 @@ import net.lanmeza.android.presentation.base.BaseViewModel
 	private var currentItemCount = 0
 	private var totalItemCount = 0
 	private var currentPage = 1
+	private var isLoadingMore = false
 	private val queryOptions = HashMap<String, Any>()
 		private var endpoint = ""
 	private var contentType = ""
@@ -79,7 +80,9 @@ import net.lanmeza.android.presentation.base.BaseViewModel
 
 
 		fun loadMore() {
+			if (isLoadingMore) return
 			if (currentItemCount < totalItemCount) {
+				isLoadingMore = true
 				// Asks for the page after the last one that succeeded; currentPage only advances
 				// on Data, so a failed page is retried by the next call.
 				queryOptions["page"] = currentPage + 1
@@ -93,6 +96,7 @@ import net.lanmeza.android.presentation.base.BaseViewModel
 					.subscribe {
 						when (it) {
 							is Event.Data -> {
+								isLoadingMore = false
 								currentPage++
 
 								totalItemCount = it.data.total
@@ -107,6 +111,7 @@ import net.lanmeza.android.presentation.base.BaseViewModel
 								contentList.postValue(Event.data(sourceList + (it.data.items ?: emptyList())))
 							}
 							is Event.Error -> {
+								isLoadingMore = false
 								this.error.postValue(it)
 							}
 						}
