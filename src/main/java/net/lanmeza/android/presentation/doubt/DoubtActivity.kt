@@ -270,8 +270,10 @@ class DoubtActivity : BaseNavigationActivity() {
                 LanmezaLogController.trackLanmeza(eventName, hashMapOf("doubt_id" to event.data.id))
                 // doubtPosition is the last clicked or bookmarked row, so the result is written
                 // back to that row; -1 means no row has been touched yet.
-                adapter.getItem(doubtPosition).isBookmarked = event.data.isBookmarked
-                adapter.notifyItemChanged(doubtPosition)
+                if (doubtPosition >= 0) {
+                    adapter.getItem(doubtPosition).isBookmarked = event.data.isBookmarked
+                    adapter.notifyItemChanged(doubtPosition)
+                }
             }
             is Event.Error -> {
                 // Rebinding the row on failure resets its star to the adapter's unchanged state.

@@ -13,12 +13,14 @@ import androidx.fragment.app.FragmentActivity
 import net.lanmeza.android.AppUnderTest
 import net.lanmeza.android.R
 import net.lanmeza.android.navigation.AppNavigator
+import net.lanmeza.android.presentation.doubt.DoubtActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkInfo
@@ -94,6 +96,17 @@ class SocialTest {
         AppUnderTest.tap(list.findViewById(R.id.iconStar))
         AppUnderTest.waitFor { "4" in backend("${me}favorite_doubts") }
         assertTrue("4" in backend("${me}favorite_doubts"))
+    }
+
+    @Test
+    fun myDoubtsListSurvivesARotationAfterABookmark() {
+        val first = openFromHome("lanmeza://doubts/mine", menu, doubts("${me}doubts"))
+        val screen = Robolectric.buildActivity(DoubtActivity::class.java, first.intent).setup()
+        assertTrue(screen.get().shows("Como somar frações"))
+        AppUnderTest.tap(screen.get().findViewById(R.id.iconStar))
+        AppUnderTest.waitFor { "4" in backend("${me}favorite_doubts") }
+        screen.recreate()
+        assertTrue(screen.get().shows("Como somar frações"))
     }
 
     @Test
