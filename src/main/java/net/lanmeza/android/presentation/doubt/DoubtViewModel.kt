@@ -246,18 +246,17 @@ class DoubtViewModel(
                 when (it) {
                     is Event.Data -> {
                         comment.postValue(Event.data(it.data))
-                        // Uses the shared anchorId field rather than doubtId, so the entry removed
-                        // from storage and from currentItems is whichever id sendDataInfo set
-                        // last.
-                        removeData(anchorId)
-                        currentItems.remove(anchorId)
+                        // Uses doubtId, the anchor id this comment was sent for, so the entry
+                        // removed from storage and from currentItems is this comment's own.
+                        removeData(doubtId)
+                        currentItems.remove(doubtId)
                     }
                     is Event.Loading -> {
                         comment.postValue(it as Event<Comment>)
                     }
                     is Event.Error -> {
                         comment.postValue(it as Event<Comment>)
-                        currentItems.remove(anchorId)
+                        currentItems.remove(doubtId)
                     }
                     else -> {
                     }
