@@ -27,6 +27,8 @@ class CommentDoubtViewModel constructor(
     private var currentItemCount = 0
     private var totalItemCount = 0
     private var currentPage = 1
+    @Volatile
+    private var isLoadingMore = false
     /**
      * This map holds both the filter parameters and the "page" key. A filter whose paramName is
      * "page" would clash with paging.
@@ -77,6 +79,7 @@ class CommentDoubtViewModel constructor(
     private fun updateData(item: Event<DoubtList>){
         when (item) {
             is Event.Data -> {
+                isLoadingMore = false
                 currentPage += 1
                 totalItemCount = item.data.total
                 // The count grows with every page. For example, with a total of 45 and pages of
@@ -93,6 +96,7 @@ class CommentDoubtViewModel constructor(
                     ?: listOf()) + (item.data.items ?: listOf())))
             }
             is Event.Error -> {
+                isLoadingMore = false
                 error.postValue(item)
             }else ->{
 
@@ -182,7 +186,10 @@ class CommentDoubtViewModel constructor(
     fun loadMore() {
         // When every item is already loaded, no request is made and paging is marked as finished.
         when (currentItemCount < totalItemCount) {
-            true -> getMyDoubtCommentList(true)
+            true -> if (!isLoadingMore) {
+                isLoadingMore = true
+                getMyDoubtCommentList(true)
+            }
             else -> {
                 hasNextPage.postValue(false)
             }
