@@ -113,18 +113,17 @@ class DoubtDetailViewModel(
                         // On success the stored entry is removed through removeData before the id
                         // leaves currentItems, so a concurrent listing still sees the id as busy.
                         doubt.postValue(Event.data(event.data))
+                        // removeData drops the id once the stored entry is gone; dropping it only
+                        // then, or on error, lets a later sendDataInfo retry the entry; a failed
+                        // send stays in the stored list and is picked up again.
                         removeData(anchorId)
-                        // Dropping the id only after success or error lets a later sendDataInfo
-                        // retry the entry; a failed send stays in the stored list and is picked up
-                        // again.
-                        currentItems.remove(anchorId)
                     }
                     is Event.Loading -> {
                         doubt.postValue(event)
                     }
                     is Event.Error -> {
                         doubt.postValue(event)
-                        currentItems.remove(anchorId)
+                        synchronized(currentItems) { currentItems.remove(anchorId) }
                     }
                 }
             }
@@ -142,17 +141,16 @@ class DoubtDetailViewModel(
                 when (event) {
                     is Event.Data -> {
                         comment.postValue(Event.data(event.data))
+                        // Same release as for doubts: the id is freed after removal on success
+                        // and on error, never while loading.
                         removeData(doubtId)
-                        // Same release as for doubts: the id is freed on success and on error,
-                        // never while loading.
-                        currentItems.remove(doubtId)
                     }
                     is Event.Loading -> {
                         comment.postValue(event)
                     }
                     is Event.Error -> {
                         comment.postValue(event)
-                        currentItems.remove(doubtId)
+                        synchronized(currentItems) { currentItems.remove(doubtId) }
                     }
                 }
             }
@@ -172,12 +170,14 @@ class DoubtDetailViewModel(
                         // itemIndex receives whatever the removal reports; it is private and no
                         // observer outside this class can read it.
                         itemIndex.postValue(Event.data(event.data))
+                        synchronized(currentItems) { currentItems.remove(anchorId) }
                     }
                     is Event.Loading -> {
                         itemIndex.postValue(event)
                     }
                     is Event.Error -> {
                         itemIndex.postValue(event)
+                        synchronized(currentItems) { currentItems.remove(anchorId) }
                     }
                 }
             }.addTo(disposables)
@@ -201,8 +201,10 @@ class DoubtDetailViewModel(
                             // currentItems holds anchor ids with a send in flight; this check
                             // skips entries already being sent, so repeated sendDataInfo calls
                             // never start a second send for the same anchor.
-                            if (currentItems.indexOf(anchorId) == -1) {
-                                currentItems.add(anchorId)
+                            if (synchronized(currentItems) {
+                                    currentItems.indexOf(info.anchorId) == -1 &&
+                                        currentItems.add(info.anchorId)
+                                }) {
                                 // Type 1 entries are pending comments, all others pending doubts
                                 if (info.type == 1) {
                                     sendComment(
