@@ -275,14 +275,16 @@ class FavoriteDoubtActivity : BaseNavigationActivity() {
                     eventName,
                     hashMapOf("doubt_id" to event.data.id)
                 )
-                // The removal and update below rely on doubtPosition still pointing at the row
-                // that was tapped; it is overwritten by every click or favorite tap, so a second
-                // tap before this result arrives redirects the change to that later row.
+                // The removal and update below apply to the row holding the returned doubt, so a
+                // later tap on another row does not redirect the change; the loading footer past
+                // the rows holds no doubt.
+                val position = (0 until adapter.itemCount)
+                    .firstOrNull { runCatching { adapter.getItem(it) }.getOrNull()?.id == event.data.id } ?: return
                 if (event.data.isBookmarked.not()) {
-                    adapter.removeItem(doubtPosition)
+                    adapter.removeItem(position)
                 } else {
-                    adapter.getItem(doubtPosition).isBookmarked = event.data.isBookmarked
-                    adapter.notifyItemChanged(doubtPosition)
+                    adapter.getItem(position).isBookmarked = event.data.isBookmarked
+                    adapter.notifyItemChanged(position)
                 }
             }
             is Event.Error -> {
