@@ -29,6 +29,8 @@ class FavoriteDoubtViewModel(
     private var totalItemCount: Int = 0
     private var currentPage: Int = 1
     private var queryOptions = HashMap<String, Any>()
+    @Volatile
+    private var loadingMore = false
     //endregion
 
     val hasNextPage = MutableLiveData<Boolean>().apply { value = true }
@@ -38,8 +40,12 @@ class FavoriteDoubtViewModel(
 
     fun getFavoriteDoubtList(updateItems: Boolean = false) {
         // Page 1 starts a fresh list; a load-more asks for the page after currentPage, which only
-        // advances once that page's data arrives, so two load-mores fired before the first returns
-        // both request the same page.
+        // advances once that page's data arrives, so a further load-more is skipped while one is
+        // still pending.
+        if (updateItems) {
+            if (loadingMore) return
+            loadingMore = true
+        }
         queryOptions["page"] = if (updateItems) 1+currentPage else 1
         getFavoriteDoubtListUseCase.execute(queryOptions).subscribeOn(scheduler.backgroundThread())
             .subscribe { event: Event<DoubtList> ->
@@ -72,6 +78,7 @@ class FavoriteDoubtViewModel(
     internal fun updateData(item: Event<DoubtList>) {
         when (item) {
             is Event.Data -> {
+                loadingMore = false
                 currentPage++
                 totalItemCount = item.data.total
                 // Counts accumulate per page, e.g. 20 items then 20 more against a total of 45
@@ -96,6 +103,7 @@ class FavoriteDoubtViewModel(
                 )
             }
             is Event.Error -> {
+                loadingMore = false
                 this.error.postValue(item)
             }
         }
