@@ -138,6 +138,31 @@ class TaskTest {
     }
 
     @Test
+    fun aGroupWhoseDeliveryFailsTellsThePerson() {
+        val groups = open("lanmeza://tasks/group/G1#Semana 1") {
+            put("${api}task_workflows/finish_task_group/G1", """{"status": 500, "body": {"msg": "Falhou"}}""")
+        } as TaskGroupActivity
+        assertTrue(groups.shows("Frações"))
+        AppUnderTest.tap(groups.findViewById(R.id.actionButton))
+        val box = groups.dialog("InteractiveBox")
+        box.findViewById<EditText>(R.id.captcha).setText(box.findViewById<TextView>(R.id.captchaLayout).text.split(" ").last())
+        AppUnderTest.tap(box.findViewById(R.id.actionButton))
+        AppUnderTest.waitFor { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(groups.getString(R.string.generic_error), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aSuggestedFilterShowsItsNameAndOffersItsOptions() {
+        val groups = open("lanmeza://tasks/group/G1#Semana 1") {
+            put("${api}filters", """{"body": {"data": [{"param_name": "status", "name": "Situação", "suggested": true,
+                "values": [{"id": "todo", "value": "A fazer"}]}]}}""")
+        }
+        assertTrue(groups.shows("Situação"))
+        AppUnderTest.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertTrue(ShadowDialog.getLatestDialog() is android.app.AlertDialog && ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    @Test
     fun aTaskOfTheGroupShowsItsSubtasksAndIsDelivered() {
         val groups = open("lanmeza://tasks/group/G1#Semana 1")
         groups.tap("Frações")
@@ -227,6 +252,16 @@ class TaskTest {
         question.dialog("Box Answer").findViewById<View>(R.id.sendAnswerButton).performClick()
         question.dialog("InteractiveBox").findViewById<View>(R.id.actionButton).performClick()
         assertTrue(sent("task_workflows/7/subtasks/11/answer", "send_foto.jpg"))
+    }
+
+    @Test
+    fun backOnAPickedPhotoAsksWhetherToKeepIt() {
+        val question = question()
+        pickPhoto(question, R.id.sendImageButton)
+        question.dialog("Box Answer")
+        (question.supportFragmentManager.findFragmentByTag("Box Answer") as DialogFragment).requireDialog().onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(question.supportFragmentManager.findFragmentByTag("InteractiveBox") != null)
     }
 
     @Test

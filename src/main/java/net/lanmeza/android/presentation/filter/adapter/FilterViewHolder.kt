@@ -29,13 +29,12 @@ class FilterViewHolder(view: View) : BaseFilterViewHolder(view) {
           label.setBackgroundResource(R.drawable.filter_selected_bg)
           label.setTextColor(ContextCompat.getColor(itemView.context, R.color.color_grey_darkest))
         }
-        // A filter with no option emits itself during binding as if clicked, so subscribers can
-        // receive events without user input.
-        it.selectedOption == null -> notifyItemClick.onNext(it)
         else -> {
           label.text = it.name
           label.setBackgroundResource(R.drawable.filter_unselected_bg)
           label.setTextColor(ContextCompat.getColor(itemView.context, android.R.color.white))
+          // A filter with no option (the API's suggested filter) offers its choices once it shows.
+          if (it.selectedOption == null) notifyItemClick.onNext(it)
         }
       }
     }
