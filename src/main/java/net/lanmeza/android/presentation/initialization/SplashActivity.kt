@@ -24,7 +24,9 @@ import io.reactivex.schedulers.Schedulers
 
 import kotlin.system.exitProcess
 
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 import net.lanmeza.android.R
 import net.lanmeza.android.data.user.remote.api.IUserApiClient
@@ -97,12 +99,13 @@ class SplashActivity : AppCompatActivity() {
 
     // Ends the session on all devices through the SSO GraphQL logout mutation
     private fun callLogoutFromAllDevices() {
+        val accessToken = ApiState.tokenManager.getAccessToken()
         val requestInterceptor = Interceptor { chain ->
             val request: Request = chain.request()
                 .newBuilder()
                 .header("Content-Type", "application/json")
                 .header("idApplication", "YOUR_APP_ID")
-                .header("Authorization", "Bearer ${ApiState.tokenManager.getAccessToken()}")
+                .header("Authorization", "Bearer $accessToken")
                 .build()
 
             chain.proceed(request)
@@ -119,10 +122,10 @@ class SplashActivity : AppCompatActivity() {
             .build()
             .create(IUserApiClient::class.java)
 
-        // runBlocking waits for the logout request on the calling thread, so the Splash screen
-        // stays blocked until the request returns or fails. Any exception is only logged, so local
+        // The logout request runs on the IO dispatcher with the token read above, so the Splash
+        // screen is not blocked while it runs. Any exception is only logged, so local
         // cleanup in deleteUserData still runs.
-        runBlocking {
+        CoroutineScope(Dispatchers.IO).launch {
             try {
 
                 val logoutBody = JsonObject()

@@ -171,7 +171,8 @@ class SessionTest {
         Robolectric.buildActivity(SplashActivity::class.java, logout).setup()
         AppUnderTest.waitFor { AppUnderTest.pendingAccountRequest() != null }
         assertEquals(AppUnderTest.app.getString(R.string.account_type), AppUnderTest.pendingAccountRequest())
-        // The SSO logout ended the token on the server.
+        // The SSO logout (off the main thread) ended the token on the server.
+        AppUnderTest.waitFor { AppUnderTest.get("https://api.learnhub.example/api/users/add_device_information", token).first == 401 }
         assertEquals(401, AppUnderTest.get("https://api.learnhub.example/api/users/add_device_information", token).first)
     }
 }
