@@ -199,22 +199,23 @@ object ContentResource {
                 when {
                     feedback != null -> {
                         when {
-                            // The closed float ranges leave gaps. A score like 39.5 or 79.5
-                            // matches none of them and falls to the neutral indicator; NaN does
-                            // too. Bands: below 20, 20 to 39, 40 to 59, 60 to 79, and 80 or more.
+                            // Each band runs up to the next threshold, so a score like 39.5 or
+                            // 79.5 stays in its lower band. NaN matches none of them and falls to
+                            // the neutral indicator. Bands: below 20, 20 to 39, 40 to 59, 60 to 79,
+                            // and 80 or more.
                             score < 20f -> ContextCompat.getDrawable(
                                 context,
                                 R.drawable.ic_indicator_worst_feedback
                             )
-                            score in 20f..39f -> ContextCompat.getDrawable(
+                            score < 40f -> ContextCompat.getDrawable(
                                 context,
                                 R.drawable.ic_indicator_bad_feedback
                             )
-                            score in 40f..59f -> ContextCompat.getDrawable(
+                            score < 60f -> ContextCompat.getDrawable(
                                 context,
                                 R.drawable.ic_indicator_regular_feedback
                             )
-                            score in 60f..79f -> ContextCompat.getDrawable(
+                            score < 80f -> ContextCompat.getDrawable(
                                 context,
                                 R.drawable.ic_indicator_good_feedback
                             )
@@ -230,15 +231,15 @@ object ContentResource {
                             context,
                             R.drawable.ic_indicator_worst
                         )
-                        score in 20f..39f -> ContextCompat.getDrawable(
+                        score < 40f -> ContextCompat.getDrawable(
                             context,
                             R.drawable.ic_indicator_bad
                         )
-                        score in 40f..59f -> ContextCompat.getDrawable(
+                        score < 60f -> ContextCompat.getDrawable(
                             context,
                             R.drawable.ic_indicator_regular
                         )
-                        score in 60f..79f -> ContextCompat.getDrawable(
+                        score < 80f -> ContextCompat.getDrawable(
                             context,
                             R.drawable.ic_indicator_good
                         )
@@ -258,12 +259,12 @@ object ContentResource {
         return when (score) {
             null -> ContextCompat.getColor(context, R.color.my_activity_content_txt)
             else -> when {
-                // Uses the same bands and the same gaps as getScoreIcon, so a value such as 59.5
-                // gets the default text colour.
+                // Uses the same bands as getScoreIcon, so a value such as 59.5 gets the colour of
+                // the 40 to 59 band.
                 score < 20f -> ContextCompat.getColor(context, R.color.wrong_answer_round)
-                score in 20f..39f -> ContextCompat.getColor(context, R.color.my_activities_bad_answer)
-                score in 40f..59f -> ContextCompat.getColor(context, R.color.my_activities_regular_answer)
-                score in 60f..79f -> ContextCompat.getColor(context, R.color.my_activities_good_answer)
+                score < 40f -> ContextCompat.getColor(context, R.color.my_activities_bad_answer)
+                score < 60f -> ContextCompat.getColor(context, R.color.my_activities_regular_answer)
+                score < 80f -> ContextCompat.getColor(context, R.color.my_activities_good_answer)
                 score >= 80f -> ContextCompat.getColor(context, R.color.my_activities_great_answer)
                 else -> ContextCompat.getColor(context, R.color.my_activity_content_txt)
             }
