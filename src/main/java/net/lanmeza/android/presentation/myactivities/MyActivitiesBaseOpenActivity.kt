@@ -98,8 +98,14 @@ abstract class MyActivitiesBaseOpenActivity : MyActivitiesBaseActivity(), Templa
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, authorityUri)
                 }
             }
-            // The intent is started even when no app resolves it.
-            startActivityForResult(intent, CAMERA_REQUEST_CODE)
+            // The intent is started even when no app resolves it; a missing handler answers the
+            // request with null.
+            try {
+                startActivityForResult(intent, CAMERA_REQUEST_CODE)
+            } catch (e: ActivityNotFoundException) {
+                mFilePathCallback?.onReceiveValue(null)
+                Toast.makeText(this, R.string.error_try_again, Toast.LENGTH_SHORT).show()
+            }
         } ?: run {
             // Reached when createImageFile returned null after logging its failure.
             Toast.makeText(this, R.string.error_try_again, Toast.LENGTH_SHORT).show()
@@ -146,6 +152,9 @@ abstract class MyActivitiesBaseOpenActivity : MyActivitiesBaseActivity(), Templa
         // Touching outside the dialog does not close it, so the request is answered only by an
         // option or by cancel.
         alertDialog.setCanceledOnTouchOutside(false)
+        alertDialog.setOnCancelListener {
+            mFilePathCallback?.onReceiveValue(null)
+        }
         alertDialog.show()
     }
 
@@ -201,11 +210,15 @@ abstract class MyActivitiesBaseOpenActivity : MyActivitiesBaseActivity(), Templa
                 // message.
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     requestExternalStorageWritingAccess()
+                } else {
+                    mFilePathCallback?.onReceiveValue(null)
                 }
             }
             WRITE_EXTERNAL_STORAGE_PERMISSION_REQUEST -> {
-                if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.isNotEmpty()) {
                     startCamera()
+                } else {
+                    mFilePathCallback?.onReceiveValue(null)
                 }
             }
         }

@@ -1,8 +1,11 @@
 package net.lanmeza.android.presentation.myactivities
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
+import android.provider.MediaStore
 import android.webkit.WebView
 import androidx.appcompat.app.AlertDialog
 import net.lanmeza.android.AppUnderTest
@@ -83,5 +86,22 @@ class MyActivitiesOpenContentTest {
         shadowOf(open).receiveResult(shadowOf(open).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(pick))
         assertEquals("content://com.evrator.lanmeza.provider/files/maestro_tmp/nota.txt", got!!.single().toString())
         assertEquals("resposta", File(open.filesDir, "maestro_tmp/nota.txt").readText())
+    }
+
+    @Test
+    fun thePageAsksForAPhotoAndGetsTheOneTheCameraTook() {
+        val open = open()
+        val web = open.findViewById<WebView>(R.id.webview)
+        var got: Array<Uri>? = null
+        shadowOf(web).webChromeClient!!.onShowFileChooser(web, { got = it }, null)
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
+        // The system's part: the person allows the camera; storage writing is refused, as Android 13 and later always do.
+        shadowOf(open.application).grantPermissions(Manifest.permission.CAMERA)
+        open.onRequestPermissionsResult(1, arrayOf(Manifest.permission.CAMERA), intArrayOf(PackageManager.PERMISSION_GRANTED))
+        open.onRequestPermissionsResult(2, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), intArrayOf(PackageManager.PERMISSION_DENIED))
+        val camera = shadowOf(open).nextStartedActivityForResult
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera?.intent?.action)
+        shadowOf(open).receiveResult(camera.intent, Activity.RESULT_OK, null)
+        assertTrue(got!!.single().toString(), got!!.single().toString().contains("maestro_tmp/JPEG_"))
     }
 }
