@@ -67,6 +67,8 @@ class MyActivitiesAlertFragment : MyActivitiesBaseFragment(), MyActivitiesRefres
     }
     private val disposable = CompositeDisposable()
 
+    private var refreshingCallback: Observable.OnPropertyChangedCallback? = null
+
     private val statusView by lazy {
         AlertStatusView()
     }
@@ -92,6 +94,12 @@ class MyActivitiesAlertFragment : MyActivitiesBaseFragment(), MyActivitiesRefres
         return binding.root
     }
 
+    override fun onDestroyView() {
+        refreshingCallback?.let { viewModel.refreshing.removeOnPropertyChangedCallback(it) }
+        refreshingCallback = null
+        super.onDestroyView()
+    }
+
     override fun setupStructures() {
         setupViews()
         setupSwipeListener()
@@ -109,11 +117,11 @@ class MyActivitiesAlertFragment : MyActivitiesBaseFragment(), MyActivitiesRefres
 
         // Mirrors the view model refresh flag into the swipe layout, so the spinner also stops
         // when a reload triggered elsewhere finishes.
-        viewModel.refreshing.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        refreshingCallback = object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 binding.myActivitySwipe.isRefreshing = viewModel.refreshing.get()
             }
-        })
+        }.also { viewModel.refreshing.addOnPropertyChangedCallback(it) }
         startProcess()
     }
 
