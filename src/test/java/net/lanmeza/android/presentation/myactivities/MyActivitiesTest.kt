@@ -155,4 +155,14 @@ class MyActivitiesTest {
         assertEquals(MyActivitiesContentsActivity::class.java, contents.javaClass)
         assertTrue(contents.shows("Prova de frações"))
     }
+
+    @Test
+    fun pushRouteShowsTheListsTimeLimitAndPerformance() {
+        val contents = openAdapta("lanmeza://adapta/listID/9/Lista%20de%20fra%C3%A7%C3%B5es") {
+            adapta()
+            getAsJsonObject("${APS}activities/v11/activities_lists").getAsJsonArray("items")[0].asJsonObject.addProperty("time_limit", 2_700_000)
+        }
+        assertTrue(contents.shows("Tempo para responder: 0:45:00"))
+        assertTrue(contents.shows("75"))
+    }
 }

@@ -223,6 +223,9 @@ class MyActivitiesContentsActivity : MyActivitiesBaseActivity(), MyContentsListe
                         // Only the first returned list is used. The contents load is chained here
                         // so it runs with the fetched contentListId instead of the empty one.
                         listInfo = it.data[0]
+                        binding.contentList = listInfo
+                        actionbar?.title = if (screenTitle.isNotEmpty()) screenTitle else listInfo.title
+                        viewModel.getPerformance(listInfo.contentListId)
                         viewModel.loadContentList(getLoggedUserId(), listInfo.contentListId, true)
                     } else {
                         // An empty result for the list-info lookup is shown as the generic error
