@@ -275,9 +275,8 @@ class MyActivitiesContentsViewModel(
                         }
                     }
                     is Event.Error -> {
-                        // An error keeps loading set to true, unlike the other requests, which
-                        // clear it on error.
-                        loading.set(true)
+                        // An error clears loading, like the other requests do on error.
+                        loading.set(false)
                         _showDateTimeLimitWarning.value = Event.error(it.error)
                     }
                     is Event.Loading -> {
