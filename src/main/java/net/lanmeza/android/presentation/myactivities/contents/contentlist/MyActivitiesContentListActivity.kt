@@ -103,6 +103,12 @@ class MyActivitiesContentListActivity : MyActivitiesBaseActivity(),
      */
     private var changesHappened: Boolean = false
 
+    private val refreshingCallback = object : Observable.OnPropertyChangedCallback() {
+        override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
+            binding.swipeRefresh.isRefreshing = viewModel.refreshing.get()
+        }
+    }
+
     override fun startProcess() {
 
         // Only the filter is set up here; the first content load happens in onFilterSetupEvent
@@ -153,13 +159,9 @@ class MyActivitiesContentListActivity : MyActivitiesBaseActivity(),
             onFilteredContentList(it)
         })
 
-        // refreshing is an observable field, not LiveData, so this callback is not tied to the
-        // lifecycle and copies every change into the swipe layout.
-        viewModel.refreshing.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
-            override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
-                binding.swipeRefresh.isRefreshing = viewModel.refreshing.get()
-            }
-        })
+        // refreshing is an observable field, not LiveData, so this callback is removed in
+        // onDestroy and copies every change into the swipe layout.
+        viewModel.refreshing.addOnPropertyChangedCallback(refreshingCallback)
     }
 
     /**
@@ -514,6 +516,7 @@ class MyActivitiesContentListActivity : MyActivitiesBaseActivity(),
     override fun onDestroy() {
         super.onDestroy()
         localBroadcastManager.unregisterReceiver(broadCastReceiver)
+        viewModel.refreshing.removeOnPropertyChangedCallback(refreshingCallback)
     }
 
     companion object {
