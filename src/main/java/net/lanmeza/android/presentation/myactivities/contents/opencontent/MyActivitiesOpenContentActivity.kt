@@ -108,6 +108,12 @@ class MyActivitiesOpenContentActivity : MyActivitiesBaseOpenActivity(),
     private var loadNexClicked = false
     private lateinit var templateConfig: TemplateConfig
     private var timer: CountDownTimer? = null
+    private val showWarningCallback = object : Observable.OnPropertyChangedCallback() {
+        override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
+            findViewById<View>(R.id.warning_layout).visibility =
+                if (viewModel.showWarning.get()) View.VISIBLE else View.GONE
+        }
+    }
 
 
     private fun getLoggedUserId(): String {
@@ -254,7 +260,7 @@ class MyActivitiesOpenContentActivity : MyActivitiesBaseOpenActivity(),
 
     @SuppressLint("SetJavaScriptEnabled")
     private fun setupWebView() {
-        binding.webview.settings.allowUniversalAccessFromFileURLs = true
+        binding.webview.settings.allowUniversalAccessFromFileURLs = false
         binding.webview.settings.javaScriptEnabled = true
         binding.webview.webViewClient = this.CustomWebViewClient()
         binding.webview.webChromeClient = this.CustomWebChromeClient()
@@ -404,6 +410,7 @@ class MyActivitiesOpenContentActivity : MyActivitiesBaseOpenActivity(),
     }
 
     private fun startTimer(timeLimitMilliseconds: Long) {
+        timer?.cancel()
         timer = object : CountDownTimer(timeLimitMilliseconds, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 viewModel.setTimer(millisUntilFinished)
@@ -422,6 +429,7 @@ class MyActivitiesOpenContentActivity : MyActivitiesBaseOpenActivity(),
     override fun onDestroy() {
         super.onDestroy()
         FirebaseCrashlytics.getInstance().setCustomKey("activityId", "")
+        viewModel.showWarning.removeOnPropertyChangedCallback(showWarningCallback)
         stopTimer()
         deleteTempFolder(maestroTmpFolder)
     }
@@ -534,12 +542,6 @@ class MyActivitiesOpenContentActivity : MyActivitiesBaseOpenActivity(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel.showWarning.addOnPropertyChangedCallback(object :
-            Observable.OnPropertyChangedCallback() {
-            override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
-                findViewById<View>(R.id.warning_layout).visibility =
-                    if (viewModel.showWarning.get()) View.VISIBLE else View.GONE
-            }
-        })
+        viewModel.showWarning.addOnPropertyChangedCallback(showWarningCallback)
     }
 }
