@@ -137,6 +137,13 @@ class MyActivitiesTest {
     }
 
     @Test
+    fun materialsThatFailToLoadShowTheError() {
+        val home = home { put("${APS}activities/v11/sent_materials", """{"status": 500, "body": {}}""") }.tab(2)
+        home.tap("Leituras", home.tabView<MyActivitiesMaterialListFragment>())
+        assertTrue(next(home).shows("Não foi possível concluir. Tente novamente."))
+    }
+
+    @Test
     fun searchOnTheMaterialsTabNarrowsTheLists() {
         val home = home {
             getAsJsonObject("${APS}activities/v11/materials_lists").getAsJsonArray("items").run {

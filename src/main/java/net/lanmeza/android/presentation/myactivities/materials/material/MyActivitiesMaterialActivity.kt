@@ -102,14 +102,14 @@ class MyActivitiesMaterialActivity : MyActivitiesBaseActivity(), MaterialListene
     }
 
     /**
-     * Errors are only logged here; the warning layout is switched only for empty data.
+     * Errors and empty data both switch to the warning layout.
      */
     private fun onReceiveMaterials(it: Event<List<MaterialInfo>>?) {
         when (it) {
             is Event.Data -> {
                 if (it.data.isEmpty()) showEmptyMessage() else showContents(it.data)
             }
-            is Event.Error -> Timber.e(it.error)
+            is Event.Error -> showError(it.error)
         }
     }
 
