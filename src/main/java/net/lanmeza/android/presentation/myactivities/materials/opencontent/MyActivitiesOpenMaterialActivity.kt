@@ -48,6 +48,7 @@ class MyActivitiesOpenMaterialActivity : MyActivitiesBaseOpenActivity() {
     private val apsUrl: String by inject(named("apsUrl"))
     private val apsVersion: String by inject(named("apsVersion"))
     private val templateInfo: TemplateInfo by inject(named("templateInfo"))
+    private val propertyCallbacks = mutableListOf<Pair<Observable, Observable.OnPropertyChangedCallback>>()
 
     private val tenantId: String by lazy {
         intent.getStringExtra(TENANT_ID_BUNDLE) ?: ""
@@ -174,7 +175,7 @@ class MyActivitiesOpenMaterialActivity : MyActivitiesBaseOpenActivity() {
     }
 
     private fun setupWebView() {
-        binding.webview.settings.allowUniversalAccessFromFileURLs = true
+        binding.webview.settings.allowUniversalAccessFromFileURLs = false
         binding.webview.settings.javaScriptEnabled = true
         binding.webview.webViewClient = CustomWebViewClient()
         binding.webview.webChromeClient = CustomWebChromeClient()
@@ -254,33 +255,33 @@ class MyActivitiesOpenMaterialActivity : MyActivitiesBaseOpenActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel.openMaterialStatusView.loading.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        viewModel.openMaterialStatusView.loading.addTrackedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 binding.progressBarView.visibility = if (viewModel.openMaterialStatusView.loading.get()) View.VISIBLE else View.GONE
                 binding.group1.visibility = if (viewModel.openMaterialStatusView.loading.get() || viewModel.openMaterialStatusView.showWarning.get()) View.GONE else View.VISIBLE
             }
         })
 
-        viewModel.openMaterialStatusView.showWarning.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        viewModel.openMaterialStatusView.showWarning.addTrackedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 findViewById<View>(R.id.warning_layout).visibility = if (viewModel.openMaterialStatusView.showWarning.get()) View.VISIBLE else View.GONE
                 binding.group1.visibility = if (viewModel.openMaterialStatusView.loading.get() || viewModel.openMaterialStatusView.showWarning.get()) View.GONE else View.VISIBLE
             }
         })
 
-        viewModel.openMaterialStatusView.showHeaderLayout.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        viewModel.openMaterialStatusView.showHeaderLayout.addTrackedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 binding.headerLayout.visibility = if (viewModel.openMaterialStatusView.showHeaderLayout.get()) View.VISIBLE else View.GONE
             }
         })
 
-        viewModel.openMaterialStatusView.hasPreviousContent.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        viewModel.openMaterialStatusView.hasPreviousContent.addTrackedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 binding.backImg.visibility = if (viewModel.openMaterialStatusView.hasPreviousContent.get()) View.VISIBLE else View.GONE
             }
         })
 
-        viewModel.openMaterialStatusView.hasNextContent.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        viewModel.openMaterialStatusView.hasNextContent.addTrackedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 binding.nextImg.visibility = if (viewModel.openMaterialStatusView.hasNextContent.get()) View.VISIBLE else View.GONE
             }
@@ -288,6 +289,17 @@ class MyActivitiesOpenMaterialActivity : MyActivitiesBaseOpenActivity() {
         // The arrows show the state as it stands now (false at first, or kept across a rotation), not only after it changes.
         viewModel.openMaterialStatusView.hasPreviousContent.notifyChange()
         viewModel.openMaterialStatusView.hasNextContent.notifyChange()
+    }
+
+    private fun Observable.addTrackedCallback(callback: Observable.OnPropertyChangedCallback) {
+        addOnPropertyChangedCallback(callback)
+        propertyCallbacks.add(this to callback)
+    }
+
+    override fun onDestroy() {
+        propertyCallbacks.forEach { (observable, callback) -> observable.removeOnPropertyChangedCallback(callback) }
+        propertyCallbacks.clear()
+        super.onDestroy()
     }
 
     companion object {
