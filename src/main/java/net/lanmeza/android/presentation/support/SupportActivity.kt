@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 
 import androidx.fragment.app.Fragment
@@ -146,26 +147,7 @@ class SupportActivity : BaseNavigationActivity() {
         override fun getItem(position: Int): Fragment {
             return when (position) {
                 ARTICLE_TAB_POSITION -> {
-                    // These subscriptions are added to the activity's disposables. Every fragment
-                    // built here adds three more.
-                    ArticleFragment.newInstance(queryMap).also { articleFragment ->
-
-                        articleFragment.notifyTextPopup.subscribe { textPopup ->
-                            popupBox.text = textPopup
-                            popupBox.visibility = View.VISIBLE
-                            hideErrorConnectionView()
-                        }.addTo(disposables)
-
-                        articleFragment.notifyDisableForm.subscribe { isDisableForm ->
-                            disableForm = isDisableForm
-                        }.addTo(disposables)
-
-                        // Until this emits, the send-ticket screen receives an empty category
-                        // list.
-                        articleFragment.notifyListCategories.subscribe { listCategories ->
-                            categoriesList = listCategories
-                        }.addTo(disposables)
-                    }
+                    ArticleFragment.newInstance(queryMap)
                 }
                 TICKET_TAB_POSITION -> {
                     TicketFragment.newInstance()
@@ -174,6 +156,33 @@ class SupportActivity : BaseNavigationActivity() {
                     TicketFragment.newInstance()
                 }
             }
+        }
+
+        private var subscribedArticleFragment: ArticleFragment? = null
+
+        override fun instantiateItem(container: ViewGroup, position: Int): Any {
+            val item = super.instantiateItem(container, position)
+            if (item is ArticleFragment && item !== subscribedArticleFragment) {
+                subscribedArticleFragment = item
+                // These subscriptions are added to the activity's disposables, once per article
+                // fragment instance, whether built by getItem or restored by the manager.
+                item.notifyTextPopup.subscribe { textPopup ->
+                    popupBox.text = textPopup
+                    popupBox.visibility = View.VISIBLE
+                    hideErrorConnectionView()
+                }.addTo(disposables)
+
+                item.notifyDisableForm.subscribe { isDisableForm ->
+                    disableForm = isDisableForm
+                }.addTo(disposables)
+
+                // Until this emits, the send-ticket screen receives an empty category
+                // list.
+                item.notifyListCategories.subscribe { listCategories ->
+                    categoriesList = listCategories
+                }.addTo(disposables)
+            }
+            return item
         }
 
         override fun getPageTitle(position: Int): CharSequence {

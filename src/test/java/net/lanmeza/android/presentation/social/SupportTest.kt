@@ -11,11 +11,13 @@ import android.app.AlertDialog
 import com.google.android.material.tabs.TabLayout
 import net.lanmeza.android.AppUnderTest
 import net.lanmeza.android.R
+import net.lanmeza.android.presentation.support.SupportActivity
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -92,6 +94,21 @@ class SupportTest {
         }
         assertTrue(help.shows("Atendimento pausado até segunda"))
         assertTrue(help.findViewById<View>(R.id.popupBox).let { it.isShown && it.height > 0 })
+        AppUnderTest.tap(help.findViewById<TabLayout>(R.id.tabs).getTabAt(1)!!.view)
+        assertFalse(help.findViewById<View>(R.id.startSupport).isShown)
+    }
+
+    @Test
+    fun aRotatedHelpScreenKeepsTheWarningAndOffersNoNewTicket() {
+        val first = openFromHome("lanmeza://help", listOf("http:app.help")) {
+            put("${api}help_articles", """{"body": {"help_articles": [], "show_warning": "Atendimento pausado até segunda", "disable_form": true}}""")
+            put("${api}tickets", """{"items": []}""")
+        }
+        val screen = Robolectric.buildActivity(SupportActivity::class.java, first.intent).setup()
+        assertTrue(screen.get().shows("Atendimento pausado até segunda"))
+        screen.recreate()
+        val help = screen.get()
+        assertTrue(help.shows("Atendimento pausado até segunda") && help.findViewById<View>(R.id.popupBox).isShown)
         AppUnderTest.tap(help.findViewById<TabLayout>(R.id.tabs).getTabAt(1)!!.view)
         assertFalse(help.findViewById<View>(R.id.startSupport).isShown)
     }

@@ -15,7 +15,7 @@ import androidx.lifecycle.Observer
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.BehaviorSubject
 
 import org.koin.android.viewmodel.ext.android.getViewModel
 
@@ -67,12 +67,12 @@ class ArticleFragment : Fragment() {
     }
 
     /**
-     * PublishSubject delivers only to current subscribers, so anything emitted before the host
-     * subscribes is lost.
+     * BehaviorSubject hands its latest value to a host that subscribes later, e.g. after the
+     * activity is recreated and the restored fragment has already emitted.
      */
-    private val notifyTextPopupSubject = PublishSubject.create<String>()
-    private val notifyDisableFormSubject = PublishSubject.create<Boolean>()
-    private val notifyListCategoriesSubject = PublishSubject.create<List<TicketCategory>>()
+    private val notifyTextPopupSubject = BehaviorSubject.create<String>()
+    private val notifyDisableFormSubject = BehaviorSubject.create<Boolean>()
+    private val notifyListCategoriesSubject = BehaviorSubject.create<List<TicketCategory>>()
 
     val notifyTextPopup: Observable<String>
         get() = notifyTextPopupSubject
