@@ -38,10 +38,9 @@ class TicketFragment : Fragment(), SupportRefreshListener {
     val disposable = CompositeDisposable()
 
     /**
-     * Lazy, so the lookup runs on first use after the view exists. A later view would still get
-     * the first lookup's result.
+     * Looked up on every use, so it always refers to the current view.
      */
-    private val ticketListView by lazy { view?.findViewById<PagedListLayout>(R.id.list_view) }
+    private val ticketListView: PagedListLayout? get() = view?.findViewById(R.id.list_view)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
             inflater.inflate(R.layout.fragment_ticket, container, false)
@@ -53,13 +52,18 @@ class TicketFragment : Fragment(), SupportRefreshListener {
         startView()
     }
 
+    override fun onDestroyView() {
+        disposable.clear()
+        super.onDestroyView()
+    }
+
     private fun startView() {
         ticketListView?.setOnRefreshListener { viewModel.getTicketList(queryMap) }
         ticketListView?.setColorSchemeResources(net.lanmeza.android.R.color.colorPrimary)
 
         ticketListView?.setAdapter(adapter)
 
-        // The subscription is added to the disposable set, but this class never clears that set.
+        // The subscription is added to the disposable set, which is cleared when the view is destroyed.
         adapter.notifyItemClick.subscribe { ticket ->
             activity?.let {
                 AppNavigator.launch(it, SupportUriProcessor.buildUriForTicketDetail(
