@@ -2,7 +2,6 @@ package net.lanmeza.android.presentation.task.quickanswer.adapter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
@@ -40,11 +39,10 @@ class QuickAnswerOptionsAdapter(
             }
         }
         var cond = false
-        val llOption: LinearLayout = holder.itemView.findViewById(R.id.quickAnswerOptionLayout)
 
         if (position == selectedPosition){
-            // The selected row toggles its activated state on each bind.
-            cond = !llOption.isActivated
+            // The selected row is shown as activated on each bind.
+            cond = true
         }
 
         holder.selected(cond)
