@@ -49,7 +49,7 @@ class QuickAnswerOptionsViewHolder(view: View, hasAnswer: Boolean) : RecyclerVie
     init {
         // The drawable is loaded once per holder and reused by selected() and correct(), so the
         // color filter and stroke set by one call stay until the next call replaces them.
-        mDrawable = ContextCompat.getDrawable(itemView.context, R.drawable.bt_quick_answer_option)
+        mDrawable = ContextCompat.getDrawable(itemView.context, R.drawable.bt_quick_answer_option)?.mutate()
         // The cast throws at construction unless bt_quick_answer_option is a layer list with a
         // GradientDrawable layer under R.id.itemId.
         layerDrawable = mDrawable as LayerDrawable
