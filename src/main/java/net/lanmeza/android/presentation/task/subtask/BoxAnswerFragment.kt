@@ -221,7 +221,9 @@ class BoxAnswerFragment : DialogFragment() {
             override fun onBackPressed() {
                 // Closing with an empty text field discards the answer outright; any other content
                 // asks whether to save it first.
-                if (answerText?.text.toString().equals("", true)) {
+                if (answerText?.text.toString().equals("", true) &&
+                    this@BoxAnswerFragment.type.equals("text", true)
+                ) {
                     removeAnswerSubject.onNext(true)
                     this@BoxAnswerFragment.dialog?.dismiss()
                 } else {
