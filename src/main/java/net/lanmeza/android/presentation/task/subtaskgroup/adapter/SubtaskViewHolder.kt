@@ -53,9 +53,11 @@ class SubtaskViewHolder(view: View, var layoutType: String) : RecyclerView.ViewH
 
     /**
      * Status strings are matched exactly and case-sensitively; each branch changes only some
-     * views, so anything it does not touch keeps its earlier styling.
+     * views, so anything it does not touch keeps its earlier styling, except the answer image
+     * background, which is cleared first.
      */
     fun setStatus(status: String) {
+        answerImage.background = null
         when (status) {
             "pending" -> {
                 answerImage.setPadding(16, 16, 16, 16)
