@@ -334,6 +334,11 @@ class TaskGroupActivity : BaseActivity() {
                 setTrack(tasks, "activities:eo-tests:end-test-confirmation-button:click:failure")
                 progressDialog.dismiss()
                 Timber.d(event.error)
+                Toast.makeText(
+                    this,
+                    getString(if (event.error.type == RemoteError.UNKNOW_HOST) R.string.error_internet_msg else R.string.generic_error),
+                    Toast.LENGTH_LONG
+                ).show()
             }
             is Event.Idle -> {
             }
