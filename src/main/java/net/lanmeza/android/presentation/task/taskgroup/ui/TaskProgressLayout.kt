@@ -110,11 +110,12 @@ class TaskProgressLayout : LinearLayout {
             officialAnswerAvailableInWordsLayout?.visibility = View.GONE
         }
 
-        // The description is never hidden here, so an empty description keeps whatever visibility
-        // the view already had.
+        // The description row is hidden like the others when the description is empty.
         if (task.description != "") {
             descriptionTextView?.visibility = View.VISIBLE
             descriptionTextView?.text = task.description
+        } else {
+            descriptionTextView?.visibility = View.GONE
         }
     }
 
