@@ -1,5 +1,6 @@
 package net.lanmeza.android.identity.data.auth.remote
 
+import android.accounts.NetworkErrorException
 import io.github.rallabex.library.model.request.QueryContainerBuilder
 import io.reactivex.Single
 import net.lanmeza.android.identity.data.auth.remote.api.ILoginApiClient
@@ -8,6 +9,7 @@ import net.lanmeza.android.identity.data.remote.GraphException
 import net.lanmeza.android.identity.data.remote.graphData
 import net.lanmeza.android.identity.domain.auth.model.Person
 import net.lanmeza.android.identity.domain.auth.model.UserAccount
+import java.io.IOException
 
 /**
  * E-mail/password logins go through the GraphQL "login" query; Google logins send the Google id
@@ -23,6 +25,8 @@ class LoginRemoteData(private val apiClient: ILoginApiClient) : ILoginRemoteData
 
     override fun refreshToken(username: String, password: String): String? = try {
         apiClient.refreshToken(username, password).execute().body()?.token?.takeIf { it.isNotBlank() }
+    } catch (e: IOException) {
+        throw NetworkErrorException(e)
     } catch (e: Exception) {
         null
     }
