@@ -614,7 +614,12 @@ class PdfReaderPresenter(
                                         .subscribe(
                                             { contentInfo ->
                                                 val newUpdatedContent = interactor.updateContentInfo(oed, contentInfo)
-                                                openOed(bookId, newUpdatedContent, token, oedUrl)
+                                                if (newUpdatedContent.linkPreview.isEmpty() && newUpdatedContent.filePath.isEmpty()) {
+                                                    getView().safeExecute { it.hideProgress() }
+                                                    getView().safeExecute { it.showOedNotAvailable() }
+                                                } else {
+                                                    openOed(bookId, newUpdatedContent, token, oedUrl)
+                                                }
                                             },
                                             {
                                                 LogController.logError("Erro ao pegar o contentInfo.")
