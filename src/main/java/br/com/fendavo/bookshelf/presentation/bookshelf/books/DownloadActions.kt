@@ -228,6 +228,7 @@ class DownloadActions(private val bookSpecification: BookSpecification,
         // A paused or failed book has no active transfer, so only its local files and statuses are
         // reset. CANCELING is published first so the UI reflects the work in progress.
         if (book.globalDownloadStatus == DownloadStatus.PAUSED || book.globalDownloadStatus == DownloadStatus.FAILED) {
+            val previousStatus = book.globalDownloadStatus
             book.globalDownloadStatus = DownloadStatus.CANCELING
             bookUpdateListener?.updateBookItem(book)
 
@@ -245,12 +246,16 @@ class DownloadActions(private val bookSpecification: BookSpecification,
                 cancelAllContents(book)
             }.subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe {
+                    .subscribe({
                         bookSpecification.openRealm()
                         bookSpecification.update(book)
                         bookSpecification.closeRealm()
                         bookUpdateListener?.updateBookItem(book)
-                    }
+                    }, { error ->
+                        LogController.logError("cancelDownload Error: " + error.message)
+                        book.globalDownloadStatus = previousStatus
+                        bookUpdateListener?.updateBookItem(book)
+                    })
         } else if (book.globalDownloadStatus == DownloadStatus.DOWNLOADING_BOOK_ACTIVITY ||
                 book.globalDownloadStatus == DownloadStatus.DOWNLOADING_BOOK_EPUB ||
                 book.globalDownloadStatus == DownloadStatus.DOWNLOADING_BOOK_OED) {
