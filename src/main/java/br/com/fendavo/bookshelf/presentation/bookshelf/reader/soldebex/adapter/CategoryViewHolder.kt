@@ -30,7 +30,7 @@ class CategoryViewHolder(private val binding: CategoryItemBinding) :
         // or padding from its previous category.
         if(category.drawBackground) {
             val circle = binding.root.context.resources.getDrawable(R.drawable.circle,null)
-            circle.setTint(category.intColor)
+            circle.mutate().setTint(category.intColor)
             binding.contentIcon.background = circle
             // Converts 8dp to pixels. For example, at density 2.0 this gives 16px.
             val padding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8f, binding.root.context.resources.displayMetrics).toInt()
