@@ -406,7 +406,7 @@ public class PdfReaderFragment extends Fragment implements PDFViewCtrl.PageChang
 
             if (category.getDrawBackground()) {
                 Drawable background = getResources().getDrawable(R.drawable.circle, null);
-                background.setTint(category.getIntColor());
+                background.mutate().setTint(category.getIntColor());
                 view.setBackground(background);
                 int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, getResources().getDisplayMetrics());
                 view.setPaddingRelative(padding, padding, padding, padding);
@@ -654,7 +654,7 @@ public class PdfReaderFragment extends Fragment implements PDFViewCtrl.PageChang
     private Drawable getTintedDrawable(Context context, @DrawableRes int drawable, @ColorInt int color) {
         Drawable tintedDrawable = ContextCompat.getDrawable(context, drawable);
         if (tintedDrawable != null) {
-            tintedDrawable = DrawableCompat.wrap(tintedDrawable);
+            tintedDrawable = DrawableCompat.wrap(tintedDrawable.mutate());
             DrawableCompat.setTint(tintedDrawable, color);
             DrawableCompat.setTintMode(tintedDrawable, PorterDuff.Mode.SRC_ATOP);
             return tintedDrawable;
