@@ -72,7 +72,7 @@ class QuickAnswerActivity: BaseActivity() {
 
         val drawable: Drawable? = ContextCompat.getDrawable(this, R.drawable.ic_flash_on_yellow_800_24dp)
         if (drawable != null) {
-            DrawableCompat.setTint(drawable, ContextCompat.getColor(this, R.color.color_grey_dark))
+            DrawableCompat.setTint(drawable.mutate(), ContextCompat.getColor(this, R.color.color_grey_dark))
             topTitleText.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null)
         }
 
@@ -312,7 +312,7 @@ class QuickAnswerActivity: BaseActivity() {
         } else {
             val drawable: Drawable? = ContextCompat.getDrawable(this, R.drawable.ic_flash_on_yellow_800_24dp)
             if (drawable != null) {
-                DrawableCompat.setTint(drawable, ContextCompat.getColor(this, R.color.color_grey_dark))
+                DrawableCompat.setTint(drawable.mutate(), ContextCompat.getColor(this, R.color.color_grey_dark))
                 topTitleText.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null)
             }
             topTitleText.text = getString(R.string.quick_answer_text)
