@@ -100,18 +100,18 @@ class DoubtViewHolder(view: View, private var showTag: Boolean = false) : BaseVi
                 // yellow box. Every other status, unknown ones included, falls to the help icon.
                 if (it.status == "answered" || it.status == "invalid") {
                     ContextCompat.getDrawable(itemView.context, R.drawable.ic_done_24dp)?.let {
-                        DrawableCompat.setTint(it, ContextCompat.getColor(itemView.context, R.color.button_action))
+                        DrawableCompat.setTint(it.mutate(), ContextCompat.getColor(itemView.context, R.color.button_action))
                         iconEdit.setImageDrawable(it)
                     }
                 } else if (it.status == "unclear") {
                     ContextCompat.getDrawable(itemView.context, R.drawable.ic_error_outline_24dp)?.let {
-                        DrawableCompat.setTint(it, ContextCompat.getColor(itemView.context, R.color.color_red_light))
+                        DrawableCompat.setTint(it.mutate(), ContextCompat.getColor(itemView.context, R.color.color_red_light))
                         iconEdit.setImageDrawable(it)
                     }
                     doubtBoxLayout.setBackgroundColor(ContextCompat.getColor(itemView.context, R.color.color_yellow_light))
                 } else {
                     ContextCompat.getDrawable(itemView.context, R.drawable.ic_help_outline_24dp)?.let {
-                        DrawableCompat.setTint(it, ContextCompat.getColor(itemView.context, R.color.color_purple_light))
+                        DrawableCompat.setTint(it.mutate(), ContextCompat.getColor(itemView.context, R.color.color_purple_light))
                         iconEdit.setImageDrawable(it)
                     }
                 }
@@ -140,18 +140,18 @@ class DoubtViewHolder(view: View, private var showTag: Boolean = false) : BaseVi
             // same holds for the other getDrawable calls in this method.
             ContextCompat.getDrawable(itemView.context, nextDrawable)?.let {
                 // Now we have to set a nice color and pass it to the TextView
-                DrawableCompat.setTint(it, ContextCompat.getColor(itemView.context, R.color.color_grey_dark))
+                DrawableCompat.setTint(it.mutate(), ContextCompat.getColor(itemView.context, R.color.color_grey_dark))
                 updatedAgoText.setCompoundDrawablesRelativeWithIntrinsicBounds(it, null, null, null)
             }
 
             if (it.isBookmarked) {
                 ContextCompat.getDrawable(itemView.context, R.drawable.ic_star_24dp)?.let {
-                    DrawableCompat.setTint(it, ContextCompat.getColor(itemView.context, R.color.color_yellow))
+                    DrawableCompat.setTint(it.mutate(), ContextCompat.getColor(itemView.context, R.color.color_yellow))
                     iconStar.setImageDrawable(it)
                 }
             } else {
                 ContextCompat.getDrawable(itemView.context, R.drawable.ic_star_border_24dp)?.let {
-                    DrawableCompat.setTint(it, ContextCompat.getColor(itemView.context, R.color.color_grey_dark))
+                    DrawableCompat.setTint(it.mutate(), ContextCompat.getColor(itemView.context, R.color.color_grey_dark))
                     iconStar.setImageDrawable(it)
                 }
             }
