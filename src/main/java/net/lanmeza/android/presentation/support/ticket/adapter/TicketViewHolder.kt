@@ -69,7 +69,7 @@ class TicketViewHolder(
             }
 
             ContextCompat.getDrawable(itemView.context, R.drawable.ic_schedule_24dp)?.let { drawable ->
-                DrawableCompat.setTint(drawable, ContextCompat.getColor(itemView.context, R.color.color_grey_dark))
+                DrawableCompat.setTint(drawable.mutate(), ContextCompat.getColor(itemView.context, R.color.color_grey_dark))
                 statusInWordsText.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null)
             }
 
