@@ -78,7 +78,7 @@ class TicketDetailActivity : BaseActivity() {
 
     val durationDrawable = ContextCompat.getDrawable(this, R.drawable.ic_schedule_24dp)
     if (durationDrawable != null) {
-      DrawableCompat.setTint(durationDrawable, ContextCompat.getColor(this, R.color.color_grey_dark))
+      DrawableCompat.setTint(durationDrawable.mutate(), ContextCompat.getColor(this, R.color.color_grey_dark))
       statusInWordsText.setCompoundDrawablesRelativeWithIntrinsicBounds(durationDrawable, null, null, null)
     }
 
