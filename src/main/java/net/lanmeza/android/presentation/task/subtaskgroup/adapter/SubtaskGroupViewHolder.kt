@@ -76,7 +76,7 @@ class SubtaskGroupViewHolder(view: View, var compositeSubscription: CompositeDis
             // getDrawable may return null; in that case the text keeps whatever compound drawable
             // it had before.
             drawable?.let {
-                DrawableCompat.setTint(drawable, ContextCompat.getColor(itemView.context, R.color.color_grey_dark))
+                DrawableCompat.setTint(drawable.mutate(), ContextCompat.getColor(itemView.context, R.color.color_grey_dark))
                 statusInWordsText.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null)
             }
         } else {
