@@ -268,12 +268,12 @@ class DoubtActivity : BaseNavigationActivity() {
                             "lanmeza:my_doubts_unbookmark"
                         }
                 LanmezaLogController.trackLanmeza(eventName, hashMapOf("doubt_id" to event.data.id))
-                // doubtPosition is the last clicked or bookmarked row, so the result is written
-                // back to that row; -1 means no row has been touched yet.
-                if (doubtPosition >= 0) {
-                    adapter.getItem(doubtPosition).isBookmarked = event.data.isBookmarked
-                    adapter.notifyItemChanged(doubtPosition)
-                }
+                // The result is written back to the row holding the returned doubt, so a later tap
+                // on another row does not redirect it; the loading footer past the rows holds no doubt.
+                val position = (0 until adapter.itemCount)
+                    .firstOrNull { runCatching { adapter.getItem(it) }.getOrNull()?.id == event.data.id } ?: return
+                adapter.getItem(position).isBookmarked = event.data.isBookmarked
+                adapter.notifyItemChanged(position)
             }
             is Event.Error -> {
                 // Rebinding the row on failure resets its star to the adapter's unchanged state.
