@@ -231,10 +231,12 @@ class CommentDoubtActivity : BaseNavigationActivity() {
           }
         }
         LanmezaLogController.trackLanmeza(eventName, hashMapOf("doubt_id" to event.data.id))
-        // Patches the bookmark flag on the row saved by the last click, so a second bookmark tap
-        // before this result arrives would update the later row instead.
-        adapter.getItem(doubtPosition).isBookmarked = event.data.isBookmarked
-        adapter.notifyItemChanged(doubtPosition)
+        // Patches the bookmark flag on the row holding the returned doubt, so a second bookmark tap
+        // before this result arrives does not redirect it; the loading footer holds no doubt.
+        val position = (0 until adapter.itemCount)
+          .firstOrNull { runCatching { adapter.getItem(it) }.getOrNull()?.id == event.data.id } ?: return
+        adapter.getItem(position).isBookmarked = event.data.isBookmarked
+        adapter.notifyItemChanged(position)
       }
       is Event.Error -> {
         // Redraws the row on failure so it shows its unchanged bookmark state again.
