@@ -256,13 +256,13 @@ class AnchorDoubtActivity : BaseNavigationActivity() {
                     hashMapOf("doubt_id" to data.id)
                 )
 
-                // doubtPosition is the row last tapped or bookmarked; the result of the bookmark
-                // call is written back to that row, so a second tap before the first result
-                // arrives points both results at the newer row.
-                adapter.getItem(doubtPosition)?.let {
-                    it.isBookmarked = data.isBookmarked
-                }
-                adapter.notifyItemChanged(doubtPosition)
+                // The result of the bookmark call is written back to the row holding the returned
+                // doubt, so a second tap before the first result arrives does not redirect it; the
+                // loading footer past the rows holds no doubt.
+                val position = (0 until adapter.itemCount)
+                    .firstOrNull { runCatching { adapter.getItem(it) }.getOrNull()?.id == data.id } ?: return
+                adapter.getItem(position).isBookmarked = data.isBookmarked
+                adapter.notifyItemChanged(position)
             }
 
             is Event.Error -> {
