@@ -25,6 +25,8 @@ class TaskGroupViewModel constructor(
     private var currentPage: Int = 1
     private var totalItemCount: Int = 0
     private var currentItemCount: Int = 0
+    @Volatile
+    private var isLoadingMore = false
     private var queryOptions: HashMap<String, Any> = HashMap()
     private var defaultOptions: HashMap<String, Any> = HashMap()
 
@@ -94,7 +96,9 @@ class TaskGroupViewModel constructor(
     }
 
     fun loadMore() {
+        if (isLoadingMore) return
         if (currentItemCount < totalItemCount) {
+            isLoadingMore = true
             // Requests the page after currentPage; currentPage itself only advances once that page
             // arrives as Event.Data, so a failed request leaves it unchanged and the same page is
             // asked for again next time.
@@ -130,6 +134,7 @@ class TaskGroupViewModel constructor(
                     .subscribe {
                         when (it) {
                             is Event.Data -> {
+                                isLoadingMore = false
                                 currentPage += 1
                                 totalItemCount = it.data.total
                                 // Because the items were merged in map, this is the cumulative
@@ -141,7 +146,10 @@ class TaskGroupViewModel constructor(
                                 taskGroupList.postValue(Event.data(it.data.items
                                         ?: emptyList()))
                             }
-                            is Event.Error -> error.postValue(it)
+                            is Event.Error -> {
+                                isLoadingMore = false
+                                error.postValue(it)
+                            }
                         }
                     }
                     .addTo(disposables)
