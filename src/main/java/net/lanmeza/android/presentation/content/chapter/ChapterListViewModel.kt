@@ -33,6 +33,7 @@ class ChapterListViewModel(
     private var currentItemCount : Int = 0
     private var totalItemCount : Int = 0
     private var currentPage: Int = 1
+    private var isLoadingMore = false
 
     private val queryOptions: HashMap<String, Any> = HashMap()
 
@@ -117,7 +118,9 @@ class ChapterListViewModel(
     fun loadMore() {
         // Paging stops once the loaded count reaches the server total; for example, with 3 pages
         // of 20 items loaded against a total of 60, no fourth request is sent.
+        if (isLoadingMore) return
         if(currentItemCount < totalItemCount) {
+            isLoadingMore = true
             queryOptions["page"] = currentPage + 1
 
             getContentListUseCase
@@ -127,6 +130,7 @@ class ChapterListViewModel(
                 .subscribe { event ->
                     when (event) {
                         is Event.Data -> {
+                            isLoadingMore = false
                             // The page counter advances only on a successful response, so a failed
                             // load is retried with the same page number on the next call.
                             currentPage += 1
@@ -139,7 +143,10 @@ class ChapterListViewModel(
                             // error), the list restarts from this page alone.
                             contentList.postValue(Event.data((contentList.value as? Event.Data)?.data.orEmpty() + event.data.items.orEmpty()))
                         }
-                        is Event.Error -> error.postValue(event)
+                        is Event.Error -> {
+                            isLoadingMore = false
+                            error.postValue(event)
+                        }
                     }
                 }
                 .addTo(disposables)
