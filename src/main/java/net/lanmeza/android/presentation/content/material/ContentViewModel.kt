@@ -29,6 +29,7 @@ class ContentViewModel(scheduler: ISchedulerProvider,
     private var currentItemCount = 0
     private var totalItemCount = 0
     private var currentPage = 1
+    private var isLoadingMore = false
 
     // LiveData for content list
     val contentList = MutableLiveData<Event<List<ContentItem>>>().apply { value = Event.idle() }
@@ -124,7 +125,9 @@ class ContentViewModel(scheduler: ISchedulerProvider,
     }
 
     fun loadMore(){
+        if (isLoadingMore) return
         if (currentItemCount < totalItemCount){
+            isLoadingMore = true
             // Only the request parameter advances here. currentPage is incremented only after page
             // data arrives, so a failed request retries the same page on the next call.
             queryOptions["page"] = currentPage + 1
@@ -135,6 +138,7 @@ class ContentViewModel(scheduler: ISchedulerProvider,
                 .subscribe {
                     when (it) {
                         is Event.Data<BaseListModel<ContentItem>> -> {
+                            isLoadingMore = false
                             currentPage += 1
                             totalItemCount = it.data.total.also {
                                 total.postValue(it)
@@ -155,6 +159,7 @@ class ContentViewModel(scheduler: ISchedulerProvider,
                         }
 
                         is Event.Error -> {
+                            isLoadingMore = false
                             error.postValue(it as Event.Error)
                         }
                     }
