@@ -32,6 +32,8 @@ class MessageViewModel(
     private var currentPage = 1
     private var totalPages = 1
     private var currentQuery = ""
+    @Volatile
+    private var isLoadingMore = false
 
     override fun getFilters() {
         getMessageFilterUseCase
@@ -83,7 +85,9 @@ class MessageViewModel(
     }
 
     fun loadMore() {
+        if (isLoadingMore) return
         if (currentPage < totalPages) {
+            isLoadingMore = true
             getMessagesUseCase
                 .execute(currentPage + 1, currentQuery)
                 .subscribeOn(scheduler.backgroundThread())
@@ -105,8 +109,14 @@ class MessageViewModel(
                 }
                 .subscribe { response ->
                     when(response) {
-                        is Event.Data -> setupProperties(response)
-                        is Event.Error -> error.postValue(response)
+                        is Event.Data -> {
+                            isLoadingMore = false
+                            setupProperties(response)
+                        }
+                        is Event.Error -> {
+                            isLoadingMore = false
+                            error.postValue(response)
+                        }
                     }
                 }.addTo(disposables)
         } else {
