@@ -25,6 +25,8 @@ class AnchorDoubtViewModel(
     private var currentItemCount = 0
     private var totalItemCount = 0
     private var currentPage = 1
+    @Volatile
+    private var isLoadingMore = false
     private var queryOptions = HashMap<String, Any>()
 
     val hasNextPage = MutableLiveData<Boolean>().apply { value = true }
@@ -71,6 +73,7 @@ class AnchorDoubtViewModel(
 
     fun updateData(item: Event<DoubtList>) {
         if (item is Event.Data) {
+            isLoadingMore = false
             currentPage += 1
             totalItemCount = item.data.total
             // Counts accumulate across pages: 20 then 20 more gives 40, and with a total of 45 one
@@ -91,6 +94,7 @@ class AnchorDoubtViewModel(
         } else if (item is Event.Error) {
             // Paging errors go to the separate error stream so the already loaded list stays on
             // screen.
+            isLoadingMore = false
             error.postValue(item)
         }
     }
@@ -124,7 +128,11 @@ class AnchorDoubtViewModel(
     fun loadMore(anchorId: Int) {
         // Asks for the next page only when fewer items are held than the server total; otherwise
         // it reports that no page remains.
-        if (currentItemCount < totalItemCount) getDoubtAnchorList(anchorId, true)
-        else hasNextPage.postValue(false)
+        if (currentItemCount < totalItemCount) {
+            if (!isLoadingMore) {
+                isLoadingMore = true
+                getDoubtAnchorList(anchorId, true)
+            }
+        } else hasNextPage.postValue(false)
     }
 }
