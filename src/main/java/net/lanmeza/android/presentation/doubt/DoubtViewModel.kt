@@ -39,6 +39,8 @@ class DoubtViewModel(
     private var currentItemCount = 0
     private var totalItemCount = 0
     private var currentPage = 1
+    @Volatile
+    private var isLoadingMore = false
 
     private var queryOptions = HashMap<String, Any>()
 
@@ -106,6 +108,7 @@ class DoubtViewModel(
     internal fun updateData(item: Event<DoubtList>) {
         when (item) {
             is Event.Data -> {
+                isLoadingMore = false
                 // Advanced only on Data, so the page counter stays in step with the pages actually
                 // merged into the list.
                 currentPage += 1
@@ -128,6 +131,7 @@ class DoubtViewModel(
             is Event.Error -> {
                 // A failed page goes to error instead of doubtList, so the list already on screen
                 // stays as it is.
+                isLoadingMore = false
                 this.error.postValue(item)
             }
             else -> {
@@ -268,7 +272,10 @@ class DoubtViewModel(
         // Stops further requests once the counted items reach the reported total; it only posts
         // false and makes no call.
         if (currentItemCount < totalItemCount) {
-            getDoubtList(true)
+            if (!isLoadingMore) {
+                isLoadingMore = true
+                getDoubtList(true)
+            }
         } else hasNextPage.postValue(false)
     }
 
