@@ -226,7 +226,7 @@ class DoubtViewModel(
                         // Dropped after success so a later sendDataInfo can consider this id
                         // again; removeData above also deletes the stored entry, so it is not
                         // found a second time.
-                        currentItems.remove(anchorId)
+                        synchronized(currentItems) { currentItems.remove(anchorId) }
                     }
                     is Event.Loading -> {
                         doubt.postValue(it as Event<Doubt>)
@@ -235,7 +235,7 @@ class DoubtViewModel(
                         doubt.postValue(it as Event<Doubt>)
                         // On failure the stored entry is kept and only the in-flight mark is
                         // cleared, so the next sendDataInfo call retries it.
-                        currentItems.remove(anchorId)
+                        synchronized(currentItems) { currentItems.remove(anchorId) }
                     }
                     else -> {
                     }
@@ -253,14 +253,14 @@ class DoubtViewModel(
                         // Uses doubtId, the anchor id this comment was sent for, so the entry
                         // removed from storage and from currentItems is this comment's own.
                         removeData(doubtId)
-                        currentItems.remove(doubtId)
+                        synchronized(currentItems) { currentItems.remove(doubtId) }
                     }
                     is Event.Loading -> {
                         comment.postValue(it as Event<Comment>)
                     }
                     is Event.Error -> {
                         comment.postValue(it as Event<Comment>)
-                        currentItems.remove(doubtId)
+                        synchronized(currentItems) { currentItems.remove(doubtId) }
                     }
                     else -> {
                     }
@@ -369,12 +369,14 @@ class DoubtViewModel(
                         for (item in data) {
                             anchorId = item.anchorId
                             // Only send entries that are not already being sent
-                            if (currentItems.indexOf(anchorId) == -1) {
+                            if (synchronized(currentItems) {
+                                    currentItems.indexOf(item.anchorId) == -1 &&
+                                        currentItems.add(item.anchorId)
+                                }) {
                                 // Marking the id before the send starts keeps a second
                                 // sendDataInfo call from resending it while the first request is
                                 // still running; the Data and Error branches of the send remove it
                                 // again.
-                                currentItems.add(anchorId)
                                 // Type 1 entries are sent as comments on an existing doubt; every
                                 // other type is sent as a new doubt.
                                 if (item.type == 1) sendComment(item.anchorId, item.text, item.image)
