@@ -93,11 +93,13 @@ class SubtaskGroupViewModel(
                             // An answer is resent only if its subtask is not already in
                             // currentItems, so a second sendAnswers call before the first send
                             // finishes does not post the same subtask twice.
-                            if (currentItems.indexOf(subTaskId) == -1 && answerInfo.type == "sendAfterRetrievingConnection") {
+                            if (answerInfo.type == "sendAfterRetrievingConnection" && synchronized(currentItems) {
+                                    currentItems.indexOf(answerInfo.subTaskId) == -1 &&
+                                        currentItems.add(answerInfo.subTaskId)
+                                }) {
                                 // The subtask is marked in flight before the send starts;
                                 // sendAnswer removes it again on both success and error, so a
                                 // failed send can be retried on the next call.
-                                currentItems.add(subTaskId)
                                 // answerText holds either a file path or plain text. When it names
                                 // an existing regular file it is sent as the image with an empty
                                 // answer, otherwise as the answer with an empty image.
@@ -145,9 +147,9 @@ class SubtaskGroupViewModel(
                             // itemData.
                             if (currentTaskId == taskId) getTask(currentTaskId)
                         }
-                        currentItems.remove(subtaskId)
+                        synchronized(currentItems) { currentItems.remove(subtaskId) }
                     }
-                    is Event.Error -> currentItems.remove(subtaskId)
+                    is Event.Error -> synchronized(currentItems) { currentItems.remove(subtaskId) }
                 }
             }.addTo(disposables)
     }
