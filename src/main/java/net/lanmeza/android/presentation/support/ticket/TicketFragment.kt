@@ -75,11 +75,11 @@ class TicketFragment : Fragment(), SupportRefreshListener {
 
         // A null value counts as false, so loading more stays disabled until the view model posts
         // true.
-        viewModel.hasNextPage.observe(this, Observer { b ->
+        viewModel.hasNextPage.observe(viewLifecycleOwner, Observer { b ->
             adapter.setLoadEnable(b == true)
         })
 
-        viewModel.ticketList.observe(this, Observer { event ->
+        viewModel.ticketList.observe(viewLifecycleOwner, Observer { event ->
             onContentsEvent(event)
         })
 
