@@ -59,12 +59,9 @@ class ArticleFragment : Fragment() {
     val disposable = CompositeDisposable()
 
     /**
-     * Lazy and nullable because it can only be resolved once the view exists; after the first
-     * access it keeps pointing at that view's list.
+     * Looked up on every use, so it always refers to the current view.
      */
-    private val ticketListView: PagedListLayout? by lazy {
-        view?.findViewById<PagedListLayout>(R.id.list_view)
-    }
+    private val ticketListView: PagedListLayout? get() = view?.findViewById(R.id.list_view)
 
     /**
      * BehaviorSubject hands its latest value to a host that subscribes later, e.g. after the
@@ -91,6 +88,11 @@ class ArticleFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         setHasOptionsMenu(true)
         startView()
+    }
+
+    override fun onDestroyView() {
+        disposable.clear()
+        super.onDestroyView()
     }
 
     private fun startView() {
@@ -140,11 +142,11 @@ class ArticleFragment : Fragment() {
 
         // Pagination is switched off as soon as one page of data arrives, since the view model
         // posts false on every Data event.
-        viewModel.hasNextPage.observe(this, Observer {
+        viewModel.hasNextPage.observe(viewLifecycleOwner, Observer {
             adapter.setLoadEnable(it == true)
         })
 
-        viewModel.articleList.observe(this, Observer {
+        viewModel.articleList.observe(viewLifecycleOwner, Observer {
             onContentsEvent(it)
         })
     }
