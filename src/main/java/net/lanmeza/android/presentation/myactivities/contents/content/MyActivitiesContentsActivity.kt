@@ -100,6 +100,8 @@ class MyActivitiesContentsActivity : MyActivitiesBaseActivity(), MyContentsListe
 
     private val statusView by lazy { ContentStatusView() }
 
+    private var refreshingCallback: Observable.OnPropertyChangedCallback? = null
+
     private val localBroadcastManager: LocalBroadcastManager by inject()
 
     private var performance = ContentListPerformance()
@@ -253,7 +255,7 @@ class MyActivitiesContentsActivity : MyActivitiesBaseActivity(), MyContentsListe
             }
         })
 
-        viewModel.refreshing.addOnPropertyChangedCallback(object :
+        refreshingCallback = object :
             Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(
                 sender: Observable?,
@@ -263,7 +265,7 @@ class MyActivitiesContentsActivity : MyActivitiesBaseActivity(), MyContentsListe
                 // when a load started elsewhere finishes.
                 binding.swipeRefresh.isRefreshing = viewModel.refreshing.get()
             }
-        })
+        }.also { viewModel.refreshing.addOnPropertyChangedCallback(it) }
 
     }
 
@@ -535,6 +537,7 @@ class MyActivitiesContentsActivity : MyActivitiesBaseActivity(), MyContentsListe
     override fun onDestroy() {
         super.onDestroy()
         localBroadcastManager.unregisterReceiver(broadCastReceiver)
+        refreshingCallback?.let { viewModel.refreshing.removeOnPropertyChangedCallback(it) }
     }
 
     private var contentsScrollListener: RecyclerView.OnScrollListener = object : RecyclerView.OnScrollListener() {
