@@ -42,6 +42,7 @@ class MyActivitiesMaterialActivity : MyActivitiesBaseActivity(), MaterialListene
     private val viewModel: MyActivitiesMaterialViewModel by lazy {
         getViewModel<MyActivitiesMaterialViewModel>()
     }
+    private val propertyCallbacks = mutableListOf<Pair<Observable, Observable.OnPropertyChangedCallback>>()
     private val layoutManager: LinearLayoutManager by lazy {
         LinearLayoutManager(this@MyActivitiesMaterialActivity, LinearLayoutManager.VERTICAL, false)
     }
@@ -89,7 +90,7 @@ class MyActivitiesMaterialActivity : MyActivitiesBaseActivity(), MaterialListene
         })
         // The swipe spinner follows the view model's refreshing flag rather than the widget's own
         // state, so a refresh ended by the view model also stops the spinner.
-        viewModel.refreshing.addOnPropertyChangedCallback(object :
+        viewModel.refreshing.addTrackedCallback(object :
             Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 binding.swipeRefresh.isRefreshing = viewModel.refreshing.get()
@@ -219,7 +220,7 @@ class MyActivitiesMaterialActivity : MyActivitiesBaseActivity(), MaterialListene
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel.materialStatusView.showStatusView.addOnPropertyChangedCallback(object :
+        viewModel.materialStatusView.showStatusView.addTrackedCallback(object :
             Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 // Hidden unless the view model asks for the status view, covering both the error
@@ -231,5 +232,15 @@ class MyActivitiesMaterialActivity : MyActivitiesBaseActivity(), MaterialListene
                 findViewById<View>(R.id.warning_layout).visibility = changeWarningVisibility
             }
         })
+    }
+
+    private fun Observable.addTrackedCallback(callback: Observable.OnPropertyChangedCallback) {
+        addOnPropertyChangedCallback(callback)
+        propertyCallbacks.add(this to callback)
+    }
+
+    override fun onDestroy() {
+        propertyCallbacks.forEach { (observable, callback) -> observable.removeOnPropertyChangedCallback(callback) }
+        super.onDestroy()
     }
 }
