@@ -61,6 +61,8 @@ class MyActivitiesMaterialListFragment : MyActivitiesBaseFragment(),
 
     private val disposable = CompositeDisposable()
 
+    private val propertyCallbacks = mutableListOf<Pair<Observable, Observable.OnPropertyChangedCallback>>()
+
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -73,7 +75,7 @@ class MyActivitiesMaterialListFragment : MyActivitiesBaseFragment(),
         )
         // Warning layout visibility is driven by the view model flag instead of binding, so it is
         // set on every change of showStatusView.
-        viewModel.materialListStatusView.showStatusView.addOnPropertyChangedCallback(object :
+        viewModel.materialListStatusView.showStatusView.addTrackedCallback(object :
             Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 binding.root.findViewById<View>(R.id.warning_layout).visibility =
@@ -82,6 +84,17 @@ class MyActivitiesMaterialListFragment : MyActivitiesBaseFragment(),
         })
 
         return binding.root
+    }
+
+    private fun Observable.addTrackedCallback(callback: Observable.OnPropertyChangedCallback) {
+        addOnPropertyChangedCallback(callback)
+        propertyCallbacks.add(this to callback)
+    }
+
+    override fun onDestroyView() {
+        propertyCallbacks.forEach { (observable, callback) -> observable.removeOnPropertyChangedCallback(callback) }
+        propertyCallbacks.clear()
+        super.onDestroyView()
     }
 
     override fun showUserError(error: BaseThrowable) {
@@ -106,7 +119,7 @@ class MyActivitiesMaterialListFragment : MyActivitiesBaseFragment(),
         viewModel.materials.observe(this, Observer {
             onMaterialListReceived(it)
         })
-        viewModel.refreshing.addOnPropertyChangedCallback(object :
+        viewModel.refreshing.addTrackedCallback(object :
             Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 binding.swipeRefresh.isRefreshing = viewModel.refreshing.get()
