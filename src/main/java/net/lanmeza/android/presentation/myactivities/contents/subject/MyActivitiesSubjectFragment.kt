@@ -56,6 +56,8 @@ class MyActivitiesSubjectFragment : MyActivitiesBaseFragment(), MyActivitiesRefr
 
     private val statusView: SubjectStatusView by lazy { SubjectStatusView() }
 
+    private var refreshingCallback: Observable.OnPropertyChangedCallback? = null
+
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_my_activities_subject, container, false)
@@ -71,6 +73,12 @@ class MyActivitiesSubjectFragment : MyActivitiesBaseFragment(), MyActivitiesRefr
         })
 
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        refreshingCallback?.let { viewModel.refreshing.removeOnPropertyChangedCallback(it) }
+        refreshingCallback = null
+        super.onDestroyView()
     }
 
 
@@ -89,12 +97,12 @@ class MyActivitiesSubjectFragment : MyActivitiesBaseFragment(), MyActivitiesRefr
         binding.setStatusView(statusView)
         // Mirrors the view model's refreshing flag onto the swipe layout, so the spinner stops
         // when a load succeeds or fails.
-        viewModel.refreshing.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        refreshingCallback = object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 binding.myActivitySwipe.isRefreshing = viewModel.refreshing.get()
             }
 
-        })
+        }.also { viewModel.refreshing.addOnPropertyChangedCallback(it) }
         // Called only after the observers and bindings are in place, so the first result is not
         // missed.
         startProcess()
