@@ -237,7 +237,7 @@ class MyActivitiesContentsActivity : MyActivitiesBaseActivity(), MyContentsListe
                 }
 
                 is Error -> {
-                    Timber.e(it.error)
+                    showError(it.error)
                 }
             }
         })
