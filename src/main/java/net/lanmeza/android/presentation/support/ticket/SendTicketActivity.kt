@@ -369,11 +369,10 @@ open class SendTicketActivity: BaseActivity() {
     ) {
         when (requestCode) {
             REQUEST_CAMERA -> {
-                // Camera mode asks for camera and storage permissions together, in that order, so
-                // both results have to be granted before the camera opens.
+                // Camera mode asks for camera and storage permissions together, in that order; only
+                // the camera's has to be granted, as the photo goes to the app's own folder.
                 if (grantResults.isNotEmpty()
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED
-                        && grantResults[1] == PackageManager.PERMISSION_GRANTED
                 ) {
                     cameraIntent()
                 } else {
