@@ -2,6 +2,7 @@ package net.lanmeza.android.presentation.support.ticket
 
 import android.Manifest
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -462,7 +463,11 @@ open class SendTicketActivity: BaseActivity() {
                 val photoURI = FileProvider.getUriForFile(this, "com.evrator.lanmeza.provider", it)
                 val intentCamera = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
                 intentCamera.putExtra(MediaStore.EXTRA_OUTPUT, photoURI)
-                startActivityForResult(intentCamera, REQUEST_CAMERA)
+                try {
+                    startActivityForResult(intentCamera, REQUEST_CAMERA)
+                } catch (e: ActivityNotFoundException) {
+                    Toast.makeText(this, R.string.error_try_again, Toast.LENGTH_SHORT).show()
+                }
             } else {
                 Toast.makeText(
                         this,
