@@ -2,6 +2,7 @@ package net.lanmeza.android.presentation.doubt
 
 import android.Manifest
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -495,7 +496,11 @@ open class SendDoubtActivity : BaseActivity() {
 
             val cameraIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
             cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, authorityUri)
-            startActivityForResult(cameraIntent, REQUEST_CAMERA)
+            try {
+                startActivityForResult(cameraIntent, REQUEST_CAMERA)
+            } catch (e: ActivityNotFoundException) {
+                Toast.makeText(this, R.string.error_try_again, Toast.LENGTH_SHORT).show()
+            }
         }
         else{
             Toast.makeText(this, R.string.error_try_again, Toast.LENGTH_SHORT).show()
