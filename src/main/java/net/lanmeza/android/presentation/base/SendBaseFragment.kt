@@ -1,6 +1,7 @@
 package net.lanmeza.android.presentation.base
 
 import android.Manifest
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -65,7 +66,11 @@ abstract class SendBaseFragment : Fragment() {
             )
             val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
             intent.putExtra(MediaStore.EXTRA_OUTPUT, uriFile)
-            startActivityForResult(intent, REQUEST_CAMERA)
+            try {
+                startActivityForResult(intent, REQUEST_CAMERA)
+            } catch (e: ActivityNotFoundException) {
+                Toast.makeText(activity, getString(R.string.error_try_again), Toast.LENGTH_SHORT).show()
+            }
         } else {
             Toast.makeText(activity, getString(R.string.error_try_again), Toast.LENGTH_SHORT).show()
         }
