@@ -3534,6 +3534,9 @@ public class PDFViewCtrl extends ViewGroup {
                     if (actionId != 0 && actionId != 6 && (event == null || event.getKeyCode() != 66)) {
                         return false;
                     }
+                    if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+                        return true;
+                    }
                     PasswordDialog.submitPassword(PasswordDialog.this);
                     return true;
                 }

@@ -1,6 +1,7 @@
 package net.lanmeza.android.presentation.bookshelf
 
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -46,6 +47,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.security.KeyFactory
 import java.security.spec.X509EncodedKeySpec
@@ -90,6 +92,8 @@ trailer << /Root 1 0 R >>
             userEntries().add(aps, JsonParser.parseString("""{"text": "<xfdf><add/></xfdf>", "type": "text/xml"}"""))
             getAsJsonObject("entries").add("content.books.example/conteudos/mapa.pdf",
                 JsonObject().apply { addProperty("text", pdf); addProperty("type", "application/pdf"); addProperty("public", true) })
+            getAsJsonObject("entries").add("content.books.example/conteudos/cifrado.pdf", JsonObject().apply {
+                addProperty("text", pdf.replace("/Root 1 0 R", "/Root 1 0 R /Encrypt 10 0 R")); addProperty("type", "application/pdf"); addProperty("public", true) })
         })
         val splash = AppUnderTest.signInFromSplash()
         AppUnderTest.waitFor { shadowOf(splash).peekNextStartedActivity() != null }
@@ -236,5 +240,21 @@ trailer << /Root 1 0 R >>
         AppUnderTest.waitFor { ctrl.doc != null }
         assertEquals(3, ctrl.pageCount)
         assertEquals("Mapa", viewer.supportActionBar!!.title)
+    }
+
+    /** A password-protected content PDF: one Enter in its password box is one try of the three it gives. */
+    @Test
+    fun g_oneEnterInThePasswordBoxIsOneTry() {
+        PDFNet.markLicensedForTest()
+        signInToShelf()
+        val intent = SoldeBexActivity.buildIntent(home, "https://content.books.example/conteudos/cifrado.pdf", 8, true, "Cifrado")
+        Robolectric.buildActivity(SoldeBexActivity::class.java, intent).setup()
+        AppUnderTest.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog()
+        repeat(2) { // the box left empty, Enter pressed twice
+            dialog.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
+            dialog.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER))
+        }
+        assertTrue(dialog.isShowing)
     }
 }
