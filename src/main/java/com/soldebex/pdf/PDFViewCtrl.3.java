@@ -23,7 +23,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * This is the view used to display a PDF document.
  */
 public class PDFViewCtrl extends ViewGroup {
-    private static final String logTag;
+    private static final String logTag = "com.soldebex.pdf.PDFViewCtrl";
     private boolean quickScaleEnabled;
     private ExternalAnnotManager externalAnnotManager;
     private int endPage;
