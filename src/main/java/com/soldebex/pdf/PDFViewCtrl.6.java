@@ -15,7 +15,7 @@ import java.util.concurrent.locks.ReentrantLock;
 
 public class PDFViewCtrl extends ViewGroup {
     static boolean sDebugMode;
-    private static final String logTag;
+    private static final String logTag = "com.soldebex.pdf.PDFViewCtrl";
     private boolean usedLimitedScale;
     private ArrayList<PageSlidingListener> pageSlidingListeners;
     private float scaleStartZoom;
