@@ -30,7 +30,7 @@ import java.util.concurrent.locks.ReentrantLock;
  */
 public class PDFViewCtrl extends ViewGroup {
     static boolean sInitialized;
-    private static final String logTag;
+    private static final String logTag = "com.soldebex.pdf.PDFViewCtrl";
     private static boolean locked;
     private boolean isTouchActive;
     private ContinuousPageGestures continuousPagesGestures;
