@@ -24,7 +24,7 @@ import java.util.concurrent.locks.ReentrantLock;
 public class PDFViewCtrl extends ViewGroup {
     static boolean sLoggingEnabled;
     static boolean sDebugMode;
-    private static final String logTag;
+    private static final String logTag = "com.soldebex.pdf.PDFViewCtrl";
     private static boolean sInitialized;
     private static int instanceCount;
     private boolean suspended;
