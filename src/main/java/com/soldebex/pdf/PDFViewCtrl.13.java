@@ -24,7 +24,7 @@ import java.util.concurrent.locks.ReentrantLock;
 public class PDFViewCtrl extends ViewGroup {
     static boolean a;
     static boolean b;
-    private static final String c;
+    private static final String c = "com.soldebex.pdf.PDFViewCtrl";
     private static boolean d;
     private static int K;
     private float aR;
