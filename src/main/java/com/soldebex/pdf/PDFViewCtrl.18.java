@@ -16,7 +16,7 @@ import java.util.concurrent.locks.ReentrantLock;
 
 public class PDFViewCtrl extends ViewGroup {
     static boolean sDebugMode;
-    private static final String logTag;
+    private static final String logTag = "com.soldebex.pdf.PDFViewCtrl";
     private static boolean sInitialized;
     private int errorCount;
     private PointF touchPoint = new PointF(0.0F, 0.0F);
