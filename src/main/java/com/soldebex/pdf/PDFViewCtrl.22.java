@@ -25,7 +25,7 @@ import java.util.concurrent.locks.ReentrantLock;
 
 public class PDFViewCtrl extends ViewGroup {
 
-    private static final String logTag;
+    private static final String logTag = "com.soldebex.pdf.PDFViewCtrl";
     static boolean sDebugMode;
     private ExternalAnnotManager externalAnnotManager;
 
