@@ -79,11 +79,11 @@ public class PDFViewCtrl extends ViewGroup
 
     private int slidingScrollRangeY;
 
-    private final AtomicInteger lockedThreadCount;
+    private final AtomicInteger lockedThreadCount = new AtomicInteger(0);
 
-    private final AtomicBoolean mIsDestroyed;
+    private final AtomicBoolean mIsDestroyed = new AtomicBoolean(false);
 
-    private final UpdateHandler bitmapCache;
+    private final UpdateHandler bitmapCache = new UpdateHandler(this);
 
     private OverScroller scroller;
 
