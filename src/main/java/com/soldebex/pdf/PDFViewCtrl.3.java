@@ -34,8 +34,8 @@ public class PDFViewCtrl extends ViewGroup {
     private boolean axisLockEnabled;
     private boolean undoRedoEnabled;
     private boolean annotationLayerEnabled;
-    private final AtomicInteger lockedThreadCount;
-    private final AtomicBoolean mIsDestroyed;
+    private final AtomicInteger lockedThreadCount = new AtomicInteger(0);
+    private final AtomicBoolean mIsDestroyed = new AtomicBoolean(false);
     private SparseArray<double[]> cachedPageRects;
     private boolean isLongPressEnabled;
     private int availableTileCount;
