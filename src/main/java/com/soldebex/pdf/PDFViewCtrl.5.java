@@ -59,7 +59,7 @@ public class PDFViewCtrl extends ViewGroup {
         }
     }
 
-    private final ErrorReportHandler ctrlHandler;
+    private final ErrorReportHandler ctrlHandler = new ErrorReportHandler(this);
     private final DrawHandler drawHandler;
 
 
