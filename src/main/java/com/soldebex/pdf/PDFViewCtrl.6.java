@@ -41,7 +41,7 @@ public class PDFViewCtrl extends ViewGroup {
     private boolean blockScaleWhileAnnotating;
     private final LayoutHandler layoutHandler;
     private final ScaleIdleHandler scaleIdleHandler;
-    private final RenderRequestHandler renderRequestHandler;
+    private final RenderRequestHandler renderRequestHandler = new RenderRequestHandler(this);
     private boolean controlReadyNotified;
     private boolean scrollOnFling;
     private boolean isScaling;
