@@ -35,7 +35,7 @@ public class PDFViewCtrl extends ViewGroup
     private ExternalAnnotManager externalAnnotManager;
     private int layoutCounter;
     private UniversalDocumentConversionListener conversionListener;
-    private final CustomEventHandler customEventHandler;
+    private final CustomEventHandler customEventHandler = new CustomEventHandler(this);
     private boolean renderPending;
     private boolean scrollPending;
     private boolean fling;
