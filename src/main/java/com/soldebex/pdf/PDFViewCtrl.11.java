@@ -35,7 +35,7 @@ public class PDFViewCtrl extends ViewGroup {
     private boolean isTouchActive;
     private ContinuousPageGestures continuousPagesGestures;
     private ExternalAnnotManager externalAnnotManager;
-    private final RenderingHandler2 mRenderHandler;
+    private final RenderingHandler2 mRenderHandler = new RenderingHandler2(this);
     private boolean canScrollHorizontal;
     private boolean canScrollVertical;
     private int mCacheMinSize;
