@@ -43,7 +43,7 @@ public class PDFViewCtrl extends ViewGroup {
     private int lastScrollOffset;
     private UniversalDocumentConversionListener conversionListener;
     private final BitmapCache bitmapCache;
-    private final ErrorReportHandler errorHandler;
+    private final ErrorReportHandler errorHandler = new ErrorReportHandler(this);
     private boolean flingInProgress;
     private boolean successiveZoom;
     private boolean redrawRequested;
