@@ -25,8 +25,8 @@ public class PDFViewCtrl extends ViewGroup {
     private static final String logTag = "com.soldebex.pdf.PDFViewCtrl";
     static boolean sDebugMode;
 
-    private final UpdateHandler bitmapCache;
-    private final ErrorReportHandler ctrlHandler;
+    private final UpdateHandler bitmapCache = new UpdateHandler(this);
+    private final ErrorReportHandler ctrlHandler = new ErrorReportHandler(this);
 
     private OverScroller scroller;
     private OverScroller secondaryScroller;
