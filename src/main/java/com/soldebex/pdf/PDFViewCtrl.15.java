@@ -30,7 +30,7 @@ public class PDFViewCtrl extends ViewGroup {
     /////////////////////////////////
     static boolean debugLogging = false;
     static boolean sDebugMode = false;
-    private final ErrorReportHandler ctrlHandler;
+    private final ErrorReportHandler ctrlHandler = new ErrorReportHandler(this);
     private final CacheHandler cacheHandler;
     private int horizontalCanvasOffset = 0, verticalCanvasOffset = 0;
     private Paint bitmapPaint;
