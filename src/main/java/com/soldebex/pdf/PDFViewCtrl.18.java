@@ -26,7 +26,7 @@ public class PDFViewCtrl extends ViewGroup {
     private int availableTileCount;
     private int firstVisiblePage;
     private int lastVisiblePage;
-    private final ErrorReportHandler ctrlHandler;
+    private final ErrorReportHandler ctrlHandler = new ErrorReportHandler(this);
     private boolean isLayoutDirty;
     private int renderState;
 
