@@ -27,7 +27,7 @@ public class PDFViewCtrl extends ViewGroup
     private ExternalAnnotManager externalAnnotManager;
 
     private int mCacheMinSize;
-    private final ErrorReportHandler ctrlHandler;
+    private final ErrorReportHandler ctrlHandler = new ErrorReportHandler(this);
     private boolean rendering;
     private boolean renderRequested;
 
