@@ -54,7 +54,7 @@ import java.security.spec.X509EncodedKeySpec
 import java.util.Base64
 import javax.crypto.Cipher
 
-/** The PDF reader: a downloaded book opened from the shelf, and a content PDF (issue 10). */
+/** The PDF reader: a downloaded book opened from the shelf, and a content PDF. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowPDFViewCtrl::class])
 class PdfReaderTest {
