@@ -689,9 +689,9 @@ public class PDFViewCtrl extends ViewGroup {
 
         boolean handled = mGestureHandled | badThing;
 
-        // Action 1 is ACTION_UP. The first matching state in this order decides the prior event
+        // The first matching state in this order decides the prior event
         // mode passed to onUp, with scrolling taking precedence over pinch, double tap and fling.
-        if (ev.getAction() == 1) {
+        if (ev.getAction() == MotionEvent.ACTION_UP) {
             mOverPrintMode = ScrollDirection.UNKNOWN;
             if (isScrolling) {
                 onUp(ev, PriorEventMode.SCROLLING);

@@ -27,6 +27,7 @@ import android.util.Log;
 import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.GestureDetector;
+import android.view.Gravity;
 import android.view.InputDevice;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -34,6 +35,7 @@ import android.view.PointerIcon;
 import android.view.ScaleGestureDetector;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.URLUtil;
 import android.widget.EditText;
 import android.widget.OverScroller;
@@ -3524,14 +3526,14 @@ public class PDFViewCtrl extends ViewGroup {
             super(context);
             setTitle("Password");
             passwordField = new EditText(context);
-            passwordField.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            passwordField.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             passwordField.setSingleLine();
             passwordField.setTransformationMethod(new PasswordTransformationMethod());
             passwordField.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                 @Override
                 public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
-                    // submit on IME_NULL (0), IME_ACTION_DONE (6) or the Enter key (66)
-                    if (actionId != 0 && actionId != 6 && (event == null || event.getKeyCode() != 66)) {
+                    // submit on IME_NULL, IME_ACTION_DONE or the Enter key
+                    if (actionId != EditorInfo.IME_NULL && actionId != EditorInfo.IME_ACTION_DONE && (event == null || event.getKeyCode() != KeyEvent.KEYCODE_ENTER)) {
                         return false;
                     }
                     if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
@@ -3546,11 +3548,11 @@ public class PDFViewCtrl extends ViewGroup {
                 public final void onShow(DialogInterface dialogInterface) {
                     PasswordDialog dialog = PasswordDialog.this;
                     View button;
-                    // The positive button (-1) exists only once the dialog is shown. Its click
+                    // The positive button exists only once the dialog is shown. Its click
                     // listener is replaced here so that a wrong password keeps the dialog open for
                     // another try.
                     if (PDFViewCtrl.getPasswordDialog(dialog.ownerCtrl()) != null) {
-                        button = PDFViewCtrl.getPasswordDialog(dialog.ownerCtrl()).getButton(-1);
+                        button = PDFViewCtrl.getPasswordDialog(dialog.ownerCtrl()).getButton(DialogInterface.BUTTON_POSITIVE);
                     } else {
                         button = null;
                     }
@@ -3567,11 +3569,11 @@ public class PDFViewCtrl extends ViewGroup {
             });
             setView(passwordField, 8, 8, 8, 8);
             // The listener does nothing. The button's real click handling is set in onShow.
-            setButton(-1, "OK", new DialogInterface.OnClickListener() {
+            setButton(DialogInterface.BUTTON_POSITIVE, "OK", new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface dialogInterface, int which) {}
             });
-            setButton(-2, "Cancel", new DialogInterface.OnClickListener() {
+            setButton(DialogInterface.BUTTON_NEGATIVE, "Cancel", new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface dialogInterface, int which) {}
             });
@@ -3601,18 +3603,17 @@ public class PDFViewCtrl extends ViewGroup {
                 // The field is cleared after a wrong password so the next try starts empty.
                 field.setText("");
                 // The check is for exactly 3, so the dialog gives up on the third wrong try.
-                // Gravity 17 centres the toast.
                 if (dialog.attempts == 3) {
                     dialog.dismiss();
-                    Toast toast = Toast.makeText(dialog.getContext(), "Opening document failed - incorrect password.", 0);
-                    toast.setGravity(17, 0, 0);
+                    Toast toast = Toast.makeText(dialog.getContext(), "Opening document failed - incorrect password.", Toast.LENGTH_SHORT);
+                    toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                     return;
                 }
             } catch (Exception e) {
                 dialog.dismiss();
-                Toast toast = Toast.makeText(dialog.getContext(), "Opening document failed - unknown reason.", 0);
-                toast.setGravity(17, 0, 0);
+                Toast toast = Toast.makeText(dialog.getContext(), "Opening document failed - unknown reason.", Toast.LENGTH_SHORT);
+                toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
             }
         }

@@ -2,6 +2,7 @@ package com.soldebex.pdf.controls;
 
 import android.app.Activity;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
@@ -26,9 +27,8 @@ class PdfViewCtrlTabBaseFragment$20 implements TextView.OnEditorActionListener {
     @Override
     public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         Activity theActivity = this.a.getActivity();
-        // actionId 2 is EditorInfo.IME_ACTION_GO. Other actions return false so the default
-        // handling runs.
-        if (theActivity == null || actionId != 2) {
+        // Actions other than IME_ACTION_GO return false so the default handling runs.
+        if (theActivity == null || actionId != EditorInfo.IME_ACTION_GO) {
             return false;
         }
         boolean passwordAccepted;

@@ -22,8 +22,7 @@ class PdfViewCtrlTabBaseFragment$44 implements c9.b_2 {
         // The dialog is not cancelable because the task keeps running even if the dialog is
         // dismissed.
         this.val$dialog.setCancelable(false);
-        // 0 selects the spinner style.
-        this.val$dialog.setProgressStyle(0);
+        this.val$dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         this.val$dialog.setIndeterminate(true);
         this.val$dialog.show();
     }

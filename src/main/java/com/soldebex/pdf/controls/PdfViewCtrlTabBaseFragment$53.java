@@ -21,8 +21,7 @@ class PdfViewCtrlTabBaseFragment$53 implements c9.b_2 {
     public final void accept(Object disposable) {
         this.val$dialog.setMessage(this.fragment.getString(R.string.save_as_wait));
         this.val$dialog.setCancelable(false);
-        // 0 selects the spinner style.
-        this.val$dialog.setProgressStyle(0);
+        this.val$dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         this.val$dialog.setIndeterminate(true);
         this.val$dialog.show();
     }
