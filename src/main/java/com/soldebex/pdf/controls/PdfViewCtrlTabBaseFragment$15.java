@@ -12,12 +12,12 @@ import com.soldebex.pdf.widget.richtext.RCToolbar;
  * Reacts to rich-text events by showing, hiding or updating the rich-text container.
  */
 class PdfViewCtrlTabBaseFragment$15 implements CropPickerHost {
-    public final PdfViewCtrlTabBaseFragment b;
-    public final RCContainer a;
+    public final PdfViewCtrlTabBaseFragment fragment;
+    public final RCContainer container;
 
-    public PdfViewCtrlTabBaseFragment$15(PdfViewCtrlTabBaseFragment fragment, RCContainer rCContainer) {
-        this.b = fragment;
-        this.a = rCContainer;
+    public PdfViewCtrlTabBaseFragment$15(PdfViewCtrlTabBaseFragment fragment, RCContainer container) {
+        this.fragment = fragment;
+        this.container = container;
     }
 
     @Override
@@ -27,14 +27,14 @@ class PdfViewCtrlTabBaseFragment$15 implements CropPickerHost {
             case 0:
                 // 8388691 equals Gravity.BOTTOM | Gravity.START, which anchors the container at
                 // the bottom-start corner of e1.
-                this.a.showAtLocation(this.b.e1, 8388691, 0, 0);
+                this.container.showAtLocation(this.fragment.e1, 8388691, 0, 0);
                 return;
             case 1:
-                this.a.dismiss();
+                this.container.dismiss();
                 return;
             case 2:
                 // mark the toolbar button of the event's style as selected or not
-                RCToolbar toolbar = this.a.a;
+                RCToolbar toolbar = this.container.a;
                 // A null style, or a style with no button in the toolbar map, is ignored and
                 // nothing is selected.
                 if (event.c != null) {

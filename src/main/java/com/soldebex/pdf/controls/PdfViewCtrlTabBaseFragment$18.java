@@ -16,16 +16,16 @@ import tasks.DisposableTask;
  * reattaching it to the viewer.
  */
 class PdfViewCtrlTabBaseFragment$18 implements UndoRedoManager.UndoRedoStateChangeListener {
-    public final PdfViewCtrlTabBaseFragment a;
+    public final PdfViewCtrlTabBaseFragment fragment;
 
     public PdfViewCtrlTabBaseFragment$18(PdfViewCtrlTabBaseFragment fragment) {
-        this.a = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public final void onStateChanged() {
-        if (this.a.i1 != null) {
-            AnnotSnappingManager manager = this.a.i1.getAnnotSnappingManager();
+        if (this.fragment.i1 != null) {
+            AnnotSnappingManager manager = this.fragment.i1.getAnnotSnappingManager();
             // Cleanup runs only when manager.d is set. The re-binding on the last line of this
             // method happens either way.
             if (manager.d) {
@@ -46,7 +46,7 @@ class PdfViewCtrlTabBaseFragment$18 implements UndoRedoManager.UndoRedoStateChan
                 }
                 manager.a.clear();
             }
-            this.a.i1.getAnnotSnappingManager().b(this.a.h1);
+            this.fragment.i1.getAnnotSnappingManager().b(this.fragment.h1);
         }
     }
 }

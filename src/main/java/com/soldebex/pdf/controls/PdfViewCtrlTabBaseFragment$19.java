@@ -8,30 +8,30 @@ import com.soldebex.pdf.tools.ToolManager;
  * cannot supply.
  */
 class PdfViewCtrlTabBaseFragment$19 implements ToolManager.AnnotationToolbarListener {
-    public final PdfViewCtrlTabBaseFragment a;
+    public final PdfViewCtrlTabBaseFragment fragment;
 
     public PdfViewCtrlTabBaseFragment$19(PdfViewCtrlTabBaseFragment fragment) {
-        this.a = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public final void openAnnotationToolbar(ToolManager.ToolMode mode) {
-        if (this.a.b2 != null) {
-            this.a.b2.onOpenAnnotationToolbar(mode);
+        if (this.fragment.b2 != null) {
+            this.fragment.b2.onOpenAnnotationToolbar(mode);
         }
     }
 
     @Override
     public final void openEditToolbar(ToolManager.ToolMode mode) {
-        if (this.a.b2 != null) {
-            this.a.b2.onOpenEditToolbar(mode);
+        if (this.fragment.b2 != null) {
+            this.fragment.b2.onOpenEditToolbar(mode);
         }
     }
 
     @Override
     public final int toolbarHeight() {
-        if (this.a.b2 != null) {
-            return this.a.b2.getToolbarHeight();
+        if (this.fragment.b2 != null) {
+            return this.fragment.b2.getToolbarHeight();
         }
         // -1 means no height is known because no host listener is attached.
         return -1;
@@ -45,8 +45,8 @@ class PdfViewCtrlTabBaseFragment$19 implements ToolManager.AnnotationToolbarList
 
     @Override
     public final void inkEditSelected(Annot annotation, int page) {
-        if (this.a.b2 != null) {
-            this.a.b2.onInkEditSelected(annotation, page);
+        if (this.fragment.b2 != null) {
+            this.fragment.b2.onInkEditSelected(annotation, page);
         }
     }
 }

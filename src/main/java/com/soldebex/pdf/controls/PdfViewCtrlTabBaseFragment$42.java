@@ -15,70 +15,70 @@ import com.soldebex.pdf.utils.Utils;
  */
 class PdfViewCtrlTabBaseFragment$42 implements c9.b_2 {
     public final PdfViewCtrlTabBaseFragment fragment;
-    public final PdfViewCtrlTabBaseFragment.SaveFolderWrapper val$wrapper;
-    public final ProgressDialog val$dialog;
-    public final Activity val$activity;
+    public final PdfViewCtrlTabBaseFragment.SaveFolderWrapper wrapper;
+    public final ProgressDialog dialog;
+    public final Activity activity;
 
-    public PdfViewCtrlTabBaseFragment$42(final PdfViewCtrlTabBaseFragment fragment, final ProgressDialog val$dialog, final PdfViewCtrlTabBaseFragment.SaveFolderWrapper val$wrapper, final Activity val$activity) {
+    public PdfViewCtrlTabBaseFragment$42(final PdfViewCtrlTabBaseFragment fragment, final ProgressDialog dialog, final PdfViewCtrlTabBaseFragment.SaveFolderWrapper wrapper, final Activity activity) {
         this.fragment = fragment;
-        this.val$dialog = val$dialog;
-        this.val$wrapper = val$wrapper;
-        this.val$activity = val$activity;
+        this.dialog = dialog;
+        this.wrapper = wrapper;
+        this.activity = activity;
     }
 
     @Override
     public final void accept(Object saveAsReturn) {
         // Dismiss the dialog first so it closes on both branches.
-        this.val$dialog.dismiss();
+        this.dialog.dismiss();
         if (this.fragment.doesSaveDocNeedNewTab()) {
             // The wrapper fields are checked in the same order everywhere: external info c, then
             // uri d, then the plain file a.
-            if (this.val$wrapper.c != null) {
-                this.fragment.C0(this.val$wrapper.c.b);
-            } else if (this.val$wrapper.d != null) {
-                this.fragment.C0(this.val$wrapper.d);
+            if (this.wrapper.c != null) {
+                this.fragment.C0(this.wrapper.c.b);
+            } else if (this.wrapper.d != null) {
+                this.fragment.C0(this.wrapper.d);
             } else {
-                this.fragment.A0(this.val$wrapper.a);
+                this.fragment.A0(this.wrapper.a);
             }
         } else {
-            CommonToast.d(this.val$activity, R.string.document_saved_toast_message);
+            CommonToast.d(this.activity, R.string.document_saved_toast_message);
             // Once the tab is bound to the saved copy, it becomes editable.
             this.fragment.s1 = 1;
             this.fragment.i1.setReadOnly(false);
             // Keep the old tag so that listeners and the tabs manager can replace the old entry
             // with the new one.
             String oldTabTag = this.fragment.I0;
-            this.fragment.I0 = this.val$wrapper.c();
+            this.fragment.I0 = this.wrapper.c();
             String fileName = null;
-            if (this.val$wrapper.c != null) {
-                fileName = this.val$wrapper.c.h();
-            } else if (this.val$wrapper.d != null) {
+            if (this.wrapper.c != null) {
+                fileName = this.wrapper.c.h();
+            } else if (this.wrapper.d != null) {
                 Context context = this.fragment.getContext();
                 if (context != null) {
-                    fileName = Utils.b0(context, this.val$wrapper.d);
+                    fileName = Utils.b0(context, this.wrapper.d);
                 } else {
                     // With no context, the name falls back to an empty string instead of null.
                     fileName = "";
                 }
-            } else if (this.val$wrapper.a != null) {
-                fileName = this.val$wrapper.a.getName();
+            } else if (this.wrapper.a != null) {
+                fileName = this.wrapper.a.getName();
             }
             this.fragment.J0 = fileName;
             // tab source type: external file, uri or plain file
             int sourceType = 2;
-            if (this.val$wrapper.c != null) {
+            if (this.wrapper.c != null) {
                 sourceType = 6;
-            } else if (this.val$wrapper.d != null) {
+            } else if (this.wrapper.d != null) {
                 sourceType = 13;
             }
             this.fragment.N0 = sourceType;
             this.fragment.K0 = "pdf";
-            if (this.val$wrapper.a != null) {
-                this.fragment.z1 = this.val$wrapper.a;
+            if (this.wrapper.a != null) {
+                this.fragment.z1 = this.wrapper.a;
             } else {
                 // Only one of z1 or A1 is set, depending on whether the copy is a plain file or a
                 // uri-backed one.
-                this.fragment.A1 = this.val$wrapper.c != null ? this.val$wrapper.c.b : this.val$wrapper.d;
+                this.fragment.A1 = this.wrapper.c != null ? this.wrapper.c.b : this.wrapper.d;
             }
 
             this.fragment.d1 = false;
@@ -88,19 +88,19 @@ class PdfViewCtrlTabBaseFragment$42 implements c9.b_2 {
                 this.fragment.b2.onTabIdentityChanged(oldTabTag, this.fragment.I0, fileName, this.fragment.K0, sourceType);
             }
             // Remove the old tag before adding the new one so the tab list never holds both.
-            PdfViewCtrlTabsManager.e().j(this.val$activity, oldTabTag);
-            PdfViewCtrlTabsManager.e().a(this.val$activity, this.fragment.I0);
+            PdfViewCtrlTabsManager.e().j(this.activity, oldTabTag);
+            PdfViewCtrlTabsManager.e().a(this.activity, this.fragment.I0);
 
             // Runs after the identity fields change so that it sees the new tag.
             this.fragment.S0();
 
 
-            if (this.val$wrapper.a != null) {
-                this.fragment.E0(this.val$wrapper.c());
-            } else if (this.val$wrapper.c != null || this.val$wrapper.d == null) {
-                this.fragment.z0(this.val$wrapper.c());
+            if (this.wrapper.a != null) {
+                this.fragment.E0(this.wrapper.c());
+            } else if (this.wrapper.c != null || this.wrapper.d == null) {
+                this.fragment.z0(this.wrapper.c());
             } else {
-                this.fragment.y0(this.val$wrapper.c());
+                this.fragment.y0(this.wrapper.c());
             }
         }
     }

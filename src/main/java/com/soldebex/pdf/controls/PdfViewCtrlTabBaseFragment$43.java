@@ -13,23 +13,23 @@ import com.soldebex.pdf.utils.CommonToast;
  */
 class PdfViewCtrlTabBaseFragment$43 implements c9.b_2 {
     public final PdfViewCtrlTabBaseFragment fragment;
-    public final ProgressDialog val$dialog;
-    public final Activity val$activity;
+    public final ProgressDialog dialog;
+    public final Activity activity;
 
-    public PdfViewCtrlTabBaseFragment$43(final PdfViewCtrlTabBaseFragment fragment, final ProgressDialog val$dialog, final Activity val$activity) {
+    public PdfViewCtrlTabBaseFragment$43(final PdfViewCtrlTabBaseFragment fragment, final ProgressDialog dialog, final Activity activity) {
         this.fragment = fragment;
-        this.val$dialog = val$dialog;
-        this.val$activity = val$activity;
+        this.dialog = dialog;
+        this.activity = activity;
     }
 
     @Override
     public final void accept(Object o) {
         Throwable e = (Throwable) o;
-        this.val$dialog.dismiss();
+        this.dialog.dismiss();
 
         String logTag = "saveSpecialFile";
         String message = this.fragment.getString(R.string.save_to_copy_failed);
-        CommonToast.g(this.val$activity, message);
+        CommonToast.g(this.activity, message);
         // The throwable is wrapped in a new Exception so that the logger gets an Exception type
         // even when the cause is an Error.
         AnalyticsHandlerAdapter.b().g(new Exception(e), logTag);

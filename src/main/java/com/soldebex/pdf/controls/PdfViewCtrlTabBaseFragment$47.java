@@ -30,23 +30,23 @@ import q9.f;
  */
 class PdfViewCtrlTabBaseFragment$47 implements DialogInterface.OnClickListener {
     public final PdfViewCtrlTabBaseFragment fragment;
-    public final FixedKeyboardEditText val$text;
-    public final boolean val$isUri;
-    public final File val$folder;
-    public final ExternalFileInfo val$info;
-    public final int val$origin;
-    public final Object val$contents;
-    public final Activity val$activity;
+    public final FixedKeyboardEditText text;
+    public final boolean isUri;
+    public final File folder;
+    public final ExternalFileInfo info;
+    public final int origin;
+    public final Object contents;
+    public final Activity activity;
 
-    public PdfViewCtrlTabBaseFragment$47(final PdfViewCtrlTabBaseFragment fragment, final FixedKeyboardEditText val$text, final boolean val$isUri, final File val$folder, final ExternalFileInfo val$info, final int val$origin, final Object val$contents, final Activity val$activity) {
+    public PdfViewCtrlTabBaseFragment$47(final PdfViewCtrlTabBaseFragment fragment, final FixedKeyboardEditText text, final boolean isUri, final File folder, final ExternalFileInfo info, final int origin, final Object contents, final Activity activity) {
         this.fragment = fragment;
-        this.val$text = val$text;
-        this.val$isUri = val$isUri;
-        this.val$folder = val$folder;
-        this.val$info = val$info;
-        this.val$origin = val$origin;
-        this.val$contents = val$contents;
-        this.val$activity = val$activity;
+        this.text = text;
+        this.isUri = isUri;
+        this.folder = folder;
+        this.info = info;
+        this.origin = origin;
+        this.contents = contents;
+        this.activity = activity;
     }
 
     @Override
@@ -58,7 +58,7 @@ class PdfViewCtrlTabBaseFragment$47 implements DialogInterface.OnClickListener {
         }
 
         // handle file extension
-        String inputFileName = this.val$text.getText().toString().trim();
+        String inputFileName = this.text.getText().toString().trim();
         if (!inputFileName.toLowerCase().endsWith("." + this.fragment.K0)) {
             inputFileName = d_2.k(inputFileName, ".").append(this.fragment.K0).toString();
         }
@@ -67,8 +67,8 @@ class PdfViewCtrlTabBaseFragment$47 implements DialogInterface.OnClickListener {
         ExternalFileInfo saveAsExternalFileInfo = null;
         String warningMessage = "";
         boolean canSave = true;
-        if (!this.val$isUri) {
-            saveAsFile = new File(this.val$folder, inputFileName);
+        if (!this.isUri) {
+            saveAsFile = new File(this.folder, inputFileName);
             // An existing file is never overwritten. The user gets an alert instead.
             if (saveAsFile.exists()) {
                 canSave = false;
@@ -77,7 +77,7 @@ class PdfViewCtrlTabBaseFragment$47 implements DialogInterface.OnClickListener {
         } else {
             // A non-null result from g means a child with that name already exists in the chosen
             // folder.
-            saveAsExternalFileInfo = this.val$info.g(inputFileName);
+            saveAsExternalFileInfo = this.info.g(inputFileName);
             if (saveAsExternalFileInfo != null) {
                 // file already exists
                 canSave = false;
@@ -87,12 +87,12 @@ class PdfViewCtrlTabBaseFragment$47 implements DialogInterface.OnClickListener {
 
         if (canSave) {
             PdfViewCtrlTabBaseFragment.SaveFolderWrapper saveDocWrapper;
-            if (this.val$isUri) {
+            if (this.isUri) {
                 // The third argument, false, is passed the same way for both the uri-based and the
                 // file-based target.
-                saveDocWrapper = this.fragment.new SaveFolderWrapper(this.val$info, inputFileName, false);
+                saveDocWrapper = this.fragment.new SaveFolderWrapper(this.info, inputFileName, false);
             } else {
-                saveDocWrapper = this.fragment.new SaveFolderWrapper(this.val$folder, inputFileName, false);
+                saveDocWrapper = this.fragment.new SaveFolderWrapper(this.folder, inputFileName, false);
             }
 
             // Every subscription is added to B2, so disposing it cancels any save that is still
@@ -100,7 +100,7 @@ class PdfViewCtrlTabBaseFragment$47 implements DialogInterface.OnClickListener {
             a9.a_2 disposables = this.fragment.B2;
             // Origins 1 to 5 each use their own task and callbacks. Any other value starts
             // nothing.
-            switch (this.val$origin) {
+            switch (this.origin) {
                 case 1:
                     // If the activity is gone, nothing is scheduled, since a progress dialog
                     // cannot be created without one.
@@ -178,7 +178,7 @@ class PdfViewCtrlTabBaseFragment$47 implements DialogInterface.OnClickListener {
                     if (activity2 != null) {
                         ProgressDialog dialog2 = new ProgressDialog(activity2);
                         // Origins 3 and 5 also pass the caller's contents to the task.
-                        PdfViewCtrlTabBaseFragment$62 task = new PdfViewCtrlTabBaseFragment$62(this.fragment, saveDocWrapper, this.val$contents);
+                        PdfViewCtrlTabBaseFragment$62 task = new PdfViewCtrlTabBaseFragment$62(this.fragment, saveDocWrapper, this.contents);
                         m source = new k9.d_2(task, 0).d(f.b);
                         Z8.d_2 mainThread = Z8.b_2.a();
                         PdfViewCtrlTabBaseFragment$61 onSubscribe = new PdfViewCtrlTabBaseFragment$61(this.fragment, dialog2);
@@ -240,12 +240,12 @@ class PdfViewCtrlTabBaseFragment$47 implements DialogInterface.OnClickListener {
                         Activity activity5 = this.fragment.getActivity();
                         if (activity5 != null) {
                             ProgressDialog dialog5 = new ProgressDialog(activity5);
-                            PdfViewCtrlTabBaseFragment$66 task = new PdfViewCtrlTabBaseFragment$66(this.fragment, saveDocWrapper, this.val$contents);
+                            PdfViewCtrlTabBaseFragment$66 task = new PdfViewCtrlTabBaseFragment$66(this.fragment, saveDocWrapper, this.contents);
                             m source = new k9.d_2(task, 0).d(f.b);
                             Z8.d_2 mainThread = Z8.b_2.a();
                             PdfViewCtrlTabBaseFragment$65 onSubscribe = new PdfViewCtrlTabBaseFragment$65(this.fragment, dialog5);
                             // Only origin 5 passes the contents to the success callback as well.
-                            PdfViewCtrlTabBaseFragment$63 onSuccess = new PdfViewCtrlTabBaseFragment$63(this.fragment, dialog5, this.val$contents);
+                            PdfViewCtrlTabBaseFragment$63 onSuccess = new PdfViewCtrlTabBaseFragment$63(this.fragment, dialog5, this.contents);
                             PdfViewCtrlTabBaseFragment$64 onError = new PdfViewCtrlTabBaseFragment$64(this.fragment, dialog5, activity5);
                             g9.b_2 disposable5 = new g9.b_2(1, onSuccess, onError);
                             try {
@@ -273,7 +273,7 @@ class PdfViewCtrlTabBaseFragment$47 implements DialogInterface.OnClickListener {
             // This check is defensive. Every path that sets canSave to false also sets a warning.
             if (warningMessage.length() > 0) {
                 String alertTitle = this.fragment.getString(R.string.alert);
-                Utils.V0(this.val$activity, warningMessage, alertTitle);
+                Utils.V0(this.activity, warningMessage, alertTitle);
             }
         }
     }

@@ -11,10 +11,10 @@ import com.soldebex.pdf.widget.FixedKeyboardEditText;
  * prefilled name is empty.
  */
 class PdfViewCtrlTabBaseFragment$48 implements DialogInterface.OnShowListener {
-    public final FixedKeyboardEditText val$text;
+    public final FixedKeyboardEditText text;
 
-    public PdfViewCtrlTabBaseFragment$48(final PdfViewCtrlTabBaseFragment fragment, final FixedKeyboardEditText val$text) {
-        this.val$text = val$text;
+    public PdfViewCtrlTabBaseFragment$48(final PdfViewCtrlTabBaseFragment fragment, final FixedKeyboardEditText text) {
+        this.text = text;
     }
 
     @Override
@@ -22,6 +22,6 @@ class PdfViewCtrlTabBaseFragment$48 implements DialogInterface.OnShowListener {
         Button positiveButton = ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE);
         // Only an empty text disables the button. A name made only of spaces is still allowed and
         // is trimmed later.
-        positiveButton.setEnabled(this.val$text.length() > 0);
+        positiveButton.setEnabled(this.text.length() > 0);
     }
 }

@@ -10,10 +10,10 @@ import android.widget.Button;
  * Keeps the positive button enabled only while the name field holds at least one character.
  */
 class PdfViewCtrlTabBaseFragment$49 implements TextWatcher {
-    public final AlertDialog val$dialog;
+    public final AlertDialog dialog;
 
-    public PdfViewCtrlTabBaseFragment$49(final PdfViewCtrlTabBaseFragment fragment, final AlertDialog val$dialog) {
-        this.val$dialog = val$dialog;
+    public PdfViewCtrlTabBaseFragment$49(final PdfViewCtrlTabBaseFragment fragment, final AlertDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override
@@ -28,7 +28,7 @@ class PdfViewCtrlTabBaseFragment$49 implements TextWatcher {
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
         // The button is looked up on every change because it only exists after the dialog has been
         // shown.
-        Button positiveButton = this.val$dialog.getButton(Dialog.BUTTON_POSITIVE);
+        Button positiveButton = this.dialog.getButton(Dialog.BUTTON_POSITIVE);
         positiveButton.setEnabled(s.length() > 0);
     }
 }

@@ -8,18 +8,18 @@ import android.view.WindowManager;
  * Shows the soft keyboard whenever the name field gets focus.
  */
 class PdfViewCtrlTabBaseFragment$50 implements View.OnFocusChangeListener {
-    public final AlertDialog val$dialog;
+    public final AlertDialog dialog;
 
-    public PdfViewCtrlTabBaseFragment$50(final PdfViewCtrlTabBaseFragment fragment, final AlertDialog val$dialog) {
-        this.val$dialog = val$dialog;
+    public PdfViewCtrlTabBaseFragment$50(final PdfViewCtrlTabBaseFragment fragment, final AlertDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override
     public final void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus) {
             // The window can be null before the dialog is attached, so the mode is skipped then.
-            if (this.val$dialog.getWindow() != null) {
-                this.val$dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
+            if (this.dialog.getWindow() != null) {
+                this.dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
             }
         }
     }

@@ -15,18 +15,18 @@ import java.io.File;
  */
 class PdfViewCtrlTabBaseFragment$51 implements c9.b_2 {
     public final PdfViewCtrlTabBaseFragment fragment;
-    public final ProgressDialog val$dialog;
+    public final ProgressDialog dialog;
 
-    public PdfViewCtrlTabBaseFragment$51(final PdfViewCtrlTabBaseFragment fragment, final ProgressDialog val$dialog) {
+    public PdfViewCtrlTabBaseFragment$51(final PdfViewCtrlTabBaseFragment fragment, final ProgressDialog dialog) {
         this.fragment = fragment;
-        this.val$dialog = val$dialog;
+        this.dialog = dialog;
     }
 
     @Override
     @SuppressWarnings("unchecked")
     public final void accept(Object o) {
         Pair<Boolean, String> fileTypeAndPath = (Pair<Boolean, String>) o;
-        this.val$dialog.dismiss();
+        this.dialog.dismiss();
         ViewerConfig viewerConfig = this.fragment.Q0;
         // Without a config the copy always opens. With a config, it opens only when W0 is set.
         if (viewerConfig == null || viewerConfig.W0) {

@@ -12,21 +12,21 @@ import com.soldebex.pdf.utils.CommonToast;
  * "handleSaveAsCopy".
  */
 class PdfViewCtrlTabBaseFragment$52 implements c9.b_2 {
-    public final ProgressDialog val$dialog;
-    public final Activity val$activity;
+    public final ProgressDialog dialog;
+    public final Activity activity;
 
-    public PdfViewCtrlTabBaseFragment$52(final PdfViewCtrlTabBaseFragment fragment, final ProgressDialog val$dialog, final Activity val$activity) {
-        this.val$dialog = val$dialog;
-        this.val$activity = val$activity;
+    public PdfViewCtrlTabBaseFragment$52(final PdfViewCtrlTabBaseFragment fragment, final ProgressDialog dialog, final Activity activity) {
+        this.dialog = dialog;
+        this.activity = activity;
     }
 
     @Override
     public final void accept(Object o) {
         Throwable e = (Throwable) o;
-        this.val$dialog.dismiss();
+        this.dialog.dismiss();
 
         String logTag = "handleSaveAsCopy";
-        CommonToast.d(this.val$activity, R.string.save_to_copy_failed);
+        CommonToast.d(this.activity, R.string.save_to_copy_failed);
         // The cause is wrapped in an Exception so that the logger always receives an Exception
         // type.
         AnalyticsHandlerAdapter.b().g(new Exception(e), logTag);

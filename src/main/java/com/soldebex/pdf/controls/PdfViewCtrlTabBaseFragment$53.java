@@ -10,19 +10,19 @@ import com.soldebex.pdf.tools.R;
  */
 class PdfViewCtrlTabBaseFragment$53 implements c9.b_2 {
     public final PdfViewCtrlTabBaseFragment fragment;
-    public final ProgressDialog val$dialog;
+    public final ProgressDialog dialog;
 
-    public PdfViewCtrlTabBaseFragment$53(final PdfViewCtrlTabBaseFragment fragment, final ProgressDialog val$dialog) {
+    public PdfViewCtrlTabBaseFragment$53(final PdfViewCtrlTabBaseFragment fragment, final ProgressDialog dialog) {
         this.fragment = fragment;
-        this.val$dialog = val$dialog;
+        this.dialog = dialog;
     }
 
     @Override
     public final void accept(Object disposable) {
-        this.val$dialog.setMessage(this.fragment.getString(R.string.save_as_wait));
-        this.val$dialog.setCancelable(false);
-        this.val$dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-        this.val$dialog.setIndeterminate(true);
-        this.val$dialog.show();
+        this.dialog.setMessage(this.fragment.getString(R.string.save_as_wait));
+        this.dialog.setCancelable(false);
+        this.dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+        this.dialog.setIndeterminate(true);
+        this.dialog.show();
     }
 }
