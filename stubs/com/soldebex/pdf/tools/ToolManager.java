@@ -137,19 +137,19 @@ public class ToolManager implements PDFViewCtrl.ToolManager {
     public boolean onGenericMotionEvent(MotionEvent motionEvent) { return false; }
 
     @Override
-    public boolean onScaleBegin(float f, float f2) { return false; }
+    public boolean onScaleBegin(float focusX, float focusY) { return false; }
 
     @Override
-    public boolean onScale(float f, float f2) { return false; }
+    public boolean onScale(float focusX, float focusY) { return false; }
 
     @Override
-    public boolean onScaleEnd(float f, float f2) { return false; }
+    public boolean onScaleEnd(float focusX, float focusY) { return false; }
 
     @Override
     public boolean onDown(MotionEvent motionEvent) { return false; }
 
     @Override
-    public boolean onMove(MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2) { return false; }
+    public boolean onMove(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) { return false; }
 
     @Override
     public boolean onPointerDown(MotionEvent motionEvent) { return false; }
@@ -206,7 +206,7 @@ public class ToolManager implements PDFViewCtrl.ToolManager {
     public void onScrollChanged(int l, int t, int oldl, int oldt) {}
 
     @Override
-    public void onLayout(boolean z, int l, int t, int r, int b) {}
+    public void onLayout(boolean changed, int l, int t, int r, int b) {}
 
     @Override
     public void onDraw(Canvas canvas, Matrix matrix) {}
@@ -221,7 +221,7 @@ public class ToolManager implements PDFViewCtrl.ToolManager {
     public void onRenderingFinished() {}
 
     @Override
-    public void onAnnotPainterUpdated(int operation, long swiked, CurvePainter curvePainter) {}
+    public void onAnnotPainterUpdated(int pageNum, long key, CurvePainter curvePainter) {}
 
     @Override
     public void onPause() {}

@@ -3761,14 +3761,14 @@ public class PDFViewCtrl extends ViewGroup {
         @SuppressWarnings("unused")
         boolean onGenericMotionEvent(MotionEvent motionEvent);
 
-        boolean onScaleBegin(float f, float f2);
-        boolean onScale(float f, float f2);
-        boolean onScaleEnd(float f, float f2);
+        boolean onScaleBegin(float focusX, float focusY);
+        boolean onScale(float focusX, float focusY);
+        boolean onScaleEnd(float focusX, float focusY);
 
         @SuppressWarnings("unused")
         boolean onDown(MotionEvent motionEvent);
 
-        boolean onMove(MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2);
+        boolean onMove(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY);
         boolean onPointerDown(MotionEvent motionEvent);
         boolean onLongPress(MotionEvent motionEvent);
         boolean onShowPress(MotionEvent motionEvent);
@@ -3796,7 +3796,7 @@ public class PDFViewCtrl extends ViewGroup {
 
         void onScrollChanged(int l, int t, int oldl, int oldt);
 
-        void onLayout(boolean z, int l, int t, int r, int b);
+        void onLayout(boolean changed, int l, int t, int r, int b);
 
         void onDraw(Canvas canvas, Matrix matrix);
 
@@ -3808,7 +3808,7 @@ public class PDFViewCtrl extends ViewGroup {
         // render / animation events
 
         void onRenderingFinished();
-        void onAnnotPainterUpdated(int operation, long swiked, @SuppressWarnings("unused") CurvePainter curvePainter);
+        void onAnnotPainterUpdated(int pageNum, long key, @SuppressWarnings("unused") CurvePainter curvePainter);
 
         // device / window change handling
 
