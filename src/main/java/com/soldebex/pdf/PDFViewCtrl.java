@@ -3489,21 +3489,21 @@ public class PDFViewCtrl extends ViewGroup {
                 if (state == PageChangeState.BEGIN) {
                     // Listeners are iterated as a CopyOnWriteArrayList, so adding or removing one
                     // during a callback does not disturb this loop.
-                    for (PageChangeListener l : (CopyOnWriteArrayList<PageChangeListener>) getPageChangeListeners(ctrl)) {
+                    for (PageChangeListener l : getPageChangeListeners(ctrl)) {
                         // BEGIN reports the old page as both old and current, then moves the state
                         // to ONGOING. Later messages then report the change as it moves along.
                         l.onPageChange(old_page, old_page, PageChangeState.BEGIN);
                     }
                     setPageChangeState(ctrl, PageChangeState.ONGOING);
                 } else if (state == PageChangeState.ONGOING) {
-                    for (PageChangeListener l : (CopyOnWriteArrayList<PageChangeListener>) getPageChangeListeners(ctrl)) {
+                    for (PageChangeListener l : getPageChangeListeners(ctrl)) {
                         l.onPageChange(old_page, getLastPage(ctrl), PageChangeState.ONGOING);
                     }
                 } else if (state == PageChangeState.END) {
                     // The state is set to SILENT before END is sent. A listener that causes
                     // another page change during the END callback therefore starts from SILENT.
                     setPageChangeState( ctrl,PageChangeState.SILENT);
-                    for (PageChangeListener l : (CopyOnWriteArrayList<PageChangeListener>) getPageChangeListeners(ctrl)) {
+                    for (PageChangeListener l : getPageChangeListeners(ctrl)) {
                         l.onPageChange(getLastPage(ctrl), getLastPage(ctrl), PageChangeState.END);
                     }
                 }
@@ -4010,7 +4010,7 @@ public class PDFViewCtrl extends ViewGroup {
                     {
                         // The copy-on-write list lets listeners be added or removed while this
                         // loop runs, without a ConcurrentModificationException.
-                        for (UniversalDocumentConversionListener listener : (CopyOnWriteArrayList<UniversalDocumentConversionListener>) PDFViewCtrl.getConversionListeners(ctrl))
+                        for (UniversalDocumentConversionListener listener : PDFViewCtrl.getConversionListeners(ctrl))
                         {
                             listener.onConversionEvent(ConversionState.PROGRESS, pageCount);
                         }
@@ -4088,7 +4088,7 @@ public class PDFViewCtrl extends ViewGroup {
                     setContentPending(false);
                     if (PDFViewCtrl.getConversionProgress(ctrl).conversion != null && PDFViewCtrl.getConversionListeners(ctrl) != null)
                     {
-                        for (UniversalDocumentConversionListener listener : (CopyOnWriteArrayList<UniversalDocumentConversionListener>) PDFViewCtrl.getConversionListeners(ctrl))
+                        for (UniversalDocumentConversionListener listener : PDFViewCtrl.getConversionListeners(ctrl))
                         {
                             listener.onConversionEvent(ConversionState.FINISHED, 0);
                         }
@@ -4145,7 +4145,7 @@ public class PDFViewCtrl extends ViewGroup {
                 if (PDFViewCtrl.getDocLoadListeners(ctrl) != null && PDFViewCtrl.isDocLoaded(ctrl)) {
                     PDFViewCtrl.clearConvertingFlag(ctrl, false);
 
-                    for (DocumentLoadListener listener : (CopyOnWriteArrayList<DocumentLoadListener>) PDFViewCtrl.getDocLoadListeners(ctrl)) {
+                    for (DocumentLoadListener listener : PDFViewCtrl.getDocLoadListeners(ctrl)) {
                         listener.onDocumentLoaded();
                     }
                 }
@@ -4175,7 +4175,7 @@ public class PDFViewCtrl extends ViewGroup {
                 }
 
                 if (PDFViewCtrl.getTextSearchListeners(ctrl) != null) {
-                    for (TextSearchListener listener : (ArrayList<TextSearchListener>) PDFViewCtrl.getTextSearchListeners(ctrl)) {
+                    for (TextSearchListener listener : PDFViewCtrl.getTextSearchListeners(ctrl)) {
                         if ((int) (PDFViewCtrl.getFindTextProgress(ctrl) * 100.0F) >= 0) {
                             listener.getClass();
                         }
