@@ -3,10 +3,8 @@ package br.com.fendavo.bookshelf.storage.database.module
 import br.com.fendavo.bookshelf.domain.download.utils.DownloadStatus
 import br.com.fendavo.bookshelf.domain.log.LogController
 import io.realm.DynamicRealm
-import io.realm.DynamicRealmObject
 import io.realm.FieldAttribute.PRIMARY_KEY
 import io.realm.FieldAttribute.REQUIRED
-import io.realm.RealmList
 import io.realm.RealmMigration
 
 class BookshelfMigration : RealmMigration {
@@ -259,7 +257,7 @@ class BookshelfMigration : RealmMigration {
                 ?.addField("contentDownloadStatus", Int::class.java, REQUIRED)
                 ?.addField("errorType", Int::class.java, REQUIRED)
                 ?.transform { obj ->
-                    (obj.getList("contentList") as RealmList<DynamicRealmObject>)
+                    obj.getList("contentList")
                         .filter { it.getString("categoryName").contains("OED", true) }
                         .let {
                             // Only contents whose categoryName contains "OED" (any case) are
@@ -282,7 +280,7 @@ class BookshelfMigration : RealmMigration {
                 ?.addRealmListField("contentBooksRelation", contentBookSchema)
                 ?.transform { obj ->
                     val contentBookList =
-                        obj.getList("contentList") as RealmList<DynamicRealmObject>?
+                        obj.getList("contentList")
                     val relationList =
                         obj.getList("contentBooksRelation")
 
