@@ -24,8 +24,7 @@ class StreamSpecQueryResult(
      * share a hash code.
      */
     override fun hashCode(): Int {
-        val result = streamSpecs.hashCode() * 31
-        return maxSupportedFrameRate.hashCode() + result
+        return maxSupportedFrameRate.hashCode() + streamSpecs.hashCode() * 31
     }
 
     override fun toString(): String {

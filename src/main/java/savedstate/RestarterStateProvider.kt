@@ -35,17 +35,15 @@ class RestarterStateProvider private constructor(
         // constructor, so each branch's cast matches its state.
         when (usage) {
             0 -> {
-                val list: LinkedHashSet<*> = state as LinkedHashSet<*>
                 // Copies the insertion-ordered set into a list, so class names are saved in the
                 // order they were first added.
-                bundle.putStringArrayList("classes_to_restore", ArrayList(list as Set<String>))
+                bundle.putStringArrayList("classes_to_restore", ArrayList(state as LinkedHashSet<String>))
             }
 
             else -> {
-                val source: PageNavigator = state as PageNavigator
                 // The delegate is read but nothing is stored, so this branch always yields an
                 // empty bundle.
-                source.delegate
+                (state as PageNavigator).delegate
             }
         }
         return bundle
