@@ -189,9 +189,9 @@ class BooksInteractor(
             }
 
            // Sorting a copy leaves the user's stored book list in its original order.
-           val aa = booksFromDb.toMutableList()
+           val sortedBooks = booksFromDb.toMutableList()
 
-            aa.sortWith(Comparator { book, book2->
+            sortedBooks.sortWith(Comparator { book, book2->
                 if (book.title!!.compareTo(book2.title!!, ignoreCase = true) == 0) {
                     if (book.bookType!!.equals(book2.bookType!!, ignoreCase = true)){
                         return@Comparator 0
@@ -208,9 +208,9 @@ class BooksInteractor(
                 }
             })
 
-            prepareFilter(aa)
+            prepareFilter(sortedBooks)
 
-            return@fromCallable aa
+            return@fromCallable sortedBooks
 
         }.subscribeOn(Schedulers.io())
     }
