@@ -298,8 +298,7 @@ class BooksInteractor(
                 val gradeDescriptionArray = grade.description!!.split(",".toRegex()).toTypedArray()
                 if (gradeIdArray.size == gradeDescriptionArray.size) {
                     var i = 0
-                    val t = gradeIdArray.size
-                    while (i < t) {
+                    while (i < gradeIdArray.size) {
                         val componentId = gradeIdArray[i]
                         val componentDescription = gradeDescriptionArray[i]
                         // The first book that introduces a grade id decides its description; later
