@@ -48,19 +48,19 @@ public abstract class ApiHelpers {
     public static final boolean isConscryptFipsBuild(int type) {
         if (!fips.FipsUtil.fipsOnly()) return true;
         boolean bool = Boolean.FALSE;
-        boolean z = Boolean.FALSE;
+        boolean fipsBuild = Boolean.FALSE;
         try {
             // The lookup is reflective so this class loads without Conscrypt present; any lookup
             // or invoke failure counts as not a FIPS build.
             Class<?> conscryptClass = Class.forName("org.conscrypt.Conscrypt");
             Method method = conscryptClass.getMethod("isBoringSslFIPSBuild");
             bool = (Boolean) method.invoke(null);
-            z = bool;
+            fipsBuild = bool;
         } catch (Exception e) {
             fips.FipsUtil.logger.info("Conscrypt is not available or does not support checking for FIPS build.");
-            z = Boolean.FALSE;
+            fipsBuild = Boolean.FALSE;
         }
-        return z;
+        return fipsBuild;
     }
     
     public static final boolean isNotFipsRestricted(int type) {
@@ -77,19 +77,19 @@ public abstract class ApiHelpers {
     }
 
     /**
-     * Drops i2 leading and i trailing characters: (1, 2, "abcdef") gives "cde". It throws if i +
-     * i2 exceeds the length.
+     * Drops leading and trailing characters: (1, 2, "abcdef") gives "cde". It throws if trailing +
+     * leading exceeds the length.
      */
-    public static String trimString(int i, int i2, String str) {
-        return str.substring(i2, str.length() - i);
+    public static String trimString(int trailing, int leading, String text) {
+        return text.substring(leading, text.length() - trailing);
     }
 
-    public static String concatWithInt(int i, String str, String str2) {
-        return new StringBuilder(str).append(i).append(str2).toString();
+    public static String concatWithInt(int value, String prefix, String suffix) {
+        return new StringBuilder(prefix).append(value).append(suffix).toString();
     }
 
-    public static String concatWithInts(int i, String str, String str2, String str3, int i2) {
-        return new StringBuilder(str).append(i).append(str2).append(i2).append(str3).toString();
+    public static String concatWithInts(int first, String prefix, String middle, String suffix, int second) {
+        return new StringBuilder(prefix).append(first).append(middle).append(second).append(suffix).toString();
     }
 
     public static String appendCanonicalName(Class cls, StringBuilder sb) {
@@ -97,17 +97,17 @@ public abstract class ApiHelpers {
         return sb.toString();
     }
 
-    public static String concatTwo(String str, String str2) {
-        return str + str2;
+    public static String concatTwo(String first, String second) {
+        return first + second;
     }
 
-    public static String concatThree(String str, String str2, String str3) {
-        return str + str2 + str3;
+    public static String concatThree(String first, String second, String third) {
+        return first + second + third;
     }
 
-    public static String appendTwo(StringBuilder sb, String str, String str2) {
-        sb.append(str);
-        sb.append(str2);
+    public static String appendTwo(StringBuilder sb, String first, String second) {
+        sb.append(first);
+        sb.append(second);
         return sb.toString();
     }
 
@@ -124,17 +124,17 @@ public abstract class ApiHelpers {
     /**
      * Zero is treated as null. A null message becomes the text "null".
      */
-    public static void checkNotNull(int i, String str) {
-        if (i == 0) {
-            throw new NullPointerException(String.valueOf(str));
+    public static void checkNotNull(int value, String message) {
+        if (value == 0) {
+            throw new NullPointerException(String.valueOf(message));
         }
     }
 
-    public static void appendFour(StringBuilder sb, String str, String str2, String str3, String str4) {
-        sb.append(str);
-        sb.append(str2);
-        sb.append(str3);
-        sb.append(str4);
+    public static void appendFour(StringBuilder sb, String first, String second, String third, String fourth) {
+        sb.append(first);
+        sb.append(second);
+        sb.append(third);
+        sb.append(fourth);
     }
 
     public static void notifyListener(events.EventSource source, Listener listener) {
@@ -144,8 +144,8 @@ public abstract class ApiHelpers {
     /**
      * Unknown codes yield the string "null", not a null reference.
      */
-    public static String stateToString(int i) {
-        switch (i) {
+    public static String stateToString(int state) {
+        switch (state) {
             case 1: return "PENDING_OPEN";
             case 2: return "OPENING";
             case 3: return "OPEN";
