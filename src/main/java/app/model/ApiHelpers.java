@@ -47,15 +47,13 @@ public abstract class ApiHelpers {
     // Outside FIPS-only mode every build is accepted; in FIPS-only mode Conscrypt must report a BoringSSL FIPS build.
     public static final boolean isConscryptFipsBuild(int type) {
         if (!fips.FipsUtil.fipsOnly()) return true;
-        boolean bool = Boolean.FALSE;
         boolean fipsBuild = Boolean.FALSE;
         try {
             // The lookup is reflective so this class loads without Conscrypt present; any lookup
             // or invoke failure counts as not a FIPS build.
             Class<?> conscryptClass = Class.forName("org.conscrypt.Conscrypt");
             Method method = conscryptClass.getMethod("isBoringSslFIPSBuild");
-            bool = (Boolean) method.invoke(null);
-            fipsBuild = bool;
+            fipsBuild = (Boolean) method.invoke(null);
         } catch (Exception e) {
             fips.FipsUtil.logger.info("Conscrypt is not available or does not support checking for FIPS build.");
             fipsBuild = Boolean.FALSE;
