@@ -7,9 +7,9 @@ final class PDFViewCtrlClickListener implements View.OnClickListener {
 	/**
 	 * Keeps the enclosing dialog callback so the click can reach its fragment.
 	 */
-	public PDFViewCtrlClickListener(final PDFViewCtrl$PasswordDialogFragment$2 f0) {
+	public PDFViewCtrlClickListener(final PDFViewCtrl$PasswordDialogFragment$2 owner) {
 		super();
-		this.owner = f0;
+		this.owner = owner;
 	}
 
 	public void onClick(android.view.View view)

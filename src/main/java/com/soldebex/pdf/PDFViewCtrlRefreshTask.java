@@ -2,9 +2,9 @@ package com.soldebex.pdf;
 
 final class PDFViewCtrlRefreshTask implements Runnable {
 
-	public PDFViewCtrlRefreshTask(final PDFViewCtrl.ConversionProgress f0) {
+	public PDFViewCtrlRefreshTask(final PDFViewCtrl.ConversionProgress progress) {
 		super();
-		this.progress = f0;
+		this.progress = progress;
 	}
 
 	public void run()
