@@ -488,7 +488,7 @@ public class PDFViewCtrl extends ViewGroup {
                                     break drawCachedBitmap;
                                 }
 
-                                boolean aa = false;
+                                boolean overlapsViewport = false;
 
 
                                 int ii = 0;
@@ -548,7 +548,7 @@ public class PDFViewCtrl extends ViewGroup {
 
                                         // Tracks whether any cached page rectangle still overlaps
                                         // the viewport.
-                                        aa = aa || RectF.intersects(vp, mRectFB);
+                                        overlapsViewport = overlapsViewport || RectF.intersects(vp, mRectFB);
                                     }
 
                                     ii += 5;
@@ -558,7 +558,7 @@ public class PDFViewCtrl extends ViewGroup {
                                 // are all dropped, so the cached bitmap is not drawn on later
                                 // frames until they are filled again. They are cleared without
                                 // being recycled to the pool.
-                                if (!aa) {
+                                if (!overlapsViewport) {
                                     canvasRects.clear();
                                 }
                             }

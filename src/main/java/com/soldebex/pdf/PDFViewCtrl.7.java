@@ -625,11 +625,11 @@ public class PDFViewCtrl extends ViewGroup {
             }
         }
 
-        boolean mGestureHandled = mGestureDetector.onTouchEvent(ev);
+        boolean gestureHandled = mGestureDetector.onTouchEvent(ev);
 
         // A move the gesture detector did not handle still reaches the tool manager, with -1 for
         // both distances.
-        if (!mGestureHandled && ev.getAction() == MotionEvent.ACTION_MOVE) {
+        if (!gestureHandled && ev.getAction() == MotionEvent.ACTION_MOVE) {
             if (toolManager != null) {
                 toolManager.onMove(ev, ev, -1, -1);
             }
@@ -673,7 +673,7 @@ public class PDFViewCtrl extends ViewGroup {
 
         mScaleDetector.setStylusScaleEnabled(stylusScaleEnabled);
 
-        boolean badThing = mScaleDetector.onTouchEvent(ev);
+        boolean scaleHandled = mScaleDetector.onTouchEvent(ev);
 
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             longPressHandler.removeMessages(1);
@@ -682,12 +682,12 @@ public class PDFViewCtrl extends ViewGroup {
             mLastMotionEvent = MotionEvent.obtain(ev);
             longPressHandler.sendEmptyMessageAtTime(1, ev.getDownTime() + 500L);
         } else if (ev.getAction() == MotionEvent.ACTION_UP ||
-                mGestureHandled ||
+                gestureHandled ||
                 isTouchActive) {
             longPressHandler.removeMessages(1);
         }
 
-        boolean handled = mGestureHandled | badThing;
+        boolean handled = gestureHandled | scaleHandled;
 
         // The first matching state in this order decides the prior event
         // mode passed to onUp, with scrolling taking precedence over pinch, double tap and fling.
