@@ -530,7 +530,7 @@ public class PDFViewCtrl extends ViewGroup {
                         // removed before the view scrolls to the result.
                         getRenderThread(ctrl).interrupt();
                     }
-                    getGestureHandler(ctrl).removeMessages(0);
+                    getTextSearchHandler(ctrl).removeMessages(0);
                     if (result)
                     {
                         ctrl.selectWithSelection(sel);

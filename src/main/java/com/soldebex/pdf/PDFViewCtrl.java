@@ -1961,7 +1961,7 @@ public class PDFViewCtrl extends ViewGroup {
     private ErrorReportListener mErrorListener;
 
 
-    public static TextSearchHandler2 getGestureHandler(PDFViewCtrl pdfViewCtrl) {
+    public static TextSearchHandler2 getTextSearchHandler(PDFViewCtrl pdfViewCtrl) {
         return pdfViewCtrl.textSearchHandler2;
     }
 
@@ -2075,7 +2075,7 @@ public class PDFViewCtrl extends ViewGroup {
 
     private CanvasLayout canvasLayout = new CanvasLayout();
 
-    private GestureLayoutHelper gestureDetector;
+    private GestureLayoutHelper gestureLayoutHelper;
 
 
     /**
@@ -2434,7 +2434,7 @@ public class PDFViewCtrl extends ViewGroup {
                     try {
                         while (getListenerDepth(PDFViewCtrl.this) > 0) {
                             Thread.sleep(50);
-                            getGestureHandler(PDFViewCtrl.this).sendEmptyMessage(0);
+                            getTextSearchHandler(PDFViewCtrl.this).sendEmptyMessage(0);
                         }
                     } catch (InterruptedException e) {
                     }
@@ -2544,7 +2544,7 @@ public class PDFViewCtrl extends ViewGroup {
 
         // While this runs the layout is marked pending, so gesture handling waits for
         // computeLayout below.
-        gestureDetector.layoutPending = true;
+        gestureLayoutHelper.layoutPending = true;
         // In continuous zoom the current offset is re-derived from the canvas id first, so the
         // anchor is measured against an up-to-date position.
         if (maintainZoom) {
@@ -2602,7 +2602,7 @@ public class PDFViewCtrl extends ViewGroup {
         }
         // The gesture helper receives the rects from before and after the change to drive the zoom
         // animation. isDoubleTapZooming stays set until that helper clears it.
-        gestureDetector.computeLayout(displayRect, canvasRect, pageRects, mPageRectFsCopy);
+        gestureLayoutHelper.computeLayout(displayRect, canvasRect, pageRects, mPageRectFsCopy);
 
         isDoubleTapZooming = true;
     }
