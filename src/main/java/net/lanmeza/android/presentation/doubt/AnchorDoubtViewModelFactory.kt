@@ -12,11 +12,11 @@ import org.koin.experimental.builder.getFirstJavaConstructor
  * building the anchor view model.
  */
 object AnchorDoubtViewModelFactory : Function2<Scope, DefinitionParameters, ViewModel> {
-    override fun invoke(_scope: Scope, _params: DefinitionParameters): ViewModel {
-        val _constructor = AnchorDoubtViewModel::class.getFirstJavaConstructor()
-        val args = getArguments(_constructor, _scope)
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): ViewModel {
+        val constructor = AnchorDoubtViewModel::class.getFirstJavaConstructor()
+        val args = getArguments(constructor, scope)
         // Constructor arguments are resolved from the scope only; runtime parameters passed at
         // request time are never forwarded.
-        @Suppress("USELESS_CAST") return _constructor.newInstance(*args) as AnchorDoubtViewModel
+        @Suppress("USELESS_CAST") return constructor.newInstance(*args) as AnchorDoubtViewModel
     }
 }

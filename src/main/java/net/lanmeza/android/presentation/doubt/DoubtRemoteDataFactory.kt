@@ -12,11 +12,11 @@ import org.koin.experimental.builder.getFirstJavaConstructor
  * receive a DoubtRemoteData instance.
  */
 object DoubtRemoteDataFactory : Function2<Scope, DefinitionParameters, IDoubtRemoteData> {
-    override fun invoke(_scope: Scope, _params: DefinitionParameters): IDoubtRemoteData {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): IDoubtRemoteData {
         // The concrete class is reflected, so its own constructor parameters, not the interface,
         // decide what the scope must provide.
-        val _constructor = DoubtRemoteData::class.getFirstJavaConstructor()
-        val args = getArguments(_constructor, _scope)
-        @Suppress("USELESS_CAST") return _constructor.newInstance(*args) as DoubtRemoteData
+        val constructor = DoubtRemoteData::class.getFirstJavaConstructor()
+        val args = getArguments(constructor, scope)
+        @Suppress("USELESS_CAST") return constructor.newInstance(*args) as DoubtRemoteData
     }
 }

@@ -12,11 +12,11 @@ import org.koin.experimental.builder.getFirstJavaConstructor
  * through that class's first constructor.
  */
 object DoubtRepositorySingleFactory : Function2<Scope, DefinitionParameters, IDoubtRepository> {
-    override fun invoke(_scope: Scope, _params: DefinitionParameters): IDoubtRepository {
-        val _constructor = DoubtRepository::class.getFirstJavaConstructor()
-        val args = getArguments(_constructor, _scope)
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): IDoubtRepository {
+        val constructor = DoubtRepository::class.getFirstJavaConstructor()
+        val args = getArguments(constructor, scope)
         // Returned as the interface type; the definition parameters are ignored, so every instance
         // depends only on scope contents.
-        @Suppress("USELESS_CAST") return _constructor.newInstance(*args) as DoubtRepository
+        @Suppress("USELESS_CAST") return constructor.newInstance(*args) as DoubtRepository
     }
 }

@@ -11,9 +11,9 @@ import org.koin.experimental.builder.getFirstJavaConstructor
  * definition parameters passed in are never used.
  */
 object FavoriteDoubtListUseCaseFactory : Function2<Scope, DefinitionParameters, GetFavoriteDoubtListUseCase> {
-    override fun invoke(_scope: Scope, _params: DefinitionParameters): GetFavoriteDoubtListUseCase {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): GetFavoriteDoubtListUseCase {
         val constructor = GetFavoriteDoubtListUseCase::class.getFirstJavaConstructor()
-        val args = getArguments(constructor, _scope)
+        val args = getArguments(constructor, scope)
         // The cast only restates the static type, so the warning is suppressed; a constructor
         // argument missing from the scope fails at resolution here.
         @Suppress("USELESS_CAST") return constructor.newInstance(*args) as GetFavoriteDoubtListUseCase

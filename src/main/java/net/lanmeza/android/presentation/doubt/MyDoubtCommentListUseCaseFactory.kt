@@ -11,11 +11,11 @@ import org.koin.experimental.builder.getFirstJavaConstructor
  * its parameter types from the scope.
  */
 object MyDoubtCommentListUseCaseFactory : Function2<Scope, DefinitionParameters, GetMyDoubtCommentListUseCase> {
-    override fun invoke(_scope: Scope, _params: DefinitionParameters): GetMyDoubtCommentListUseCase {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): GetMyDoubtCommentListUseCase {
         val constructor = GetMyDoubtCommentListUseCase::class.getFirstJavaConstructor()
         // Arguments come solely from the scope, so adding a constructor parameter requires a
         // matching definition, otherwise instance creation fails.
-        val args = getArguments(constructor, _scope)
+        val args = getArguments(constructor, scope)
         @Suppress("USELESS_CAST") return constructor.newInstance(*args) as GetMyDoubtCommentListUseCase
     }
 }

@@ -11,11 +11,11 @@ import org.koin.experimental.builder.getFirstJavaConstructor
  * from the passed definition parameters.
  */
 object SendCommentUseCaseFactory : Function2<Scope, DefinitionParameters, SendCommentUseCase> {
-    override fun invoke(_scope: Scope, _params: DefinitionParameters): SendCommentUseCase {
-        val _constructor = SendCommentUseCase::class.getFirstJavaConstructor()
-        val args = getArguments(_constructor, _scope)
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): SendCommentUseCase {
+        val constructor = SendCommentUseCase::class.getFirstJavaConstructor()
+        val args = getArguments(constructor, scope)
         // Throws during resolution when any constructor parameter type lacks a definition in the
         // scope.
-        @Suppress("USELESS_CAST") return _constructor.newInstance(*args) as SendCommentUseCase
+        @Suppress("USELESS_CAST") return constructor.newInstance(*args) as SendCommentUseCase
     }
 }

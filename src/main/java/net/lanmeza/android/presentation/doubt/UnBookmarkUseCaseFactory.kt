@@ -11,9 +11,9 @@ import org.koin.experimental.builder.getFirstJavaConstructor
  * supplied definition parameters are ignored.
  */
 object UnBookmarkUseCaseFactory : Function2<Scope, DefinitionParameters, UnBookmarkUseCase> {
-    override fun invoke(_scope: Scope, _params: DefinitionParameters): UnBookmarkUseCase {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): UnBookmarkUseCase {
         val constructor = UnBookmarkUseCase::class.getFirstJavaConstructor()
-        val args = getArguments(constructor, _scope)
+        val args = getArguments(constructor, scope)
         // If the class gains another constructor, which one counts as first may change the
         // dependencies resolved.
         @Suppress("USELESS_CAST") return constructor.newInstance(*args) as UnBookmarkUseCase
