@@ -101,7 +101,7 @@ class NotificationTask(
         try {
             // This only subscribes. The list arrives later through the LiveData observer, not as a
             // return value.
-            viewModel.getNotificationList_2()
+            viewModel.getNotificationList()
 
         } catch (e: Exception) {
             e.printStackTrace()

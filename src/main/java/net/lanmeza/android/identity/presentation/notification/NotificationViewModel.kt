@@ -24,7 +24,7 @@ class NotificationViewModel(
     val notificationList: LiveData<AccountEvent<NotificationList>>
         get() = _notificationList
 
-    fun getNotificationList_2() {
+    fun getNotificationList() {
         getNotificationListUseCase.execute()
             .subscribeOn(scheduler.backgroundThread())
             .observeOn(scheduler.mainThread())
