@@ -1,5 +1,3 @@
-@file:JvmName("DoubtModuleKt")
-
 package net.lanmeza.android.presentation.doubt
 
 import android.content.SharedPreferences
