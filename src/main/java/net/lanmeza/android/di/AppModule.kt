@@ -64,7 +64,7 @@ private val appModule = module {
     single<IEventTrackerApi> {
         get<RemoteClientFactory>(
             named("EventTrackerRemoteClientFactory")
-        ).createClient(IEventTrackerApi::class) as IEventTrackerApi
+        ).createClient(IEventTrackerApi::class)
     }
 }
 

@@ -26,7 +26,6 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.realm.Realm
 
-import java.io.File
 
 import net.lanmeza.android.R
 import net.lanmeza.android.domain.base.Event
@@ -235,8 +234,7 @@ abstract class BaseActivity : AppCompatActivity() {
         // the toast below is shown.
         val task = receiptLinkUrl?.takeIf { it.isNotBlank() }?.let {
             val downloadNewTask = DownloadTask(context, it, nodeId)
-            downloadNewTask.notifyDownloadFinish.subscribe { file ->
-                val downloadedFile = file as File
+            downloadNewTask.notifyDownloadFinish.subscribe { downloadedFile ->
                 val pdfIntent = Intent(Intent.ACTION_VIEW)
                 // The viewer app needs read permission on the FileProvider URI to open the
                 // downloaded PDF.

@@ -222,7 +222,7 @@ class DoubtActivity : BaseNavigationActivity() {
 
     private fun showError(error: Event.Error?) {
         error ?: return
-        Timber.d(error.error as Throwable)
+        Timber.d(error.error)
         doubtListView?.isRefreshing = false
         when (error.error.type) {
             RemoteError.UNKNOW_HOST -> {
@@ -283,7 +283,7 @@ class DoubtActivity : BaseNavigationActivity() {
                         R.string.error_try_again,
                         R.color.color_red_light
                 )
-                Timber.d(event.error as Throwable)
+                Timber.d(event.error)
             }
         }
     }

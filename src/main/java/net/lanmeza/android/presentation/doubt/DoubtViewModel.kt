@@ -179,13 +179,11 @@ class DoubtViewModel(
                     }
 
                     is Event.Loading -> {
-                        // Loading and Error carry no data payload, so the event is cast to reuse
-                        // it as the target LiveData's type.
-                        bookmarkDoubt.postValue(it as Event<Doubt>)
+                        bookmarkDoubt.postValue(it)
                     }
 
                     is Event.Error -> {
-                        bookmarkDoubt.postValue(it as Event<Doubt>)
+                        bookmarkDoubt.postValue(it)
                     }
 
                     else -> {
@@ -204,10 +202,10 @@ class DoubtViewModel(
                         bookmarkDoubt.postValue(Event.data(it.data))
                     }
                     is Event.Loading -> {
-                        bookmarkDoubt.postValue(it as Event<Doubt>)
+                        bookmarkDoubt.postValue(it)
                     }
                     is Event.Error -> {
-                        bookmarkDoubt.postValue(it as Event<Doubt>)
+                        bookmarkDoubt.postValue(it)
                     }
                     else -> {
                     }
@@ -229,10 +227,10 @@ class DoubtViewModel(
                         synchronized(currentItems) { currentItems.remove(anchorId) }
                     }
                     is Event.Loading -> {
-                        doubt.postValue(it as Event<Doubt>)
+                        doubt.postValue(it)
                     }
                     is Event.Error -> {
-                        doubt.postValue(it as Event<Doubt>)
+                        doubt.postValue(it)
                         // On failure the stored entry is kept and only the in-flight mark is
                         // cleared, so the next sendDataInfo call retries it.
                         synchronized(currentItems) { currentItems.remove(anchorId) }
@@ -288,10 +286,10 @@ class DoubtViewModel(
                         itemIndex.postValue(Event.data(it.data))
                     }
                     is Event.Loading -> {
-                        itemIndex.postValue(it as Event<Int>)
+                        itemIndex.postValue(it)
                     }
                     is Event.Error -> {
-                        itemIndex.postValue(it as Event<Int>)
+                        itemIndex.postValue(it)
                     }
                     else -> {
                     }
@@ -308,10 +306,10 @@ class DoubtViewModel(
                         itemIndex.postValue(Event.data(it.data))
                     }
                     is Event.Loading -> {
-                        itemIndex.postValue(it as Event<Int>)
+                        itemIndex.postValue(it)
                     }
                     is Event.Error -> {
-                        itemIndex.postValue(it as Event<Int>)
+                        itemIndex.postValue(it)
                     }
                     else -> {
                     }
@@ -328,10 +326,10 @@ class DoubtViewModel(
                         dataInfo.postValue(Event.data(it.data))
                     }
                     is Event.Loading -> {
-                        dataInfo.postValue(it as Event<DoubtInfo>)
+                        dataInfo.postValue(it)
                     }
                     is Event.Error -> {
-                        dataInfo.postValue(it as Event<DoubtInfo>)
+                        dataInfo.postValue(it)
                     }
                     else -> {
                     }
@@ -348,10 +346,10 @@ class DoubtViewModel(
                         infoList.postValue(Event.data(it.data))
                     }
                     is Event.Loading -> {
-                        infoList.postValue(it as Event<List<DoubtInfo>>)
+                        infoList.postValue(it)
                     }
                     is Event.Error -> {
-                        infoList.postValue(it as Event<List<DoubtInfo>>)
+                        infoList.postValue(it)
                     }
                     else -> {
                     }
@@ -388,10 +386,10 @@ class DoubtViewModel(
                         infoList.postValue(Event.data(data))
                     }
                     is Event.Loading -> {
-                        infoList.postValue(it as Event<List<DoubtInfo>>)
+                        infoList.postValue(it)
                     }
                     is Event.Error -> {
-                        infoList.postValue(it as Event<List<DoubtInfo>>)
+                        infoList.postValue(it)
                     }
                     else -> {
                     }

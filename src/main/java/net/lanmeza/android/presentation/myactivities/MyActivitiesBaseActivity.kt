@@ -2,7 +2,6 @@ package net.lanmeza.android.presentation.myactivities
 
 import android.os.Bundle
 import android.view.LayoutInflater
-import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
@@ -36,7 +35,7 @@ abstract class MyActivitiesBaseActivity:BaseActivity() {
         // attached to it. The binding returned is the inner layout's, not the shell's.
         baseActivityBinding = DataBindingUtil.setContentView(this, R.layout.activity_nav)
         val layoutInflater: LayoutInflater = layoutInflater
-        return DataBindingUtil.inflate(layoutInflater, layoutResID, baseActivityBinding?.containerLayout as ViewGroup?, true)
+        return DataBindingUtil.inflate(layoutInflater, layoutResID, baseActivityBinding?.containerLayout, true)
     }
 
     private fun showExitDialog() {

@@ -65,10 +65,7 @@ class LoginViewModel(
             .subscribe { event ->
                 when (event) {
                     is AccountEvent.Data -> {
-                        // The data payload is untyped, so this assigns through a widened LiveData
-                        // type rather than casting the payload to UserAccount.
-                        @Suppress("UNCHECKED_CAST")
-                        (_userAccount as MutableLiveData<Any?>).value = event.data
+                        _userAccount.value = event.data
                         EspressoIdlingResource.decrement()
                     }
                     is AccountEvent.Error -> {
@@ -89,9 +86,7 @@ class LoginViewModel(
                 _loading.value = event.isLoading
                 when (event) {
                     is AccountEvent.Data -> {
-                        // This cast throws if the validation use case emits data that is not a
-                        // UserAccount.
-                        _userAccount.value = event.data as UserAccount
+                        _userAccount.value = event.data
                     }
                     is AccountEvent.Error -> reportError(event)
                     else -> {}
@@ -108,7 +103,7 @@ class LoginViewModel(
                 _loading.value = event.isLoading
                 when (event) {
                     is AccountEvent.Data -> {
-                        _userAccount.value = event.data as UserAccount
+                        _userAccount.value = event.data
                         EspressoIdlingResource.decrement()
                     }
                     is AccountEvent.Error -> {
@@ -143,7 +138,7 @@ class LoginViewModel(
                 // A data event is delivered as the URL, and then an empty string follows it, so
                 // observers see the URL and then a reset value.
                 when (event) {
-                    is AccountEvent.Data -> _loginUrl.value = event.data as String
+                    is AccountEvent.Data -> _loginUrl.value = event.data
                     is AccountEvent.Error -> reportError(event)
                     else -> {}
                 }

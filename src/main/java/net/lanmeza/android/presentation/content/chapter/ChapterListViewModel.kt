@@ -86,7 +86,7 @@ class ChapterListViewModel(
             .subscribeOn(scheduler.backgroundThread())
             .observeOn(scheduler.mainThread())
             .subscribe { event ->
-                _filter.value = event as Event<List<Filter>>
+                _filter.value = event
             }.addTo(disposables)
     }
 

@@ -274,7 +274,7 @@ class ContentListFragment : Fragment() {
             }
 
             // Every handled error is also logged at debug level.
-            Timber.d(it.error as Throwable)
+            Timber.d(it.error)
         }
     }
 

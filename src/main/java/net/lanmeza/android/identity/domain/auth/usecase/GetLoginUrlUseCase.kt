@@ -37,8 +37,8 @@ class GetLoginUrlUseCase(private val repository: ILoginRepository) {
      * error event.
      */
     private fun <T> errorEvent(throwable: Throwable): AccountEvent<T> {
-        return ((throwable as? AccountThrowable)?.let {
+        return (throwable as? AccountThrowable)?.let {
             AccountEvent.error<T>(it.type, it)
-        } ?: AccountEvent.error<T>(throwable)) as AccountEvent<T>
+        } ?: AccountEvent.error<T>(throwable)
     }
 }

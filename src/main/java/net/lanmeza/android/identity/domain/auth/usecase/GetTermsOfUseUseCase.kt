@@ -27,8 +27,8 @@ class GetTermsOfUseUseCase(private val repository: ILoginRepository) {
      * one.
      */
     private fun <T> errorEvent(throwable: Throwable): AccountEvent<T> {
-        return ((throwable as? AccountThrowable)?.let {
+        return (throwable as? AccountThrowable)?.let {
             AccountEvent.error<T>(it.type, it)
-        } ?: AccountEvent.error<T>(throwable)) as AccountEvent<T>
+        } ?: AccountEvent.error<T>(throwable)
     }
 }

@@ -27,8 +27,8 @@ class GetUserAccountUseCase(private val repository: ILoginRepository) {
      * event.
      */
     private fun <T> errorEvent(throwable: Throwable): AccountEvent<T> {
-        return ((throwable as? AccountThrowable)?.let {
+        return (throwable as? AccountThrowable)?.let {
             AccountEvent.error<T>(it.type, it)
-        } ?: AccountEvent.error<T>(throwable)) as AccountEvent<T>
+        } ?: AccountEvent.error<T>(throwable)
     }
 }

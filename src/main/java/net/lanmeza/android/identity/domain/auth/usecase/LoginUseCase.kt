@@ -52,9 +52,9 @@ class LoginUseCase(private val repository: ILoginRepository) {
      * AccountThrowable keeps its type; other failures become untyped error events.
      */
     private fun <T> errorEvent(throwable: Throwable): AccountEvent<T> {
-        return ((throwable as? AccountThrowable)?.let {
+        return (throwable as? AccountThrowable)?.let {
             AccountEvent.error<T>(it.type, it)
-        } ?: AccountEvent.error<T>(throwable)) as AccountEvent<T>
+        } ?: AccountEvent.error<T>(throwable)
     }
 
 }

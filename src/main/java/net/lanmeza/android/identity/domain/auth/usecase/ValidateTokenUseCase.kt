@@ -38,8 +38,8 @@ class ValidateTokenUseCase(private val repository: ILoginRepository) {
      * untyped error.
      */
     private fun <T> errorEvent(throwable: Throwable): AccountEvent<T> {
-        return ((throwable as? AccountThrowable)?.let {
+        return (throwable as? AccountThrowable)?.let {
             AccountEvent.error<T>(it.type, it)
-        } ?: AccountEvent.error<T>(throwable)) as AccountEvent<T>
+        } ?: AccountEvent.error<T>(throwable)
     }
 }

@@ -274,8 +274,7 @@ class MyActivitiesContentsActivity : MyActivitiesBaseActivity(), MyContentsListe
         val itemClickObservable = dialog.getItemClickObservable()
         // The subscription is added to disposables so it is released along with the screen's other
         // subscriptions.
-        itemClickObservable.subscribe { it ->
-            val option = it as Filter
+        itemClickObservable.subscribe { option ->
             viewModel.applyNewSubjectFilter(
                 getLoggedUserId(),
                 option.selectedOption?.id ?: "",

@@ -231,8 +231,7 @@ class MyActivitiesContentListActivity : MyActivitiesBaseActivity(),
      */
     private fun showStatusFilter(data: Filter) {
         val filterDialog = SelectFilterDialog()
-        filterDialog.getItemClickObservable().subscribe { value ->
-            val newStatusFilter = value as Filter
+        filterDialog.getItemClickObservable().subscribe { newStatusFilter ->
             viewModel.applyNewSubjectFilter(
                 userId,
                 if (newStatusFilter.selectedOption != null) newStatusFilter.selectedOption?.id ?: "" else "",
