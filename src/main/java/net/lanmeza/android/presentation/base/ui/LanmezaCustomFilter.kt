@@ -45,12 +45,11 @@ class LanmezaCustomFilter @Throws(PDFNetException::class) constructor(mode: Int,
         var val_ = -1.toLong()
         try {
             val raf = user_object as RandomAccessFile
-            val offset_ = offset
             // origin: 0 = from start, 1 = from current position, 2 = from end
             when (origin) {
-                0 -> raf.seek(if (offset_ < 0) 0 else offset_)
-                1 -> raf.seek(raf.filePointer + offset_)
-                2 -> raf.seek(mLength + offset_)
+                0 -> raf.seek(if (offset < 0) 0 else offset)
+                1 -> raf.seek(raf.filePointer + offset)
+                2 -> raf.seek(mLength + offset)
             }
             val_ = 0 // success.
         } catch (ioe: IOException) {

@@ -81,8 +81,7 @@ data class TicketResponse(
             jsonObject.put("ticket_category", categoryId)
             jsonObject.put("tags", parseArrayTag(tagList))
             jsonObject.put("uploads", parseArrayAttachment(attachment))
-            val body = RequestBody.create(JSON, jsonObject.toString())
-            return body
+            return RequestBody.create(JSON, jsonObject.toString())
         }
 
         /**
@@ -98,8 +97,7 @@ data class TicketResponse(
             val jsonObject = JSONObject()
             jsonObject.put("comment", comment)
             jsonObject.put("uploads", parseArrayAttachment(attachment))
-            val body = RequestBody.create(JSON, jsonObject.toString())
-            return body
+            return RequestBody.create(JSON, jsonObject.toString())
         }
 
         /**

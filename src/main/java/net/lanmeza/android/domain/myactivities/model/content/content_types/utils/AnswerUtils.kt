@@ -6,8 +6,7 @@ abstract class AnswerUtils {
     fun removeHtmlTags(text: String): String {
         // Strips anything between angle brackets; an unclosed "<" is left in place.
         val pattern = Pattern.compile("<[^>]*>")
-        val pt: String = pattern.matcher(text).replaceAll("")
-        return pt
+        return pattern.matcher(text).replaceAll("")
     }
 
     /**
