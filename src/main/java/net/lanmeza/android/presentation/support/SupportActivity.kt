@@ -79,7 +79,7 @@ class SupportActivity : BaseNavigationActivity() {
         tabs.setupWithViewPager(viewPager)
         // The button stays hidden from onCreate until a page selection calls
         // showStartSupportButton.
-        viewPager.currentItem = 0
+        viewPager.currentItem = ARTICLE_TAB_POSITION
 
         startSupport.setOnClickListener {
             val startIntent = SendTicketActivity.buildIntent(this, 0, REQUEST_TICKET, getString(R.string.ticket), categoriesList, getTags())

@@ -95,24 +95,22 @@ class AnchorDoubtActivity : BaseNavigationActivity() {
     }
 
     private fun callSendDoubtActivity() {
-        // The second argument is passed as 0 and the request code 1002 must stay equal to the
-        // check in onActivityResult.
         startActivityForResult(
             SendDoubtActivity.buildIntent(
                 this,
                 anchorId,
-                0,
+                SendDoubtActivity.SENDING_TYPE_DOUBT,
                 getString(R.string.doubt)
             ),
-            1002
+            SendDoubtActivity.SEND_DOUBT_CODE
         )
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Request code 1002 matches the one used in callSendDoubtActivity; the confirmation dialog
+        // The request code matches the one used in callSendDoubtActivity; the confirmation dialog
         // appears only when the sent doubt returns a result intent.
-        if (resultCode == Activity.RESULT_OK && requestCode == 1002) {
+        if (resultCode == Activity.RESULT_OK && requestCode == SendDoubtActivity.SEND_DOUBT_CODE) {
             data?.let {
                 showAlertDialog(
                     getString(R.string.doubt_button_description),

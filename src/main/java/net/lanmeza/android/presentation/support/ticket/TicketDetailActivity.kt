@@ -119,7 +119,7 @@ class TicketDetailActivity : BaseActivity() {
       AppNavigator.launch(
           this,
           SupportUriProcessor.buildUriForNewComment(ticketId.toString(), getString(R.string.new_comment)),
-          1002
+          SendTicketActivity.SEND_TICKET_CODE
       )
     }
 
@@ -172,7 +172,7 @@ class TicketDetailActivity : BaseActivity() {
 
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
     super.onActivityResult(requestCode, resultCode, data)
-    if (resultCode == Activity.RESULT_OK && requestCode == 1002) {
+    if (resultCode == Activity.RESULT_OK && requestCode == SendTicketActivity.SEND_TICKET_CODE) {
       // Reloads the ticket so the newly sent comment appears in the list.
       viewModel.getTicketDetail(ticketId)
       showSnackBar(newComment, R.string.comment_sent)

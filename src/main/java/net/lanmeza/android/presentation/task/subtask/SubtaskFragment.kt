@@ -474,16 +474,16 @@ class SubtaskFragment : SendBaseFragment(), BackFragment {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
-                // Request code 2 takes its file from fileUri rather than from the returned
+                // REQUEST_CAMERA takes its file from fileUri rather than from the returned
                 // Intent.
-                2 -> {
+                REQUEST_CAMERA -> {
                     val fileUri = this.fileUri
                     fileUri?.let {
                         imagePath = File(it.path).absolutePath
                         if (imagePath != null) attachmentImageFile(imagePath!!)
                     }
                 }
-                5 -> {
+                SELECT_FILE -> {
                     try {
                         // Below Android Q the gallery result is resolved to a real path. From Q
                         // on, the content is copied into the cache instead. A missing Uri gives an

@@ -173,7 +173,7 @@ class SubtaskGroupActivity : BaseActivity() {
                             ActivityCompat.requestPermissions(
                                 this,
                                 arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
-                                5
+                                DOWNLOAD_FILE
                             )
                         }
                     } else {
@@ -263,7 +263,7 @@ class SubtaskGroupActivity : BaseActivity() {
         grantResults: IntArray
     ) {
         when (requestCode) {
-            5 -> {
+            DOWNLOAD_FILE -> {
                 // An empty grantResults array counts as a denial, which can happen when the
                 // request is interrupted.
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {

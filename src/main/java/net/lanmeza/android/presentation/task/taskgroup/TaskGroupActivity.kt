@@ -211,13 +211,13 @@ class TaskGroupActivity : BaseActivity() {
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
                     ) != PackageManager.PERMISSION_GRANTED
                 ) {
-                    // Request code 5 must match the branch in onRequestPermissionsResult, which
+                    // The request code must match the branch in onRequestPermissionsResult, which
                     // starts the download after the grant.
                     ActivityCompat.requestPermissions(
                         this, arrayOf(
                             Manifest.permission.WRITE_EXTERNAL_STORAGE
                         ),
-                        5
+                        DOWNLOAD_FILE
                     )
                 } else {
                     downloadReceiptPdf(this, receiptLinkUrl, nodeId)
@@ -447,7 +447,7 @@ class TaskGroupActivity : BaseActivity() {
         grantResults: IntArray
     ) {
         when (requestCode) {
-            5 -> {
+            DOWNLOAD_FILE -> {
                 // An empty result array means the request was interrupted, and it is handled as a
                 // denial.
                 if ((grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED)) {

@@ -485,7 +485,7 @@ class MyActivitiesOpenContentActivity : MyActivitiesBaseOpenActivity(),
         if (resultCode == RESULT_OK) {
             val results: Array<Uri>?
             when (requestCode) {
-                3 -> {
+                INPUT_FILE_REQUEST_CODE -> {
                     val selectedUri = data?.data
                     if (selectedUri != null) {
                         results = try {
@@ -522,7 +522,7 @@ class MyActivitiesOpenContentActivity : MyActivitiesBaseOpenActivity(),
                         results = arrayOf()
                     }
                 }
-                4 -> {
+                CAMERA_REQUEST_CODE -> {
                     results = if (cameraPhotoUri != null) arrayOf(
                         cameraPhotoUri as Uri
                     ) else arrayOf()
