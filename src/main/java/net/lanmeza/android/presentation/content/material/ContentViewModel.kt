@@ -115,10 +115,10 @@ class ContentViewModel(scheduler: ISchedulerProvider,
                         contentList.postValue(Event.data(it.data.items ?: listOf()))
                     }
                     is Event.Loading -> {
-                        contentList.postValue(it as Event.Loading)
+                        contentList.postValue(it)
                     }
                     is Event.Error -> {
-                        contentList.postValue(it as Event.Error)
+                        contentList.postValue(it)
                     }
                 }
             }.addTo(disposables)
@@ -160,7 +160,7 @@ class ContentViewModel(scheduler: ISchedulerProvider,
 
                         is Event.Error -> {
                             isLoadingMore = false
-                            error.postValue(it as Event.Error)
+                            error.postValue(it)
                         }
                     }
                 }.addTo(disposables)

@@ -30,7 +30,6 @@ import java.util.TimeZone
 
 import net.lanmeza.android.R
 import net.lanmeza.android.domain.base.Event
-import net.lanmeza.android.domain.support.model.Comment
 import net.lanmeza.android.domain.support.model.Ticket
 import net.lanmeza.android.navigation.AppNavigator
 import net.lanmeza.android.presentation.base.BaseActivity
@@ -158,9 +157,7 @@ class TicketDetailActivity : BaseActivity() {
           statusInWordsText.visibility = View.GONE
         }
 
-        // The cast assumes comments is a mutable list at runtime; a read-only list would fail only
-        // when modified.
-        adapterComment.setContentList(event.data.comments as MutableList<Comment>)
+        adapterComment.setContentList(event.data.comments)
       }
       is Event.Idle -> viewModel.getTicketDetail(ticketId)
       is Event.Error -> {
