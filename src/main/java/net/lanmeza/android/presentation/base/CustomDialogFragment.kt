@@ -183,8 +183,8 @@ class CustomDialogFragment : DialogFragment() {
                         // The drawable is cast to LayerDrawable and its itemId layer to
                         // GradientDrawable; a resource of another shape throws ClassCastException
                         // here.
-                        val color = ContextCompat.getDrawable(activity, R.drawable.bg_primary_border_top_tertiary) as LayerDrawable
-                        val shape = color.findDrawableByLayerId(R.id.itemId) as GradientDrawable
+                        val backgroundDrawable = ContextCompat.getDrawable(activity, R.drawable.bg_primary_border_top_tertiary) as LayerDrawable
+                        val shape = backgroundDrawable.findDrawableByLayerId(R.id.itemId) as GradientDrawable
                         // 4dp converted to pixels, e.g. 12 px at density 3.0; toInt() truncates
                         // fractional results.
                         val stroke = TypedValue.applyDimension(
@@ -193,7 +193,7 @@ class CustomDialogFragment : DialogFragment() {
                             resources.displayMetrics
                         ).toInt()
                         shape.setStroke(stroke, ContextCompat.getColor(activity, R.color.color_red_light))
-                        it.background = color
+                        it.background = backgroundDrawable
                     }
                     cancelButton?.setTextColor(ContextCompat.getColor(activity, android.R.color.white))
                     titleText?.setTextColor(ContextCompat.getColor(activity, android.R.color.white))
@@ -205,8 +205,8 @@ class CustomDialogFragment : DialogFragment() {
                 imageView?.setBackgroundResource(R.drawable.icon_lamp)
                 activity?.let { activity ->
                     dialogLayout?.let {
-                        val color = ContextCompat.getDrawable(activity, R.drawable.bg_tertiary_border_top_secondary) as LayerDrawable
-                        val shape = color.findDrawableByLayerId(R.id.itemId) as GradientDrawable
+                        val backgroundDrawable = ContextCompat.getDrawable(activity, R.drawable.bg_tertiary_border_top_secondary) as LayerDrawable
+                        val shape = backgroundDrawable.findDrawableByLayerId(R.id.itemId) as GradientDrawable
                         val stroke = TypedValue.applyDimension(
                             TypedValue.COMPLEX_UNIT_DIP,
                             4f,
@@ -218,7 +218,7 @@ class CustomDialogFragment : DialogFragment() {
                             R.color.button_action else R.color.color_red_light
                         shape.setStroke(stroke,ContextCompat.getColor(activity, boxAnwer)
                         )
-                        it.background = color
+                        it.background = backgroundDrawable
                     }
                     cancelButton?.setTextColor(ContextCompat.getColor(activity, R.color.color_red_light))
                     titleText?.setTextColor(ContextCompat.getColor(activity, R.color.color_grey_darkest))
