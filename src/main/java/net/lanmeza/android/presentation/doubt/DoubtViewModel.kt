@@ -254,10 +254,10 @@ class DoubtViewModel(
                         synchronized(currentItems) { currentItems.remove(doubtId) }
                     }
                     is Event.Loading -> {
-                        comment.postValue(it as Event<Comment>)
+                        comment.postValue(it)
                     }
                     is Event.Error -> {
-                        comment.postValue(it as Event<Comment>)
+                        comment.postValue(it)
                         synchronized(currentItems) { currentItems.remove(doubtId) }
                     }
                     else -> {
