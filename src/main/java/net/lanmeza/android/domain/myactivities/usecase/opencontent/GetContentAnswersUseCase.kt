@@ -40,18 +40,18 @@ class GetContentAnswersUseCase {
         // both parse as ContentMultipleChoice, and any other value gives null.
         return Observable.fromCallable<AnswersInterface?> {
             when (status) {
-            "dissertativa" -> moshi.adapter(ContentEssay::class.java).fromJson(answerJson) as AnswersInterface?
-            "outros" -> moshi.adapter(ContentOther::class.java).fromJson(answerJson) as AnswersInterface?
+            "dissertativa" -> moshi.adapter(ContentEssay::class.java).fromJson(answerJson)
+            "outros" -> moshi.adapter(ContentOther::class.java).fromJson(answerJson)
             "multipla-escolha" -> moshi.adapter(ContentMultipleChoice::class.java)
-                .fromJson(answerJson) as AnswersInterface?
+                .fromJson(answerJson)
             "verdadeiro-falso" -> moshi.adapter(ContentTrueFalse::class.java)
-                .fromJson(answerJson) as AnswersInterface?
-            "lacunas" -> moshi.adapter(ContentGap::class.java).fromJson(answerJson) as AnswersInterface?
+                .fromJson(answerJson)
+            "lacunas" -> moshi.adapter(ContentGap::class.java).fromJson(answerJson)
             "objetiva" -> moshi.adapter(ContentSingleChoice::class.java)
-                .fromJson(answerJson) as AnswersInterface?
-            "relacionar-colunas" -> moshi.adapter(ContentColumn::class.java).fromJson(answerJson) as AnswersInterface?
+                .fromJson(answerJson)
+            "relacionar-colunas" -> moshi.adapter(ContentColumn::class.java).fromJson(answerJson)
             "multipla" -> moshi.adapter(ContentMultipleChoice::class.java)
-                .fromJson(answerJson) as AnswersInterface?
+                .fromJson(answerJson)
             else -> null
             }
         }
