@@ -17,18 +17,17 @@ import java.util.Iterator;
  * the N0 or listener routes.
  */
 class PdfViewCtrlTabBaseFragment$21 implements View.OnKeyListener {
-    public final PdfViewCtrlTabBaseFragment a;
+    public final PdfViewCtrlTabBaseFragment fragment;
 
     public PdfViewCtrlTabBaseFragment$21(PdfViewCtrlTabBaseFragment fragment) {
-        this.a = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        Activity theActivity = this.a.getActivity();
-        // keyCode 66 is KeyEvent.KEYCODE_ENTER. Other keys return false so they reach the field
-        // normally.
-        if (theActivity == null || keyCode != 66) {
+        Activity theActivity = this.fragment.getActivity();
+        // Other keys return false so they reach the field normally.
+        if (theActivity == null || keyCode != KeyEvent.KEYCODE_ENTER) {
             return false;
         }
         if (event.getAction() != KeyEvent.ACTION_DOWN) {
@@ -36,32 +35,32 @@ class PdfViewCtrlTabBaseFragment$21 implements View.OnKeyListener {
         }
         boolean passwordAccepted;
         try {
-            if (this.a.j1 == null || !PDFDoc.InitStdSecurityHandler(this.a.j1.a, this.a.y0.getText().toString())) {
+            if (this.fragment.j1 == null || !PDFDoc.InitStdSecurityHandler(this.fragment.j1.a, this.fragment.y0.getText().toString())) {
                 passwordAccepted = false;
             } else {
-                PdfViewCtrlTabBaseFragment pdfViewCtrlTabBaseFragment = this.a;
+                PdfViewCtrlTabBaseFragment pdfViewCtrlTabBaseFragment = this.fragment;
                 pdfViewCtrlTabBaseFragment.L0 = pdfViewCtrlTabBaseFragment.y0.getText().toString();
-                this.a.U();
+                this.fragment.U();
                 InputMethodManager imm = (InputMethodManager) theActivity.getSystemService("input_method");
                 if (imm != null) {
-                    imm.hideSoftInputFromWindow(this.a.y0.getWindowToken(), 0);
+                    imm.hideSoftInputFromWindow(this.fragment.y0.getWindowToken(), 0);
                 }
                 passwordAccepted = true;
-                if (this.a.e2 != null) {
-                    Iterator it = this.a.e2.iterator();
+                if (this.fragment.e2 != null) {
+                    Iterator it = this.fragment.e2.iterator();
                     while (it.hasNext()) {
                         ((PdfViewCtrlTabBaseFragment.PasswordProtectedListener) it.next()).b();
                     }
                 }
             }
             if (!passwordAccepted) {
-                this.a.y0.setText("");
+                this.fragment.y0.setText("");
                 CommonToast.e(theActivity, R.string.password_not_valid_message, 0);
             }
             // Returns true for both accept and reject so the Enter key does not reach the field.
             return true;
         } catch (Exception ex) {
-            this.a.l0(1);
+            this.fragment.l0(1);
             AnalyticsHandlerAdapter.b().getClass();
             AnalyticsHandlerAdapter.g(ex, "checkPdfDoc");
         }
