@@ -41,7 +41,7 @@ public class PDFViewCtrl extends ViewGroup {
     private int mGridH;
     private int mBgColorA;
     private int mBgColorB;
-    private int mCounterV;
+    private int snapshotCanvasId;
     private boolean isFirstTime;
     private boolean reflowMode;
 

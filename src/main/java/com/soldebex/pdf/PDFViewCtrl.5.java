@@ -82,7 +82,7 @@ public class PDFViewCtrl extends ViewGroup {
 
     private RectF mBoundsRectC;
 
-    private int mCounterV;
+    private int snapshotCanvasId;
 
     private com.soldebex.pdf.PageCanvasRenderer.CanvasTile[] canvasTiles;
     private PageLayoutManager canvasLayout;
@@ -453,9 +453,9 @@ public class PDFViewCtrl extends ViewGroup {
                                 int vcanvasOffsetY = 0;
                                 if (isLayoutReady()) {
                                     if (isVerticalMode(pagePresentationMode)) {
-                                        vcanvasOffsetY = getScrollOffsetForCanvasId(mCounterV);
+                                        vcanvasOffsetY = getScrollOffsetForCanvasId(snapshotCanvasId);
                                     } else {
-                                        vcanvasOffsetX = getScrollOffsetForCanvasId(mCounterV);
+                                        vcanvasOffsetX = getScrollOffsetForCanvasId(snapshotCanvasId);
                                     }
                                     final android.graphics.RectF vb = new RectF(vcanvasOffsetX, vcanvasOffsetY, vcanvasOffsetX + canvasWidth, vcanvasOffsetY + canvasHeight);
                                     // Skips drawing when the canvas bounds and the viewport share
