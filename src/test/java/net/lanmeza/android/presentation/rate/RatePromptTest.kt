@@ -56,8 +56,11 @@ class RatePromptTest {
         val prefs = activity.getSharedPreferences("lanmeza", Context.MODE_PRIVATE)
         val before = Calendar.getInstance().apply { add(field, amount) }.timeInMillis
         AppUnderTest.tap(dialog.getButton(button))
-        shadowOf(Looper.getMainLooper()).idle()
-        AppUnderTest.waitFor { prefs.contains("next_date") } // the save runs on the io pool; a cold JVM loads its classes first
+        // Only the click runs now: idling would also run the dismissal, whose cleared view model cancels the save
+        // before the io pool (loading its classes in a cold JVM) starts it; on a device the save starts first.
+        shadowOf(Looper.getMainLooper()).runOneTask()
+        val end = System.currentTimeMillis() + 30000
+        while (!prefs.contains("next_date") && System.currentTimeMillis() < end) Thread.sleep(10)
         val after = Calendar.getInstance().apply { add(field, amount) }.timeInMillis
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(prefs.getLong("next_date", 0) in before..after)
