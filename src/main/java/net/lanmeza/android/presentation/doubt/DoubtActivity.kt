@@ -269,9 +269,8 @@ class DoubtActivity : BaseNavigationActivity() {
                         }
                 LanmezaLogController.trackLanmeza(eventName, hashMapOf("doubt_id" to event.data.id))
                 // The result is written back to the row holding the returned doubt, so a later tap
-                // on another row does not redirect it; the loading footer past the rows holds no doubt.
-                val position = (0 until adapter.itemCount)
-                    .firstOrNull { runCatching { adapter.getItem(it) }.getOrNull()?.id == event.data.id } ?: return
+                // on another row does not redirect it.
+                val position = adapter.indexOfFirst { it.id == event.data.id }.takeIf { it >= 0 } ?: return
                 adapter.getItem(position).isBookmarked = event.data.isBookmarked
                 adapter.notifyItemChanged(position)
             }

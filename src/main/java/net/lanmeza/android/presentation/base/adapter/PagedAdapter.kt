@@ -33,6 +33,9 @@ abstract class PagedAdapter<T : Any, VH : RecyclerView.ViewHolder>(
 
     fun getItem(position: Int): T = items[position]
 
+    /** The position of the first item (the footer aside) that [predicate] accepts, or -1. */
+    fun indexOfFirst(predicate: (T) -> Boolean) = items.indexOfFirst(predicate)
+
     fun setLoadMoreListener(listener: ILoadMoreListener?) {
         loadMoreListener = listener
     }

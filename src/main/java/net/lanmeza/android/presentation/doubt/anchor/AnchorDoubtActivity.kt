@@ -255,10 +255,8 @@ class AnchorDoubtActivity : BaseNavigationActivity() {
                 )
 
                 // The result of the bookmark call is written back to the row holding the returned
-                // doubt, so a second tap before the first result arrives does not redirect it; the
-                // loading footer past the rows holds no doubt.
-                val position = (0 until adapter.itemCount)
-                    .firstOrNull { runCatching { adapter.getItem(it) }.getOrNull()?.id == data.id } ?: return
+                // doubt, so a second tap before the first result arrives does not redirect it.
+                val position = adapter.indexOfFirst { it.id == data.id }.takeIf { it >= 0 } ?: return
                 adapter.getItem(position).isBookmarked = data.isBookmarked
                 adapter.notifyItemChanged(position)
             }

@@ -232,9 +232,8 @@ class CommentDoubtActivity : BaseNavigationActivity() {
         }
         LanmezaLogController.trackLanmeza(eventName, hashMapOf("doubt_id" to event.data.id))
         // Patches the bookmark flag on the row holding the returned doubt, so a second bookmark tap
-        // before this result arrives does not redirect it; the loading footer holds no doubt.
-        val position = (0 until adapter.itemCount)
-          .firstOrNull { runCatching { adapter.getItem(it) }.getOrNull()?.id == event.data.id } ?: return
+        // before this result arrives does not redirect it.
+        val position = adapter.indexOfFirst { it.id == event.data.id }.takeIf { it >= 0 } ?: return
         adapter.getItem(position).isBookmarked = event.data.isBookmarked
         adapter.notifyItemChanged(position)
       }

@@ -276,10 +276,8 @@ class FavoriteDoubtActivity : BaseNavigationActivity() {
                     hashMapOf("doubt_id" to event.data.id)
                 )
                 // The removal and update below apply to the row holding the returned doubt, so a
-                // later tap on another row does not redirect the change; the loading footer past
-                // the rows holds no doubt.
-                val position = (0 until adapter.itemCount)
-                    .firstOrNull { runCatching { adapter.getItem(it) }.getOrNull()?.id == event.data.id } ?: return
+                // later tap on another row does not redirect the change.
+                val position = adapter.indexOfFirst { it.id == event.data.id }.takeIf { it >= 0 } ?: return
                 if (event.data.isBookmarked.not()) {
                     adapter.removeItem(position)
                 } else {
