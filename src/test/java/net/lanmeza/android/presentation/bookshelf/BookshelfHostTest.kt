@@ -117,4 +117,19 @@ class BookshelfHostTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertFalse(onScreen(sheet))
     }
+
+    /** Rotated, the filter screen the menu opened still hands its filter to the shelf. */
+    @Test
+    fun rotatedFilterScreenStillFiltersTheShelf() {
+        val first = openShelf(seed(book("b1", "Geografia Viva", "Geografia"), book("b2", "Contos do Sul", "Literatura")), 2)
+        val screen = Robolectric.buildActivity(BookshelfActivity::class.java, first.intent).setup()
+        waitForCards(screen.get(), 2)
+        assertTrue(shadowOf(screen.get()).optionsMenu.performIdentifierAction(R.id.menu_search, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+        val shelf = screen.recreate().get()
+        shelf.findViewById<SearchView>(R.id.filter_search).setQuery("contos", false)
+        AppUnderTest.tap(shelf.findViewById(R.id.btn_filter))
+        AppUnderTest.waitFor { cards(shelf) == listOf("Contos do Sul") }
+        assertEquals(listOf("Contos do Sul"), cards(shelf))
+    }
 }

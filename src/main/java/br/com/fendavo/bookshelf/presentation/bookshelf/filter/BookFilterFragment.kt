@@ -1,5 +1,6 @@
 package br.com.fendavo.bookshelf.presentation.bookshelf.filter
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -31,8 +32,8 @@ import co.lujun.androidtagview.TagView
 
 /**
  * Filter screen view: edits a BookFilter through BookFilterPresenter and hands the result back
- * through BookFilterCommunication. Must be created via newInstance, since filter and listener are
- * set only there and are not restored by the framework.
+ * through BookFilterCommunication. Must be created via newInstance, since the filter is set only
+ * there and is not restored by the framework: a recreated screen starts from an empty filter.
  */
 class BookFilterFragment : Fragment(), BookFilterContract.View {
 
@@ -41,6 +42,15 @@ class BookFilterFragment : Fragment(), BookFilterContract.View {
     private lateinit var listener: BookFilterCommunication
 
     private var filter: BookFilter = BookFilter()
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // A screen the system recreates gets no listener from newInstance: its host activity, which
+        // newInstance is given as the listener, is taken again.
+        if (!::listener.isInitialized) {
+            listener = activity as BookFilterCommunication
+        }
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -585,9 +595,8 @@ class BookFilterFragment : Fragment(), BookFilterContract.View {
                     this.selectedGrades = filter.selectedGrades
                     this.title = filter.title
                 }
-                // The listener is kept only on this instance, so a fragment recreated by the
-                // system without newInstance has it uninitialized and filterBooks or closeFilter
-                // would throw.
+                // A fragment recreated by the system without newInstance takes its host activity
+                // as the listener in onAttach.
                 this.listener = listener
             }
         }
