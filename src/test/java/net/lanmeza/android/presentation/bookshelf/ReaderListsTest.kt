@@ -44,6 +44,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
@@ -68,6 +69,7 @@ trailer << /Root 1 0 R >>
         id = "b1"; title = "Geografia Viva"
         subjectList = RealmList(*listOf("Geografia", "História").map { s -> Subject().apply { id = s; name = s } }.toTypedArray())
     }
+    private lateinit var screen: ActivityController<ReaderActivity>
     private lateinit var reader: ReaderActivity
     private val top get() = reader.supportFragmentManager.findFragmentById(R.id.player_fragment_container)
 
@@ -93,7 +95,8 @@ trailer << /Root 1 0 R >>
         File(dir, "b1.pdf").writeText(pdf, Charsets.ISO_8859_1)
         File(dir, "b1.brk").writeText(sealedForDevice("senha"))
         shelf.startReader(book)
-        reader = Robolectric.buildActivity(ReaderActivity::class.java, shadowOf(shelf).nextStartedActivity).setup().get()
+        screen = Robolectric.buildActivity(ReaderActivity::class.java, shadowOf(shelf).nextStartedActivity).setup()
+        reader = screen.get()
         val fragment = { reader.supportFragmentManager.findFragmentById(R.id.reader_fragment_container) as? PdfReaderFragment }
         AppUnderTest.waitFor { fragment()?.view != null }
         return fragment()!!
@@ -173,6 +176,21 @@ trailer << /Root 1 0 R >>
         spinner.setSelection((0 until spinner.count).first { spinner.getItemAtPosition(it) == "Geografia" })
         waitFor { titles(R.id.rv_other_contents) == maps.drop(1) }
         assertEquals(maps.drop(1), titles(R.id.rv_other_contents))
+    }
+
+    /** Rotated, the reader's content list shows the same contents, and its back button still closes it. */
+    @Test
+    fun rotatedContentListShowsItsContentsAndCloses() {
+        val fragment = openReader()
+        fragment.selectedCategory(CategoryUI().apply { name = "OED"; contentsUI = mutableSetOf(oed("Bacias").apply { pages = "1" }, oed("Rios")) })
+        val shown = { listOf(R.id.rv_page_contents, R.id.rv_other_contents).map { titles(it) } }
+        waitFor { shown() == listOf(listOf("Bacias"), listOf("Rios")) }
+        reader = screen.recreate().get()
+        waitFor { shown() == listOf(listOf("Bacias"), listOf("Rios")) }
+        assertEquals(listOf(listOf("Bacias"), listOf("Rios")), shown())
+        AppUnderTest.tap(reader.findViewById(R.id.btn_back))
+        waitFor { top == null }
+        assertEquals(null, top)
     }
 
     /**

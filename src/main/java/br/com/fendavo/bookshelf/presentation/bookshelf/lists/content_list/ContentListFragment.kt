@@ -1,5 +1,6 @@
 package br.com.fendavo.bookshelf.presentation.bookshelf.lists.content_list
 
+import android.content.Context
 import android.graphics.Color
 import android.graphics.PorterDuff
 import android.os.Bundle
@@ -43,7 +44,23 @@ class ContentListFragment: Fragment(), ListActions, ContentListContract.View {
     private var otherContentAdapter: ContentAdapter? = null
     private lateinit var bookId: String
 
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // A list the system recreates gets no listener from newInstance: the reader that opened it
+        // is restored with it in the same fragment manager.
+        if (!::listener.isInitialized) {
+            listener = parentFragmentManager.fragments.filterIsInstance<ContentsFragmentListener>().first()
+        }
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        requireArguments().let {
+            contentList = it.getParcelableArrayList<ContentUI>("contentList")!!
+            canSendContents = it.getBoolean("canSendContents")
+            category = it.getParcelable<CategoryUI>("category")!!
+            visiblePages = it.getIntArray("visiblePages")!!
+            bookId = it.getString("bookId")!!
+        }
         binding = DataBindingUtil.inflate(inflater, R.layout.content_list_fragment, container, false)
         binding.also {
             it.actions = this
@@ -292,15 +309,17 @@ class ContentListFragment: Fragment(), ListActions, ContentListContract.View {
             visiblePages: IntArray,
             bookId: String
         ): ContentListFragment {
-            // Every lateinit field is set only here, not through arguments, so onCreateView
-            // depends on the fragment having been built by newInstance.
+            // The values travel in the arguments, which a fragment the system recreates gets
+            // back; the listener is found again in onAttach.
             return ContentListFragment().apply {
                 listener = contentListener
-                this.contentList = contentList
-                this.canSendContents = canSendContents
-                this.category = category
-                this.visiblePages = visiblePages
-                this.bookId = bookId
+                arguments = Bundle().apply {
+                    putParcelableArrayList("contentList", ArrayList(contentList))
+                    putBoolean("canSendContents", canSendContents)
+                    putParcelable("category", category)
+                    putIntArray("visiblePages", visiblePages)
+                    putString("bookId", bookId)
+                }
             }
         }
     }
