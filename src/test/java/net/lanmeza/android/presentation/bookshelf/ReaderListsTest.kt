@@ -143,6 +143,21 @@ trailer << /Root 1 0 R >>
         assertTrue(whole())
     }
 
+    /** Rotated, the reader's activity list shows the same activities, and its back button still closes it. */
+    @Test
+    fun rotatedActivityListShowsItsActivitiesAndCloses() {
+        val fragment = openReader(activity("Relevo", "livro"), activity("Quiz do clima", "autoria"))
+        fragment.selectedCategory(CategoryUI().apply { name = "Atividades"; externalId = "ATIVIDADE-1" })
+        val shown = { listOf(R.id.rv_page_contents, R.id.rv_other_contents).map { titles(it, R.id.txv_activity_title) } }
+        waitFor { shown() == listOf(listOf("Relevo"), listOf("Quiz do clima")) }
+        reader = screen.recreate().get()
+        waitFor { shown() == listOf(listOf("Relevo"), listOf("Quiz do clima")) }
+        assertEquals(listOf(listOf("Relevo"), listOf("Quiz do clima")), shown())
+        AppUnderTest.tap(reader.findViewById(R.id.btn_back))
+        waitFor { top == null }
+        assertEquals(null, top)
+    }
+
     /** An activity on a range of pages ("1-3") is listed among the activities of a page in it. */
     @Test
     fun activityOnAPageRangeIsListedForAPageInIt() {

@@ -1,5 +1,6 @@
 package br.com.fendavo.bookshelf.presentation.bookshelf.lists.activity
 
+import android.content.Context
 import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -42,21 +43,37 @@ class ActivityListFragment : Fragment(), ActivityListContract.View, ListActions 
     companion object {
 
         /**
-         * State is set on fields instead of arguments, so it exists only on this instance; the
-         * lateinit fields are unset if the system recreates the fragment itself.
+         * The values travel in the arguments, which a fragment the system recreates gets back; the
+         * listener is found again in onAttach.
          */
         fun newInstance(activities: List<ContentUI>, canSendActivities: Boolean, listener: ActivitySelectionListener, category: CategoryUI): ActivityListFragment {
             val fragment = ActivityListFragment()
-            fragment.activities = activities
             fragment.listener = listener
-            fragment.canSendContents = canSendActivities
-            fragment.category = category
+            fragment.arguments = Bundle().apply {
+                putParcelableArrayList("activities", ArrayList(activities))
+                putBoolean("canSendActivities", canSendActivities)
+                putParcelable("category", category)
+            }
             return fragment
         }
 
     }
 
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // A list the system recreates gets no listener from newInstance: the reader that opened it
+        // is restored with it in the same fragment manager.
+        if (!::listener.isInitialized) {
+            listener = parentFragmentManager.fragments.filterIsInstance<ActivitySelectionListener>().first()
+        }
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        requireArguments().let {
+            activities = it.getParcelableArrayList<ContentUI>("activities")!!
+            canSendContents = it.getBoolean("canSendActivities")
+            category = it.getParcelable<CategoryUI>("category")!!
+        }
         // The layout is shared with other content lists, so search, spinner and section headers
         // are switched off or relabelled below.
         binding = DataBindingUtil.inflate(inflater, R.layout.content_list_fragment, container, false)
