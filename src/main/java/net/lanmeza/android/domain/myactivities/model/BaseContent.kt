@@ -1,5 +1,7 @@
 package net.lanmeza.android.domain.myactivities.model
 
+import java.io.Serializable
+
 open class BaseContent(
     val feedback: String?,
     val score: Float?,
@@ -9,7 +11,7 @@ open class BaseContent(
     val origin: String = "",
     val superType: String = "",
     val type: String = ""
-) {
+) : Serializable {
     /**
      * Matching ignores case, so "TIME_LIMIT" also matches. An empty expiredBy matches neither
      * limit.
