@@ -22,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /** An activity of a list opened from the push route: the date-limit warning, its template page, its tries and its answer key. */
@@ -103,5 +104,15 @@ class MyActivitiesOpenContentTest {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera?.intent?.action)
         shadowOf(open).receiveResult(camera.intent, Activity.RESULT_OK, null)
         assertTrue(got!!.single().toString(), got!!.single().toString().contains("maestro_tmp/JPEG_"))
+    }
+
+    @Test
+    fun anAnswerKeyThatCannotBeReadShowsTheTryAgainMessage() {
+        val open = open()
+        open.showAnswers("") // the template hands over an empty answer key
+        next(open)
+        val message = open.getString(R.string.error_try_again)
+        AppUnderTest.waitFor { ShadowToast.getTextOfLatestToast() == message }
+        assertEquals(message, ShadowToast.getTextOfLatestToast())
     }
 }

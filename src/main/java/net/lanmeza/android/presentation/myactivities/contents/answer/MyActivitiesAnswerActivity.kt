@@ -2,6 +2,7 @@ package net.lanmeza.android.presentation.myactivities.contents.answer
 
 import android.app.Activity
 import android.content.Intent
+import android.widget.Toast
 import androidx.appcompat.app.ActionBar
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
@@ -78,7 +79,7 @@ class MyActivitiesAnswerActivity : MyActivitiesBaseActivity() {
                 showAnswers(event.data.answers)
             }
             is Event.Error -> {
-                event.error
+                Toast.makeText(this, R.string.error_try_again, Toast.LENGTH_SHORT).show()
             }
         }
     }
