@@ -18,6 +18,7 @@ import net.lanmeza.android.presentation.base.ContentWebviewActivity
 import net.lanmeza.android.presentation.base.SoldeBexActivity
 import net.lanmeza.android.presentation.content.chapter.ItemChapterListActivity
 import net.lanmeza.android.presentation.content.issue.IssueActivity
+import net.lanmeza.android.presentation.content.material.ContentListFragment
 import net.lanmeza.android.presentation.content.question.QuestionActivity
 import net.lanmeza.android.presentation.content.questionlist.ExerciseListActivity
 import net.lanmeza.android.presentation.content.questionlist.ItemQuestionListActivity
@@ -172,5 +173,23 @@ class ContentTest {
         val pager = next(exam)
         pager.tap("Ver \nErratas") // the pager loads the question shown, with its errata
         assertEquals(IssueActivity::class.java.name, pager.started().component!!.className)
+    }
+
+    @Test
+    fun boxesScrolledAwayAndBackHoldOneListEach() {
+        val types = openContents("""{$types,
+            "filters/contents/exams": {"body": {"filters": [{"param_name": "exam_type", "name": "Tipo", "values": [
+              {"id": "enem", "value": "ENEM", "total": "1"}, {"id": "fuvest", "value": "FUVEST", "total": "1"},
+              {"id": "unicamp", "value": "UNICAMP", "total": "1"}]}]}},
+            "contents/exams": {"list": $list, "items": [{"id": 12, "title": "ENEM 2023", "exam_type": "enem"}]}}""")
+        types.tap("Provas")
+        val boxes = next(types) as AppCompatActivity
+        val box = boxes.findViewById<RecyclerView>(R.id.boxContainer)
+        AppUnderTest.waitFor { "ENEM 2023" in box.rowTexts() }
+        box.scrollToPosition(2) // the person scrolls down past the first box, then back up to it
+        shadowOf(Looper.getMainLooper()).idle()
+        box.scrollToPosition(0)
+        AppUnderTest.waitFor { "ENEM" in texts(box.getChildAt(0)) && "ENEM 2023" in texts(box.getChildAt(0)) }
+        assertEquals(box.childCount, boxes.supportFragmentManager.fragments.count { it is ContentListFragment })
     }
 }

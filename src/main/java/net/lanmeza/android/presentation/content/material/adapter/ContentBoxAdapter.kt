@@ -51,7 +51,7 @@ class ContentBoxAdapter(
 
     /**
      * A fresh ContentListFragment is added each time the row is attached, keyed by paramType to
-     * the id of the item last bound to this holder.
+     * the id of the item last bound to this holder, and removed again when the row is detached.
      */
     override fun onViewAttachedToWindow(holder: ContentBoxViewHolder) {
         super.onViewAttachedToWindow(holder)
@@ -62,6 +62,11 @@ class ContentBoxAdapter(
                 "linear"
             )
         )
+    }
+
+    override fun onViewDetachedFromWindow(holder: ContentBoxViewHolder) {
+        super.onViewDetachedFromWindow(holder)
+        holder.removeFragment()
     }
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {

@@ -59,6 +59,17 @@ class ContentBoxViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         }
     }
 
+    fun removeFragment() {
+        try {
+            val fragmentManager = (itemView.context as AppCompatActivity).supportFragmentManager
+            fragmentManager.findFragmentById(fragmentContainer.id)?.let {
+                fragmentManager.beginTransaction().remove(it).commitNowAllowingStateLoss()
+            }
+        } catch (e: Exception) {
+            Timber.e(e)
+        }
+    }
+
     fun setItem(item: FilterOption) {
         currentItem = item
 
