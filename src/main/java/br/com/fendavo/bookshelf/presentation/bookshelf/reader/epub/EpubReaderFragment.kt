@@ -13,6 +13,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebChromeClient
+import android.webkit.WebResourceRequest
+import android.webkit.WebResourceResponse
 import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
@@ -99,8 +101,16 @@ class EpubReaderFragment : Fragment(), EpubJSInterface, EpubReaderContract.View,
         binding.readerView.settings.allowContentAccess = true
         binding.readerView.settings.allowUniversalAccessFromFileURLs = true
         binding.readerView.settings.mediaPlaybackRequiresUserGesture = false
-        binding.readerView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
-        binding.readerView.webViewClient = object : WebViewClient() {}
+        binding.readerView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
+        val bookFolder = File(bookUrl).canonicalPath + File.separator
+        binding.readerView.webViewClient = object : WebViewClient() {
+            // Local files are read only from the reader's assets and the book's own folder.
+            override fun shouldInterceptRequest(view: WebView, request: WebResourceRequest): WebResourceResponse? {
+                val path = File(request.url.path.orEmpty()).canonicalPath
+                val inside = request.url.scheme == "file" && (path.startsWith("/android_asset/") || path.startsWith(bookFolder))
+                return if (request.url.scheme in listOf("file", "content") && !inside) WebResourceResponse("text/plain", "UTF-8", null) else null
+            }
+        }
         binding.readerView.webChromeClient = WebChromeClient()
         bookRoot = BooksValues.bookRootPath + File.separator + bookId
         binding.readerView.addJavascriptInterface(
