@@ -132,7 +132,7 @@ class MediaPlayerFragment : Fragment(), Player.EventListener, TransferListener,
 
             setupVolumeControl()
 
-            if (!isVideo) fullScreenButton?.visibility = View.GONE
+            fullScreenButton?.visibility = if (isVideo) View.VISIBLE else View.GONE
         }
     }
 
