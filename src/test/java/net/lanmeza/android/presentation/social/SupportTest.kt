@@ -63,10 +63,16 @@ class SupportTest {
         AppUnderTest.tap(ticket.findViewById(R.id.newComment))
         val form = startNext(ticket)
         attachPhoto(form)
+        // Nothing is being sent yet, so no progress dialog has come up over the form.
+        fun progress() = ShadowDialog.getShownDialogs().filter { it.findViewById<View>(R.id.alert_dialog_text_message) != null }
+        assertTrue(progress().isEmpty())
         send(form, "Agora abriu, obrigado")
         AppUnderTest.waitFor { "obrigado" in backend("${api}tickets/3/comments") }
         assertTrue(""""uploads":[1]""" in backend("${api}tickets/3/comments"))
         assertTrue("send_foto.jpg" in backend("${api}networks/0/roles/0/users/0/attachments"))
+        // The sending showed it, and it is gone once the form closes.
+        AppUnderTest.waitFor { form.isFinishing }
+        assertTrue(progress().isNotEmpty() && progress().none { it.isShowing })
     }
 
     @Test

@@ -287,9 +287,9 @@ open class SendTicketActivity: BaseActivity() {
 
     private fun onLoading(loading: Boolean) {
         if (loading) {
-            progressDialog.dismiss()
-        } else {
             progressDialog.show()
+        } else {
+            progressDialog.dismiss()
         }
     }
 
