@@ -20,6 +20,7 @@ import net.lanmeza.android.fcm.LanmezaMessagingService
 import net.lanmeza.android.identity.presentation.auth.AccountActivity
 import net.lanmeza.android.identity.presentation.auth.authentication.LanmezaAuthenticatorService
 import net.lanmeza.android.presentation.home.HomeActivity
+import net.lanmeza.android.presentation.message.MessageActivity
 import net.lanmeza.android.presentation.message.detail.MessageDetailActivity
 import net.lanmeza.backend.BackendServer
 import org.junit.After
@@ -98,6 +99,12 @@ class SplashStartTest {
         assertEquals(1, message.getIntExtra("id", 0))
         assertEquals(HomeActivity::class.java.name, shadowOf(splash).nextStartedActivity?.component?.className)
         assertTrue(splash.isFinishing)
+
+        // The person reads the message and goes back: the message list takes its place, so back from the list leads Home.
+        val detail = Robolectric.buildActivity(MessageDetailActivity::class.java, message).setup().get()
+        detail.onBackPressed()
+        assertEquals(MessageActivity::class.java.name, shadowOf(detail).nextStartedActivity?.component?.className)
+        assertTrue(detail.isFinishing)
 
         // A push with no screen of its own (lanmeza://init), tapped while signed in: Home, nothing over it.
         val again = Robolectric.buildActivity(SplashActivity::class.java, push("service" to "novidades", "id" to "6", "title" to "Novidades")).setup().get()

@@ -80,6 +80,7 @@ class MessageDetailActivity : BaseActivity() {
             addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             startActivity(this)
         }
+        finish()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
