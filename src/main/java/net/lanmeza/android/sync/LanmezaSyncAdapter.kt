@@ -27,7 +27,7 @@ class LanmezaSyncAdapter(
         syncResult: SyncResult
     ) {
         // Account, extras, authority and provider are ignored; every sync request performs the
-        // same user data sync.
-        userHelper.syncUserData()
+        // same user data sync. A failed one is reported to the framework as an I/O error.
+        if (!userHelper.syncUserData()) syncResult.stats.numIoExceptions++
     }
 }

@@ -30,6 +30,7 @@ import net.lanmeza.android.R
 import net.lanmeza.android.data.user.local.IUserLocalData
 import net.lanmeza.android.identity.data.remote.LanmezaTokenManager
 import net.lanmeza.android.log.LanmezaLogController
+import net.lanmeza.backend.BackendServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -60,9 +61,26 @@ class SyncAndTrackingTest {
         seed.userEntries().add("api.learnhub.example/api/networks/0/roles/0/users/0/units",
             JsonParser.parseString("""{"body": [{"id": "u1", "name": "Unidade Centro"}]}"""))
         signedIn(seed)
-        val account = AccountManager.get(app).getAccountsByType(app.getString(R.string.account_type)).single()
+        val result = sync()
 
-        // The system's part: bind the account's sync service and start a sync on the app's authority.
+        // The sync reports itself done only once the data is stored.
+        val local = GlobalContext.get().koin.get<IUserLocalData>()
+        fun units() = try { local.getUser(1001).subscribeOn(Schedulers.io()).blockingGet().units.map { it.name } } catch (e: Exception) { emptyList() }
+        assertEquals("sync result: $result", listOf("Unidade Centro"), units())
+    }
+
+    @Test
+    fun aSyncTheServerFailsReportsAnError() {
+        signedIn()
+        // From here on the server fails every call: a user list that is no list makes it answer HTTP 500.
+        BackendServer.seed(AppUnderTest.sampleSeed().apply { addProperty("users", "broken") }.toString())
+        val result = sync()
+        assertTrue("sync result: $result", result?.hasError() == true)
+    }
+
+    /** The system's part: bind the account's sync service, start a sync on the app's authority and wait for the result it reports. */
+    private fun sync(): SyncResult? {
+        val account = AccountManager.get(app).getAccountsByType(app.getString(R.string.account_type)).single()
         LanmezaSyncService.syncAdapter = null // one process holds one app: the adapter of an earlier test's app is let go
         val bind = Intent("android.content.SyncAdapter")
         val binder = Robolectric.buildService(LanmezaSyncService::class.java, bind).create().get().onBind(bind)
@@ -73,11 +91,8 @@ class SyncAndTrackingTest {
             override fun onFinished(r: SyncResult) { result = r }
         }, app.getString(R.string.content_provider), account, Bundle())
         ShadowBinder.reset()
-
-        val local = GlobalContext.get().koin.get<IUserLocalData>()
-        fun units() = try { local.getUser(1001).subscribeOn(Schedulers.io()).blockingGet().units.map { it.name } } catch (e: Exception) { emptyList() }
-        waitFor { units().isNotEmpty() }
-        assertEquals("sync result: $result", listOf("Unidade Centro"), units())
+        waitFor { result != null }
+        return result
     }
 
     @Test

@@ -147,11 +147,16 @@ class UserHelper(
         }
     }
 
-    fun syncUserData() {
+    /**
+     * Blocks until the sync has ended and tells whether the user data was stored.
+     */
+    fun syncUserData(): Boolean {
+        var synced = false
         syncUserDataUseCase.execute()
             .filter { it is Event.Data || it is Event.Error }
             .subscribeOn(Schedulers.computation())
-            .subscribe({ Timber.d("Sync completed") },{ Timber.d(it) }).addTo(disposables)
+            .blockingSubscribe({ synced = it is Event.Data; Timber.d("Sync completed") },{ Timber.d(it) })
+        return synced
     }
 
     fun syncUser(init: Boolean = false) {
