@@ -47,11 +47,10 @@ class WebLoginFragment : Fragment() {
 
     private lateinit var url: String
     /**
-     * The lazy delegate keeps its first result. Read it before the view exists and null is stored
-     * for good, so use it only from onViewCreated onward.
+     * Looked up on every use, so they always refer to the current view; null while there is none.
      */
-    private val loginWebView: WebView? by lazy { view?.findViewById<WebView>(R.id.web_view) }
-    private val progress: ProgressBar? by lazy { view?.findViewById<ProgressBar>(R.id.progress) }
+    private val loginWebView: WebView? get() = view?.findViewById<WebView>(R.id.web_view)
+    private val progress: ProgressBar? get() = view?.findViewById<ProgressBar>(R.id.progress)
     private var token: String? = null
 
     var webInterface: WebInterface? = null
