@@ -236,6 +236,22 @@ class TaskTest {
     }
 
     @Test
+    fun aQuickAnswerRowScrolledBackToKeepsItsUnansweredQuestions() {
+        val tasks = (9..18).joinToString { """{"id": $it, "title": "Rápida $it", "subtasks": [
+            {"id": ${it * 10 + 1}, "title": "Quanto é 1/2 + 1/2?", "type": "multiple_choice", "options": [{"sequence": "A"}, {"sequence": "B"}]},
+            {"id": ${it * 10 + 2}, "title": "Quanto é 2 + 2?", "type": "multiple_choice", "options": [{"sequence": "C"}, {"sequence": "D"}]}]}""" }
+        val quick = open("lanmeza://tasks/quickAnswer/G2#Revisão") {
+            put("${api}quick_answers/G2", """{"body": {"data": {"node_id": "G2", "title": "Revisão", "tasks": [$tasks]}}}""")
+        }
+        quick.tap("B")
+        val list = quick.findViewById<View>(R.id.quick_answer_list_view).findViewsOf<RecyclerView>().first()
+        repeat(40) { list.scrollBy(0, 200) } // the person scrolls down the list and back up
+        repeat(40) { list.scrollBy(0, -200) }
+        val first = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RecyclerView>(R.id.recyclerView)
+        assertEquals(2, first.adapter!!.itemCount)
+    }
+
+    @Test
     fun aQuickAnswerChosenAfterARestartKeepsTheAnswersSavedForOtherGroups() {
         val saved = AppUnderTest.app.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
         saved.edit().putString("sharedPreferencesQuickAnswer", """[{"nodeId": "G1", "tasks": []}]""").commit()

@@ -69,8 +69,8 @@ class QuickAnswerGroupViewHolder(
                     }
                 }
                 // Merges the clicked subtasks into the shared answer list: matching entries are
-                // overwritten, or the group task itself is appended, and the whole list is emitted
-                // each time.
+                // overwritten, or a copy of the group task is appended, and the whole list is
+                // emitted each time.
                 quickAnswersAdapter.notifyItemClick
                         .subscribe{ subtasks ->
                             var isTaskAnswered = false
@@ -84,23 +84,20 @@ class QuickAnswerGroupViewHolder(
                                 if(isTaskAnswered){
                                     notifyItemClickSubject.onNext(userListTask)
                                 }else{
-                                    // This mutates the bound Task, so the adapter's own item now
-                                    // carries the answered subtasks.
-                                    it.quickAnswerSubTasks = subtasks
-                                    userListTask.add(it)
+                                    // A copy carries the answered subtasks, so the bound Task keeps
+                                    // all of its subtasks for the next bind.
+                                    userListTask.add(it.copy(quickAnswerSubTasks = subtasks))
                                     notifyItemClickSubject.onNext(userListTask)
                                 }
                             }else{
-                                it.quickAnswerSubTasks = subtasks
-                                userListTask.add(it)
+                                userListTask.add(it.copy(quickAnswerSubTasks = subtasks))
                                 notifyItemClickSubject.onNext(userListTask)
                             }
                         }
 
                 quickAnswersAdapter.notifyQuestionItemClick
                         .subscribe { subtask ->
-                    it.quickAnswerSubTasks = arrayListOf(subtask)
-                    notifyQuestionItemClickSubject.onNext(it)
+                    notifyQuestionItemClickSubject.onNext(it.copy(quickAnswerSubTasks = arrayListOf(subtask)))
                 }
                 recyclerView.adapter = quickAnswersAdapter
             }else{
