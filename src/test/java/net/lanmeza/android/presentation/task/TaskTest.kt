@@ -262,6 +262,25 @@ class TaskTest {
     }
 
     @Test
+    fun aQuestionReCreatedWhenTheDeviceTurnsKeepsItsPageAndTakesTheAnswer() {
+        val task = open("lanmeza://tasks/subtaskgroup/7/false#Frações")
+        task.tap("Questão 1")
+        System.setProperty(ACTIVITY_CONTEXTS, "true")
+        val screen = Robolectric.buildActivity(SubtaskActivity::class.java, shadowOf(task).nextStartedActivity).setup()
+        AppUnderTest.waitFor { screen.get().window.decorView.findViewsOf<WebView>().isNotEmpty() }
+        val question = screen.recreate().get() // the person turns the device
+        AppUnderTest.waitFor { question.window.decorView.findViewsOf<WebView>().isNotEmpty() }
+        val web = question.window.decorView.findViewsOf<WebView>().single()
+        assertTrue(shadowOf(web).lastLoadedUrl.endsWith("/questions/11"))
+        shadowOf(web).webViewClient.onPageFinished(web, shadowOf(web).lastLoadedUrl)
+        AppUnderTest.tap(question.findViewById(R.id.sendTextButton))
+        question.dialog("Box Answer").findViewById<EditText>(R.id.answerText).setText(ANSWER)
+        question.dialog("Box Answer").findViewById<View>(R.id.sendAnswerButton).performClick()
+        question.dialog("InteractiveBox").findViewById<View>(R.id.actionButton).performClick()
+        assertTrue(sent("task_workflows/7/subtasks/11/answer", ANSWER))
+    }
+
+    @Test
     fun anImageFromTheGalleryIsSentAsTheAnswer() {
         val question = question()
         pickPhoto(question, R.id.sendImageButton)

@@ -109,20 +109,20 @@ class SubtaskFragment : SendBaseFragment(), BackFragment {
      */
     override val backPriority: Int
         get() = 1000
-    private var isDiscursive = false
+    private val isDiscursive by lazy { subtask?.taskType.equals(DISCURSIVE, true) }
     var mCustomView: View? = null
     var mCustomViewCallback: WebChromeClient.CustomViewCallback? = null
     internal var progressDialog: AlertDialog? = null
 
     private var receivedError = false
 
-    private var subtask: Subtask? = null
-    internal var subtaskId: Int = 0
-    internal var taskId: Int = 0
+    private val subtask: Subtask? by lazy { arguments?.getSerializable(SUBTASK) as Subtask? }
+    internal val subtaskId: Int by lazy { subtask?.id ?: 0 }
+    internal val taskId: Int by lazy { arguments?.getInt(TASK_ID) ?: 0 }
 
     private lateinit var webChromeClient: WebChromeClient
     private lateinit var webViewWrapper: WebViewWrapper
-    private var url: String = ""
+    private val url: String by lazy { subtask?.url ?: "" }
     private var linkOptions: List<FileItem> = arrayListOf()
 
     fun getNotifyFullScreen(): Observable<Boolean> = notifyFullScreen
@@ -708,15 +708,17 @@ class SubtaskFragment : SendBaseFragment(), BackFragment {
          */
         private const val DISCURSIVE = "open_response"
         const val TAG = "HTML5WebView"
+        private const val TASK_ID = "taskId"
+        private const val SUBTASK = "subtask"
 
         fun newInstance(taskId: Int, subtask: Subtask): SubtaskFragment {
-            // The values are set on the new instance directly, not through its arguments Bundle.
+            // The values travel in the arguments Bundle, so a fragment the system re-creates keeps
+            // them.
             return SubtaskFragment().apply {
-                this.taskId = taskId
-                this.subtaskId = subtask.id
-                this.url = subtask.url
-                this.isDiscursive = subtask.taskType.equals(DISCURSIVE, true)
-                this.subtask = subtask
+                arguments = Bundle().apply {
+                    putInt(TASK_ID, taskId)
+                    putSerializable(SUBTASK, subtask)
+                }
             }
         }
     }
