@@ -278,6 +278,7 @@ class TaskTest {
         question.dialog("Box Answer").findViewById<View>(R.id.sendAnswerButton).performClick()
         question.dialog("InteractiveBox").findViewById<View>(R.id.actionButton).performClick()
         assertTrue(sent("task_workflows/7/subtasks/11/answer", ANSWER))
+        assertTrue(question.shows("1 de 1")) // the screen hears of the answer's progress
     }
 
     @Test

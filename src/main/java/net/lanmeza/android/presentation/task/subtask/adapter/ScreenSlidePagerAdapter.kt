@@ -1,5 +1,7 @@
 package net.lanmeza.android.presentation.task.subtask.adapter
 
+import android.view.ViewGroup
+
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
@@ -33,13 +35,15 @@ class ScreenSlidePagerAdapter(
     fun getNotifyFullScreenAdapter(): Observable<Boolean> = notifyFullScreenAdapterSubject
     fun getNotifyItemClick(): Observable<Pair<String, UserMessage?>> = notifyItemClickSubject
 
-    override fun getItem(position: Int): Fragment {
-        val subTaskFragment = SubtaskFragment.newInstance(taskId, subtasks[position])
+    override fun getItem(position: Int): Fragment = SubtaskFragment.newInstance(taskId, subtasks[position])
 
-        // Each fragment's events are forwarded into the adapter's own subjects, so the host
-        // subscribes once to the adapter instead of to every page. These subscriptions are not
-        // disposed here, and getItem can run again for the same position when a page is
-        // re-created.
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
+        val subTaskFragment = super.instantiateItem(container, position) as SubtaskFragment
+
+        // Each page's events are forwarded into the adapter's own subjects, so the host
+        // subscribes once to the adapter instead of to every page. A page restored from saved
+        // state comes back here without getItem, and is subscribed too. These subscriptions are
+        // not disposed here.
         subTaskFragment.getNotifyFixedViewPager().subscribe {
             notifyFixedViewPagerAdapterSubject.onNext(it)
         }
