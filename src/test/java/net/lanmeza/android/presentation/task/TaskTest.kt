@@ -174,6 +174,23 @@ class TaskTest {
         assertTrue(task.shows("Tarefa entregue") || ShadowToast.getTextOfLatestToast() == "Tarefa entregue")
     }
 
+    @Test
+    fun onlyTheFirstPartOfATaskShowsTheTasksHeaderAsTheListScrolls() {
+        val parts = (1..12).joinToString { """{"title": "Parte $it", "layout_type": "list", "subtasks": [{"id": ${20 + it}, "title": "Questão $it"}]}""" }
+        val task = open("lanmeza://tasks/subtaskgroup/7/false#Frações") {
+            put("${api}task_workflows/7", """{"body": {"data": {"id": 7, "title": "Frações", "name": "Frações",
+                "status_in_words": "Até 10/05", "subtask_groups": [$parts]}}}""")
+        }
+        assertTrue(task.shows("Parte 1"))
+        val list = task.findViewById<View>(R.id.subtask_group_list_view).findViewsOf<RecyclerView>().first()
+        repeat(40) { // the person scrolls down the list
+            list.scrollBy(0, 100)
+            for (i in 0 until list.childCount) if (list.getChildAdapterPosition(list.getChildAt(i)) > 0) {
+                assertFalse(list.getChildAt(i).findViewById<View>(R.id.taskTitleText).isShown)
+            }
+        }
+    }
+
     /** From the task's subtasks, the question screen with its page loaded. */
     private fun question(more: JsonObject.() -> Unit = {}): SubtaskActivity {
         val task = open("lanmeza://tasks/subtaskgroup/7/false#Frações", more)

@@ -68,9 +68,11 @@ class SubtaskGroupAdapter : PagedAdapter<SubtaskGroup, SubtaskGroupViewHolder>(D
         }
 
         // Only the first item carries the header, so setHeader must be called before that item
-        // binds.
+        // binds. Other items clear it, as their holder may have shown the first item.
         if (position == 0) {
             holder.setHeader(titleTask, statusInWords, officialAnswerInWords, status, video)
+        } else {
+            holder.setHeader("", "", "", "", null)
         }
 
         holder.bindItem(item)
