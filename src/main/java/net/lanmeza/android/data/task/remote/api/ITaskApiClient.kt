@@ -69,13 +69,13 @@ interface ITaskApiClient {
     fun sendFinishTask(@Path("task_id") taskId: Int): Single<FinishTaskResponse>
 
     /**
-     * The group id is a String path segment, unlike the Int task ids; the captcha body may be
-     * null.
+     * The group id is a String path segment, unlike the Int task ids; the captcha body is
+     * required, as Retrofit refuses a null body.
      */
     @POST("task_workflows/finish_task_group/{task_group_id}")
     fun sendFinishTaskGroup(
             @Path("task_group_id") taskGroupId: String,
-            @Body captcha: RequestBody?): Single<FinishTaskResponse>
+            @Body captcha: RequestBody): Single<FinishTaskResponse>
 
     @GET("quick_answers/{node_id}")
     fun fetchQuickAnswer(@Path("node_id") nodeId: String): Single<TaskGroupResponse>
