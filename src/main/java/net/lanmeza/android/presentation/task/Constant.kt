@@ -29,6 +29,6 @@ object Constant {
     object AnswerType {
         const val IMAGE = "image"
         const val TEXT = "text"
-        const val MULTIPLE_CHOICE = "text"
+        const val MULTIPLE_CHOICE = "multiple_choice"
     }
 }
