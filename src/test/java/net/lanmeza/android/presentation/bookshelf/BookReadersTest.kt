@@ -168,15 +168,7 @@ class BookReadersTest {
         }
         idle()
         assertTrue(epub.supportFragmentManager.findFragmentById(R.id.player_fragment_container) === player)
-    }
-
-    /** A video's fullscreen button shows the player alone, over the whole screen. */
-    @Test
-    fun videoFullscreenButtonShowsThePlayerFullscreen() {
-        val reader = openEpub()
-        val video = File(AppUnderTest.app.filesDir, "v1.mp4").apply { writeText("mp4") }
-        tap(reader, content("Rios").apply { type = "VIDEO"; downloadedPath = video.path })
-        val player = epub.supportFragmentManager.findFragmentById(R.id.player_fragment_container) as MediaPlayerFragment
+        // a video's fullscreen button shows the player alone, over the whole screen
         val view = player.requireView().findViewById<PlayerView>(R.id.player)
         AppUnderTest.tap(view.findViewById(R.id.exo_fullscreen_button))
         val dialog = ShadowDialog.getLatestDialog()
