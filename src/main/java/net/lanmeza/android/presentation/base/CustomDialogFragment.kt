@@ -31,12 +31,12 @@ import net.lanmeza.android.presentation.task.subtask.BoxAnswerFragment
 
 class CustomDialogFragment : DialogFragment() {
 
-    private var customType: CustomType? = null
-    private var customTheme: CustomTheme? = null
+    private val customType by lazy { arguments?.getSerializable("customType") as CustomType? }
+    private val customTheme by lazy { arguments?.getSerializable("customTheme") as CustomTheme? }
     private var materialClick = false
-    private var userMessage: UserMessage? = null
-    private var captcha: String? = ""
-    private var sendingType: Int? = -1
+    private val userMessage by lazy { arguments?.getSerializable("userMessage") as UserMessage? }
+    private val captcha by lazy { arguments?.getString("captcha") }
+    private val sendingType by lazy { arguments?.getInt("sendingType", -1) }
     private var url = ""
 
     /**
@@ -388,15 +388,17 @@ class CustomDialogFragment : DialogFragment() {
             sendingType: Int? = null,
             userMessage: UserMessage? = null
         ): CustomDialogFragment {
-            // Arguments live in plain fields, not the arguments bundle, so they are lost if the
-            // system recreates the fragment; the type then falls to the empty branches.
+            // The values travel in the arguments, which a dialog the system recreates gets back;
+            // the subscriptions to its notify* streams are not restored with it.
             val fragment = CustomDialogFragment()
-            fragment.customType = customType
-            fragment.customTheme = customTheme
-            fragment.captcha = captcha
-            // A null sendingType is stored as -1, which no check treats as a comment.
-            fragment.sendingType = sendingType ?: -1
-            fragment.userMessage = userMessage
+            fragment.arguments = Bundle().apply {
+                putSerializable("customType", customType)
+                putSerializable("customTheme", customTheme)
+                putString("captcha", captcha)
+                // A null sendingType is stored as -1, which no check treats as a comment.
+                putInt("sendingType", sendingType ?: -1)
+                putSerializable("userMessage", userMessage)
+            }
             return fragment
         }
     }

@@ -152,6 +152,19 @@ class TaskTest {
     }
 
     @Test
+    fun theDeliveryBoxKeepsItsTextsAndCodeWhenTheDeviceTurns() {
+        val groups = open("lanmeza://tasks/group/G1#Semana 1") as TaskGroupActivity
+        assertTrue(groups.shows("Frações"))
+        AppUnderTest.tap(groups.findViewById(R.id.actionButton))
+        groups.dialog("InteractiveBox")
+        groups.recreate() // the person turns the device
+        shadowOf(Looper.getMainLooper()).idle()
+        val box = ShadowDialog.getLatestDialog()
+        assertEquals(groups.getString(R.string.to_deliver_task_group_title), box.findViewById<TextView>(R.id.titleText).text.toString())
+        assertTrue(box.findViewById<TextView>(R.id.captchaLayout).text.endsWith("ABC12"))
+    }
+
+    @Test
     fun aSuggestedFilterShowsItsNameAndOffersItsOptions() {
         val groups = open("lanmeza://tasks/group/G1#Semana 1") {
             put("${api}filters", """{"body": {"data": [{"param_name": "status", "name": "Situação", "suggested": true,
