@@ -2,6 +2,7 @@ package net.lanmeza.android.presentation.myactivities
 
 import android.app.AlertDialog
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
@@ -72,6 +73,10 @@ class MyActivitiesTest {
         AppUnderTest.waitFor { ShadowDialog.getLatestDialog() is AlertDialog }
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1) // all, História, Matemática
         assertTrue(home.hides("Prof. Rui", alerts) && home.shows("Prof. Ana", alerts))
+        val shown = ShadowDialog.getShownDialogs().size
+        home.recreate() // the person turns the device: the subject list does not open again by itself
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(shown, ShadowDialog.getShownDialogs().size)
     }
 
     @Test

@@ -109,11 +109,11 @@ class MyActivitiesAlertFragment : MyActivitiesBaseFragment(), MyActivitiesRefres
 
         // An empty list ends in the empty message; a non-empty list is not shown here but handed
         // to applyFilters, whose result comes back through filteredActivities.
-        viewModel.activities.observe(this, Observer {
+        viewModel.activities.observe(viewLifecycleOwner, Observer {
             onActivityEvent(it) })
 
-        viewModel.subjectFilter.observe(this, Observer { onSubjectFilterEvent(it) })
-        viewModel.filteredActivities.observe(this, Observer { onFilterSelected(it) })
+        viewModel.subjectFilter.observe(viewLifecycleOwner, Observer { onSubjectFilterEvent(it) })
+        viewModel.filteredActivities.observe(viewLifecycleOwner, Observer { onFilterSelected(it) })
 
         // Mirrors the view model refresh flag into the swipe layout, so the spinner also stops
         // when a reload triggered elsewhere finishes.

@@ -85,7 +85,9 @@ class MyActivitiesAlertViewModel(
             .observeOn(scheduler.mainThread())
             .subscribe { event ->
                 when (event) {
-                    is Event.Data -> _subjectFilter.value = Event.data(event.data)
+                    // Back to idle once delivered, so an observer added later (a recreated view)
+                    // does not open the subject dialog again.
+                    is Event.Data -> _subjectFilter.run { value = Event.data(event.data); value = Event.idle() }
                     is Event.Error -> _subjectFilter.value = Event.error(event.error)
                     else -> Unit
                 }
