@@ -5,7 +5,9 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
+import android.os.Bundle
 import android.view.View
+import android.webkit.WebView
 import android.widget.EditText
 import android.app.AlertDialog
 import com.google.android.material.tabs.TabLayout
@@ -13,6 +15,7 @@ import net.lanmeza.android.AppUnderTest
 import net.lanmeza.android.R
 import net.lanmeza.android.presentation.support.SupportActivity
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -32,7 +35,7 @@ class SupportTest {
     fun tearDown() = AppUnderTest.stop()
 
     private fun support() = openFromHome("lanmeza://help", listOf("http:app.help")) {
-        put("${api}help_articles", """{"body": {"help_articles": [{"id": 1, "title": "Como trocar a senha", "text": "<p>Perfil</p>"}],
+        put("${api}help_articles", """{"body": {"help_articles": [{"id": 1, "title": "Como trocar a senha", "text": "<p>Perfil: 100% #segura, ação</p>"}],
             "ticket_categories": [{"id": 7, "label": "Acesso"}]}}""")
         put("${api}tickets", """{"items": [{"id": 3, "subject": "O livro não abre", "created_at": "2026-12-01T10:00", "status": "open",
             "comments": [{"id": 1, "body": "Desde ontem o livro fica em branco", "is_author": true}]}]}""")
@@ -80,6 +83,10 @@ class SupportTest {
         val help = support()
         assertTrue(help.shows("Como trocar a senha"))
         assertFalse(help.findViewById<View>(R.id.popupBox).isShown)
+        help.tapRow("Como trocar a senha") // the article opens with its text as written
+        val article = ShadowDialog.getLatestDialog().window!!.decorView.findViewsOf<WebView>().single()
+        assertEquals("<p>Perfil: 100% #segura, ação</p>", shadowOf(article).lastLoadDataWithBaseURL.data)
+        ShadowDialog.getLatestDialog().dismiss()
         AppUnderTest.tap(help.findViewById<TabLayout>(R.id.tabs).getTabAt(1)!!.view)
         AppUnderTest.tap(help.findViewById(R.id.startSupport))
         val form = startNext(help)
@@ -102,6 +109,17 @@ class SupportTest {
         assertTrue(help.findViewById<View>(R.id.popupBox).let { it.isShown && it.height > 0 })
         AppUnderTest.tap(help.findViewById<TabLayout>(R.id.tabs).getTabAt(1)!!.view)
         assertFalse(help.findViewById<View>(R.id.startSupport).isShown)
+    }
+
+    @Test
+    fun aHelpScreenTheSystemRestoresAsksForTheArticlesOfItsQuery() {
+        val first = openFromHome("lanmeza://help?tag=senha", listOf("http:app.help")) {
+            put("${api}help_articles?tag=senha", """{"body": {"help_articles": [{"id": 1, "title": "Como trocar a senha", "text": "<p>Perfil</p>"}]}}""")
+            put("${api}tickets", """{"items": []}""")
+        }
+        val saved = Bundle().also { Robolectric.buildActivity(SupportActivity::class.java, first.intent).setup().saveInstanceState(it) }
+        val help = Robolectric.buildActivity(SupportActivity::class.java, first.intent).setup(saved).get() // after the process ended
+        assertTrue(help.shows("Como trocar a senha"))
     }
 
     @Test

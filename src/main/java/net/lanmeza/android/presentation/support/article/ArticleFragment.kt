@@ -42,15 +42,15 @@ class ArticleFragment : Fragment() {
     }
 
     /**
-     * Replaced wholesale by newInstance; it is not saved to arguments, so a fragment recreated by
-     * the system starts with an empty query.
+     * Set by newInstance in the arguments, so a fragment recreated by the system gets the same
+     * query back.
      */
-    private var queryMap = hashMapOf<String, Any>()
+    private val queryMap by lazy { arguments?.getSerializable("query") as? HashMap<String, Any> ?: hashMapOf() }
 
     companion object {
         fun newInstance(query: HashMap<String, Any>): ArticleFragment {
             return ArticleFragment().apply {
-                this.queryMap = query
+                arguments = Bundle().apply { putSerializable("query", query) }
             }
         }
     }
@@ -107,8 +107,8 @@ class ArticleFragment : Fragment() {
                     activity?.let {context->
                         WebView(context).run {
                             // The article body is raw HTML, loaded directly rather than fetched
-                            // from a URL.
-                            this.loadData(ticket.text, "text/html", "UTF-8")
+                            // from a URL, as UTF-8 text that is not URL-decoded.
+                            this.loadDataWithBaseURL(null, ticket.text, "text/html", "UTF-8", null)
                             this.webViewClient = object : WebViewClient() {
                                 override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
                                     // Returning false lets the WebView keep handling the
