@@ -65,9 +65,9 @@ class BookDownloadsTest {
     private val aps = "aps.books.example/api/activities/v11"
     private val cdn = "content.books.example/livros"
 
-    private fun book(id: String, title: String, version: Int = 1) = JsonParser.parseString("""{"node": {"id": "$id", "title": "$title",
-        "secondaryInfo": "$title", "bookType": "pdf", "files": {"edges": [{"node": {"id": "f$id", "version": $version, "fileLength": 100,
-        "fileType": "pdf", "filePath": "livros/$id.pdf"}}]}, "authors": {"edges": []}, "mappings": {"edges": []}}}""")
+    private fun book(id: String, title: String, version: Int = 1, type: String = "pdf") = JsonParser.parseString("""{"node": {"id": "$id", "title": "$title",
+        "secondaryInfo": "$title", "bookType": "$type", "files": {"edges": [{"node": {"id": "f$id", "version": $version, "fileLength": 100,
+        "fileType": "$type", "filePath": "livros/$id.pdf"}}]}, "authors": {"edges": []}, "mappings": {"edges": []}}}""")
 
     private fun file(id: String, type: String, path: String) = JsonParser.parseString("""{"book_id": "$id", "file_type": "$type",
         "file_length": 100, "version": 1, "file_path": "${if (path.startsWith("http")) path else "https://$cdn/$path"}", "key_cryptography": "k$id"}""")
@@ -188,6 +188,26 @@ class BookDownloadsTest {
         AppUnderTest.waitFor { stored("b1").globalDownloadStatus == DownloadStatus.NEW }
         assertEquals(DownloadStatus.NEW, stored("b1").downloadStatus)
         assertFalse(File(stored("b1").compactedPath!!).exists())
+        assertEquals("", DownloadInformation.currentBookId)
+    }
+
+    /** Cancel, confirmed, while the digital book downloads stops that download too and drops its partial file. */
+    @Test
+    fun cancelStopsTheDigitalBookDownload() {
+        val gate = CountDownLatch(1)
+        val shelf = openShelf(seed(book("b1", "Atlas", type = "digital_book"), files = listOf(file("b1", "digital_book", heldFile(gate)))), 1)
+        menu(shelf, "Atlas", R.id.download)
+        val sheet = ShadowDialog.getLatestDialog()
+        AppUnderTest.tap(sheet.findViewById(R.id.ckb_moby))
+        AppUnderTest.tap(sheet.findViewById(R.id.btn_download))
+        AppUnderTest.waitFor { status() == ThinDownloadManager.STATUS_RUNNING }
+        menu(shelf, "Atlas", R.id.cancel_download)
+        AppUnderTest.tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
+        AppUnderTest.waitFor { status() == ThinDownloadManager.STATUS_PAUSED }
+        gate.countDown()
+        AppUnderTest.waitFor { stored("b1").globalDownloadStatus == DownloadStatus.NEW }
+        assertEquals(DownloadStatus.NEW, stored("b1").mobyDownloadStatus)
+        assertFalse(File(stored("b1").moby!!.compactedPath).exists())
         assertEquals("", DownloadInformation.currentBookId)
     }
 

@@ -870,6 +870,9 @@ object DownloadController : DownloadCallback, DownloadStart, KoinComponent {
             DownloadStatus.DOWNLOADING_BOOK_EPUB -> {
                 downloadEpub.cancelRequests()
             }
+            DownloadStatus.DOWNLOADING_BOOK_MOBY -> {
+                downloadMoby.cancelRequests()
+            }
             DownloadStatus.DOWNLOADING_BOOK_OED -> {
                 // Raising the index to Int.MAX_VALUE makes the next downloadContents call see the
                 // list as exhausted, so no further OED is started. Because shouldDownloadOed still

@@ -258,6 +258,7 @@ class DownloadActions(private val bookSpecification: BookSpecification,
                     })
         } else if (book.globalDownloadStatus == DownloadStatus.DOWNLOADING_BOOK_ACTIVITY ||
                 book.globalDownloadStatus == DownloadStatus.DOWNLOADING_BOOK_EPUB ||
+                book.globalDownloadStatus == DownloadStatus.DOWNLOADING_BOOK_MOBY ||
                 book.globalDownloadStatus == DownloadStatus.DOWNLOADING_BOOK_OED) {
             // An active download is cancelled through DownloadController. The download manager
             // request is also cancelled when it belongs to this book.
