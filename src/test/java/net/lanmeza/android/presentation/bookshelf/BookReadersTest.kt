@@ -192,6 +192,18 @@ class BookReadersTest {
         assertEquals(epub.getString(R.string.oed_not_available_error), message())
     }
 
+    /** A content whose link the token check answers with a redirect: once the app's token is checked, it is downloaded and opened. */
+    @Test
+    fun contentWhoseLinkRedirectsIsDownloadedOnceTheTokenIsChecked() {
+        val reader = openEpub(seed().apply { getAsJsonObject("entries").apply {
+            add("oed.portal.example/tabela", JsonParser.parseString("""{"public": true, "status": 302, "body": {}}"""))
+            add("content.books.example/conteudos/tabela.xyz", JsonParser.parseString("""{"public": true, "text": "x"}"""))
+        } })
+        tap(reader, content("Tabela").apply { linkPreview = "https://oed.portal.example/tabela"; filePath = "https://content.books.example/conteudos/tabela.xyz" })
+        AppUnderTest.waitFor { message() == epub.getString(R.string.oed_error_no_app, "xyz") }
+        assertEquals(epub.getString(R.string.oed_error_no_app, "xyz"), message())
+    }
+
     /** A downloaded content of a kind no installed app opens: the reader says so, naming the kind. */
     @Test
     fun downloadedFileNoAppOpensNamesItsKind() {

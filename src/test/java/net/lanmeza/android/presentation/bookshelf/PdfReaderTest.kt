@@ -9,13 +9,16 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
 import br.com.fendavo.bookshelf.R
 import br.com.fendavo.bookshelf.domain.bookshelf.utils.BooksValues
 import br.com.fendavo.bookshelf.domain.cryptography.CryptographyManager
 import br.com.fendavo.bookshelf.domain.model.distribuidor.Book
 import br.com.fendavo.bookshelf.domain.model.distribuidor.Category
+import br.com.fendavo.bookshelf.domain.model.distribuidor.CategoryUI
 import br.com.fendavo.bookshelf.domain.model.distribuidor.Content
 import br.com.fendavo.bookshelf.domain.model.distribuidor.ContentBook
+import br.com.fendavo.bookshelf.domain.model.distribuidor.ContentUI
 import br.com.fendavo.bookshelf.presentation.bookshelf.reader.soldebex.PdfReaderFragment
 import br.com.fendavo.bookshelf.storage.database.repository.book.BookRepository
 import br.com.fendavo.bookshelf.storage.database.repository.content_book.ContentBookRepository
@@ -92,6 +95,7 @@ trailer << /Root 1 0 R >>
             userEntries().add(aps, JsonParser.parseString("""{"text": "<xfdf><add/></xfdf>", "type": "text/xml"}"""))
             getAsJsonObject("entries").add("content.books.example/conteudos/mapa.pdf",
                 JsonObject().apply { addProperty("text", pdf); addProperty("type", "application/pdf"); addProperty("public", true) })
+            getAsJsonObject("entries").add("oed.learning.example/mapa", JsonParser.parseString("""{"public": true, "status": 302, "body": {}}"""))
             getAsJsonObject("entries").add("content.books.example/conteudos/cifrado.pdf", JsonObject().apply {
                 addProperty("text", pdf.replace("/Root 1 0 R", "/Root 1 0 R /Encrypt 10 0 R")); addProperty("type", "application/pdf"); addProperty("public", true) })
         })
@@ -256,5 +260,23 @@ trailer << /Root 1 0 R >>
             dialog.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER))
         }
         assertTrue(dialog.isShowing)
+    }
+
+    /** A content whose link the token check answers with a redirect: once the app's token is checked, the content is downloaded and opened. */
+    @Test
+    fun h_contentWhoseLinkRedirectsIsDownloadedOnceTheTokenIsChecked() {
+        PDFNet.markLicensedForTest()
+        signInToShelf()
+        downloadBook()
+        val reader = openReader().get()
+        reader.fragment().selectedCategory(CategoryUI().apply { name = "OED"; contentsUI = mutableSetOf(ContentUI().apply { id = "m1"; title = "Mapa"
+            categoryName = "OED"; linkPreview = "https://oed.learning.example/mapa"; filePath = "https://content.books.example/conteudos/mapa.pdf" }) })
+        val list = { reader.findViewById<RecyclerView>(R.id.rv_other_contents) }
+        AppUnderTest.waitFor { list()?.childCount == 1 }
+        AppUnderTest.tap(list().getChildAt(0).findViewById(R.id.book_oeds_item_mainlayout))
+        val noApp = reader.getString(R.string.oed_error_no_app, "pdf")
+        AppUnderTest.waitFor { ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text?.toString() == noApp }
+        assertEquals(pdf, File(BooksValues.oedPath, "m1/mapa.pdf").readText(Charsets.ISO_8859_1))
+        assertEquals(noApp, ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
     }
 }

@@ -165,10 +165,9 @@ class EpubReaderPresenter(private val interactor: PdfReaderInterface) : BasePres
                             LogController.logDebug("abrindo oed da url depous de verificar")
                             downloadContent(content)
                         }
-                        // These codes go through validateTokenAndRetry instead of downloading,
-                        // which reopens the selected content on success rather than calling
-                        // downloadContent with this content.
-                        302, 401, 403 -> validateTokenAndRetry()
+                        // These codes go through validateTokenAndRetry, which downloads this
+                        // content once the token is revalidated.
+                        302, 401, 403 -> validateTokenAndRetry(content)
                         else -> getView().safeExecute {
                             it.showOedNotAvailable()
                         }
@@ -187,21 +186,17 @@ class EpubReaderPresenter(private val interactor: PdfReaderInterface) : BasePres
         }
     }
 
-    private fun validateTokenAndRetry() {
+    private fun validateTokenAndRetry(content: ContentUI) {
         // The token is revalidated first; a 401 or 403 then asks for a token refresh, and a
-        // successful refresh reopens the selected content.
+        // successful refresh downloads the content.
         interactor.validateTokenWithLanmeza().observeOn(AndroidSchedulers.mainThread()).subscribe({ newResponse ->
             when (newResponse.code()) {
-                200 -> getView().safeExecute {
-                    it.openSelectedOed()
-                }
+                200 -> downloadContent(content)
                 // This inner subscription is not passed to addSubscription, so it keeps running
                 // after the presenter drops its subscriptions.
                 401, 403 -> interactor.refreshToken().observeOn(AndroidSchedulers.mainThread()).subscribe(
                     {
-                        getView().safeExecute {
-                            it.openSelectedOed()
-                        }
+                        downloadContent(content)
                     },
                     { throwable: Throwable ->
                         LogController.logError(throwable.message)

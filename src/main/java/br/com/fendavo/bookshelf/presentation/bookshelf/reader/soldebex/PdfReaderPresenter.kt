@@ -290,9 +290,9 @@ class PdfReaderPresenter(
                                 }
 
                                 302, 401, 403 -> {
-                                    // This path does not call downloadContent again. On success it
-                                    // opens the selected content through the view instead.
-                                    validateTokenAndRetry()
+                                    // Once the token is revalidated, this content is downloaded
+                                    // without a second check of its link.
+                                    validateTokenAndRetry(content)
                                 }
 
                                 else -> {
@@ -315,22 +315,22 @@ class PdfReaderPresenter(
 
     /**
      * Validates against the platform. A 401 or 403 triggers one token refresh, after which the
-     * content is opened without validating again.
+     * content is downloaded and opened without validating again.
      */
-    private fun validateTokenAndRetry() {
+    private fun validateTokenAndRetry(content: ContentUI) {
         addSubscription(
             interactor.validateTokenWithLanmeza()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { response ->
                         when (response.code()) {
-                            200 -> getView().safeExecute { it.openSelectedOed() }
+                            200 -> downloadContent(content)
                             // A refresh failure is only logged, so the progress and error views
                             // are left as they were.
                             401, 403 -> interactor.refreshToken()
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(
-                                    { getView().safeExecute { it.openSelectedOed() } },
+                                    { downloadContent(content) },
                                     { LogController.logError(it.message) }
                                 )
 
