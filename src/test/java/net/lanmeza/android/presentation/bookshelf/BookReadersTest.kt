@@ -1,5 +1,6 @@
 package net.lanmeza.android.presentation.bookshelf
 
+import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.MotionEvent
@@ -15,6 +16,7 @@ import br.com.fendavo.bookshelf.domain.model.distribuidor.CategoryUI
 import br.com.fendavo.bookshelf.domain.model.distribuidor.ContentUI
 import br.com.fendavo.bookshelf.presentation.bookshelf.lists.content_list.ContentListFragment
 import br.com.fendavo.bookshelf.presentation.bookshelf.player.MediaPlayerFragment
+import br.com.fendavo.bookshelf.presentation.bookshelf.reader.callback.interfaces.ReaderOED
 import br.com.fendavo.bookshelf.presentation.bookshelf.reader.callback.interfaces.ReaderTemplate
 import br.com.fendavo.bookshelf.presentation.bookshelf.reader.epub.EpubReaderFragment
 import br.com.fendavo.bookshelf.storage.database.repository.book.BookRepository
@@ -145,6 +147,12 @@ class BookReadersTest {
         // the EPUB reader and the OED show their own header and toolbar, no window bar above them
         assertEquals(null, epub.supportActionBar)
         assertEquals(null, viewer.supportActionBar)
+        // the OED's page asks to play a media file it keeps: the player app gets a content address it may read
+        File(viewer.filesDir, "${BookshelfStatusManager.bookshelfUser!!.id}_${oed.id}_fala.mp3").writeText("mp3")
+        (shadowOf(viewer.findViewById<WebView>(R.id.webview)).getJavascriptInterface("AndroidInterface") as ReaderOED).playMedia("midia/fala.mp3")
+        val media = shadowOf(viewer).nextStartedActivity
+        assertTrue(media.data!!.scheme == "content" && media.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
+        assertEquals("mp3", viewer.contentResolver.openInputStream(media.data!!)!!.reader().readText())
         AppUnderTest.tap(toolbarArrow(viewer))
         assertTrue(viewer.isFinishing)
     }

@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.webkit.WebViewClient
 
+import androidx.core.content.FileProvider
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 
@@ -85,11 +86,11 @@ internal class OedFragment : Fragment(), OedContract.View {
         val fullPath = "${(folderPath ?: "")}/$mediaPathFile"
         val file = File(fullPath)
         if (file.exists()) {
-            val uri: Uri? = Uri.fromFile(file)
-            val intent = Intent(Intent.ACTION_VIEW, uri)
+            val uri: Uri? = FileProvider.getUriForFile(requireContext(), "com.evrator.lanmeza.provider", file)
+            val intent = Intent(Intent.ACTION_VIEW, uri).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             when {
-                file.name.contains("mp4") -> intent.setDataAndType(Uri.fromFile(file), "video/mp4")
-                file.name.contains("mp3") -> intent.setDataAndType(Uri.fromFile(file), "audio/mp3")
+                file.name.contains("mp4") -> intent.setDataAndType(uri, "video/mp4")
+                file.name.contains("mp3") -> intent.setDataAndType(uri, "audio/mp3")
             }
             startActivity(intent)
         }
