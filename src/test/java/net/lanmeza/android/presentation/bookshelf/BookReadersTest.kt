@@ -44,6 +44,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.security.KeyFactory
@@ -56,6 +57,7 @@ import javax.crypto.Cipher
 class BookReadersTest {
     private val statements = "aps.books.example/xapi/statements"
     private lateinit var epub: EpubActivity
+    private lateinit var epubScreen: ActivityController<EpubActivity>
 
     @After
     fun tearDown() = AppUnderTest.stop()
@@ -79,7 +81,8 @@ class BookReadersTest {
 
     private fun openEpub(shelf: BookshelfActivity, id: String): EpubReaderFragment {
         shelf.startReadium(id, "https://content.books.example/livros/$id/", "k2")
-        epub = Robolectric.buildActivity(EpubActivity::class.java, shadowOf(shelf).nextStartedActivity).setup().get()
+        epubScreen = Robolectric.buildActivity(EpubActivity::class.java, shadowOf(shelf).nextStartedActivity).setup()
+        epub = epubScreen.get()
         idle()
         return epub.supportFragmentManager.fragments.first { it is EpubReaderFragment } as EpubReaderFragment
     }
@@ -162,10 +165,11 @@ class BookReadersTest {
         val reader = openEpub()
         val video = File(AppUnderTest.app.filesDir, "v1.mp4").apply { writeText("mp4") }
         tap(reader, content("Rios").apply { type = "VIDEO"; downloadedPath = video.path })
-        val player = epub.supportFragmentManager.findFragmentById(R.id.player_fragment_container) as MediaPlayerFragment
-        val exo = player.requireView().findViewById<PlayerView>(R.id.player).player as SimpleExoPlayer
-        val source = SimpleExoPlayer::class.java.getDeclaredField("mediaSource").apply { isAccessible = true }.get(exo)
-        assertEquals(Uri.fromFile(video), (source as ProgressiveMediaSource).uri)
+        var player = epub.supportFragmentManager.findFragmentById(R.id.player_fragment_container) as MediaPlayerFragment
+        val exoOf = { f: MediaPlayerFragment -> f.requireView().findViewById<PlayerView>(R.id.player).player as SimpleExoPlayer }
+        val uriOf = { p: SimpleExoPlayer -> (SimpleExoPlayer::class.java.getDeclaredField("mediaSource").apply { isAccessible = true }.get(p) as ProgressiveMediaSource).uri }
+        val exo = exoOf(player)
+        assertEquals(Uri.fromFile(video), uriOf(exo))
         assertEquals(Player.STATE_READY, exo.playbackState)
         assertTrue(exo.playWhenReady)
         // the player covers the reader and takes its taps: a finger where the reader's back arrow lies leaves the player open
@@ -176,11 +180,36 @@ class BookReadersTest {
         }
         idle()
         assertTrue(epub.supportFragmentManager.findFragmentById(R.id.player_fragment_container) === player)
+        // covered by a list and shown again, the player lets its first player go and plays on a new one
+        openCategory(reader, listOf(content("Mapas")))
+        AppUnderTest.tap(epub.findViewById(R.id.btn_back))
+        idle()
+        assertEquals(Player.STATE_IDLE, exo.playbackState)
+        assertEquals(Player.STATE_READY, exoOf(player).playbackState)
+        // turned, the reader shows the player again on the same file
+        epub = epubScreen.recreate().get()
+        idle()
+        player = epub.supportFragmentManager.findFragmentById(R.id.player_fragment_container) as MediaPlayerFragment
+        assertEquals(Uri.fromFile(video), uriOf(exoOf(player)))
         // a video's fullscreen button shows the player alone, over the whole screen
         val view = player.requireView().findViewById<PlayerView>(R.id.player)
         AppUnderTest.tap(view.findViewById(R.id.exo_fullscreen_button))
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog != null && dialog.isShowing && view.rootView === dialog.window!!.decorView)
+    }
+
+    /** Turned twice while a list covers the player, the reader keeps the list, and the player under it its file. */
+    @Test
+    fun readerTurnedTwiceOverACoveredPlayerKeepsBoth() {
+        val reader = openEpub()
+        val video = File(AppUnderTest.app.filesDir, "v1.mp4").apply { writeText("mp4") }
+        tap(reader, content("Rios").apply { type = "VIDEO"; downloadedPath = video.path })
+        openCategory(reader, listOf(content("Mapas")))
+        repeat(2) { epub = epubScreen.recreate().get(); idle() }
+        AppUnderTest.tap(epub.findViewById(R.id.btn_back))
+        idle()
+        val player = epub.supportFragmentManager.findFragmentById(R.id.player_fragment_container) as MediaPlayerFragment
+        assertEquals(Player.STATE_READY, (player.requireView().findViewById<PlayerView>(R.id.player).player as SimpleExoPlayer).playbackState)
     }
 
     @Test

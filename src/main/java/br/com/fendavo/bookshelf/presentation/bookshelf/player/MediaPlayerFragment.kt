@@ -47,8 +47,8 @@ class MediaPlayerFragment : Fragment(), Player.EventListener, TransferListener,
      */
     private val PLAYER_VISIBLE_TIMEOUT = 2000
     /**
-     * Set only through newInstance. onCreateView reads type and setupVideoView reads mediaPath, so
-     * a fragment created any other way throws UninitializedPropertyAccessException.
+     * Read in onCreateView from the arguments that newInstance sets, which a fragment the system
+     * recreates gets back.
      */
     private lateinit var mediaPath : String
     private lateinit var type : String
@@ -70,6 +70,10 @@ class MediaPlayerFragment : Fragment(), Player.EventListener, TransferListener,
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
+        requireArguments().let {
+            mediaPath = it.getString("mediaPath")!!
+            type = it.getString("type")!!
+        }
         binding = DataBindingUtil.inflate(inflater, R.layout.media_player_fragment, container, false)
 
         presenter = MediaPlayerPresenter(MediaPlayerInteractor())
@@ -82,18 +86,25 @@ class MediaPlayerFragment : Fragment(), Player.EventListener, TransferListener,
     }
 
     /**
-     * Playback stops when the fragment leaves its host. The player is released only in onDestroy,
-     * so a stopped player may sit there until then.
+     * Playback stops when the fragment leaves its host. Each view's player is released when that
+     * view is destroyed, and a new view builds its own. A fragment the system recreated under
+     * another screen may never have built a view, and so has no player or presenter.
      */
     override fun onDetach() {
         super.onDetach()
+        if (!::binding.isInitialized) return
         binding.player.player?.stop()
         presenter.detachView()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding.player.player?.release()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
-        binding.player.player?.release()
+        if (::binding.isInitialized) binding.player.player?.release()
     }
 
     /**
@@ -366,13 +377,15 @@ class MediaPlayerFragment : Fragment(), Player.EventListener, TransferListener,
 
     companion object {
         /**
-         * The only way mediaPath and type get set. They are plain properties, not fragment
-         * arguments.
+         * mediaPath and type travel in the fragment's arguments, so a recreated fragment keeps
+         * them.
          */
         fun newInstance(aMediaPath : String, aType: String) : MediaPlayerFragment {
             return MediaPlayerFragment().apply {
-                mediaPath = aMediaPath
-                type = aType
+                arguments = Bundle().apply {
+                    putString("mediaPath", aMediaPath)
+                    putString("type", aType)
+                }
             }
         }
     }
