@@ -56,6 +56,11 @@ class ContentListFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        requireArguments().let {
+            contentType = it.getString("contentType")!!
+            queryOptions = it.getSerializable("queryOptions") as HashMap<String, Any>
+            layoutType = it.getString("layoutType")!!
+        }
         return inflater.inflate(R.layout.fragment_content_list, container, false)
     }
 
@@ -280,8 +285,8 @@ class ContentListFragment : Fragment() {
 
     companion object {
         /**
-         * The arguments are stored directly on the instance before it is returned. An empty
-         * layoutType selects the grid layout.
+         * The values travel in the arguments, which a fragment the system recreates gets back. An
+         * empty layoutType selects the grid layout.
          */
         fun newInstance(
             contentType: String,
@@ -290,9 +295,11 @@ class ContentListFragment : Fragment() {
         ) =
             ContentListFragment()
                 .apply {
-                    this.contentType = contentType
-                    this.queryOptions = queryOptions
-                    this.layoutType = layoutType
+                    arguments = Bundle().apply {
+                        putString("contentType", contentType)
+                        putSerializable("queryOptions", queryOptions)
+                        putString("layoutType", layoutType)
+                    }
                 }
     }
 }
