@@ -10,6 +10,7 @@ import android.view.View
 import android.view.inspector.WindowInspector
 import android.webkit.WebView
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -43,6 +44,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 /** Tasks from the user's menu: materials, task groups, a task's subtasks, answers and quick answers. */
 @RunWith(RobolectricTestRunner::class)
@@ -279,6 +281,20 @@ class TaskTest {
         repeat(40) { list.scrollBy(0, -200) }
         val first = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RecyclerView>(R.id.recyclerView)
         assertEquals(2, first.adapter!!.itemCount)
+    }
+
+    /** A pick among seven options marks the official answer on its own option only. */
+    @Test
+    fun aQuickAnswerPickKeepsTheOfficialAnswerMarkOnItsOption() {
+        val options = ('A'..'G').joinToString { """{"sequence": "$it", "correct": ${it == 'C'}}""" }
+        val quick = open("lanmeza://tasks/quickAnswer/G2#Revisão") {
+            put("${api}quick_answers/G2", """{"body": {"data": {"node_id": "G2", "title": "Revisão", "tasks": [{"id": 9, "title": "Rápida",
+                "subtasks": [{"id": 21, "title": "Quanto é 1/2 + 1/2?", "type": "multiple_choice", "options": [$options]}]}]}}}""")
+        }
+        quick.tap("B")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the options are drawn again
+        val marked = quick.window.decorView.findViewsOf<ImageView>().filter { it.id == R.id.quickAnswerOptionImage && it.drawable != null }
+        assertEquals(listOf(""), marked.map { (it.parent as View).findViewById<TextView>(R.id.quickAnswerOptionText).text.toString() })
     }
 
     @Test

@@ -69,6 +69,10 @@ class QuickAnswerOptionsViewHolder(view: View, hasAnswer: Boolean) : RecyclerVie
     fun getNotifyPositionViewHolder(): Observable<Int> = notifyPositionSubject
 
     fun setItem(item: SubtaskOptions) {
+        // A recycled row drops the check or cross icon and its tint that correct() set for the
+        // option it showed before.
+        quickAnswerOptionImage.setImageDrawable(null)
+        quickAnswerOptionImage.clearColorFilter()
         // An empty sequence hides the label instead of showing a blank text view.
         if (item.sequence.equals("", true)) {
             quickAnswerOptionText.visibility = View.GONE
