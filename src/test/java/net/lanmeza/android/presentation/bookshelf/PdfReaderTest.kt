@@ -95,7 +95,7 @@ trailer << /Root 1 0 R >>
             userEntries().add(aps, JsonParser.parseString("""{"text": "<xfdf><add/></xfdf>", "type": "text/xml"}"""))
             getAsJsonObject("entries").add("content.books.example/conteudos/mapa.pdf",
                 JsonObject().apply { addProperty("text", pdf); addProperty("type", "application/pdf"); addProperty("public", true) })
-            getAsJsonObject("entries").add("oed.learning.example/mapa", JsonParser.parseString("""{"public": true, "status": 302, "body": {}}"""))
+            getAsJsonObject("entries").add("links.learning.example/mapa", JsonParser.parseString("""{"public": true, "status": 302, "body": {}}"""))
             getAsJsonObject("entries").add("content.books.example/conteudos/cifrado.pdf", JsonObject().apply {
                 addProperty("text", pdf.replace("/Root 1 0 R", "/Root 1 0 R /Encrypt 10 0 R")); addProperty("type", "application/pdf"); addProperty("public", true) })
         })
@@ -270,7 +270,7 @@ trailer << /Root 1 0 R >>
         downloadBook()
         val reader = openReader().get()
         reader.fragment().selectedCategory(CategoryUI().apply { name = "OED"; contentsUI = mutableSetOf(ContentUI().apply { id = "m1"; title = "Mapa"
-            categoryName = "OED"; linkPreview = "https://oed.learning.example/mapa"; filePath = "https://content.books.example/conteudos/mapa.pdf" }) })
+            categoryName = "OED"; linkPreview = "https://links.learning.example/mapa"; filePath = "https://content.books.example/conteudos/mapa.pdf" }) })
         val list = { reader.findViewById<RecyclerView>(R.id.rv_other_contents) }
         AppUnderTest.waitFor { list()?.childCount == 1 }
         AppUnderTest.tap(list().getChildAt(0).findViewById(R.id.book_oeds_item_mainlayout))
