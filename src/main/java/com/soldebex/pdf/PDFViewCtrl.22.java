@@ -181,7 +181,7 @@ public class PDFViewCtrl extends ViewGroup {
                         }
                     } else {
                         try (InputStream in = urlConn.getInputStream()) {
-                            result_rb = readStreamFully(in);
+                            result_rb = readAllBytes(in);
                         }
                     }
 
