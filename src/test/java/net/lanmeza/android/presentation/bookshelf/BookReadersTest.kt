@@ -225,8 +225,8 @@ class BookReadersTest {
         val reader = openEpub(seed().apply { getAsJsonObject("entries").add("aps.books.example/api/activities/v11/activities/ce9",
             JsonParser.parseString("""{"body": {"Id": "ce9", "FilePath": "", "Link": "", "Extension": "zip"}}""")) })
         tap(reader, content("Relevo").apply { filePath = ""; contentEditionId = "ce9" })
-        AppUnderTest.waitFor { epub.getString(R.string.oed_not_available_error) in messages() }
-        assertTrue(epub.getString(R.string.oed_not_available_error) in messages())
+        AppUnderTest.waitFor { epub.getString(R.string.oed_not_available_error) in shownMessages() }
+        assertTrue(epub.getString(R.string.oed_not_available_error) in shownMessages())
     }
 
     /** A content whose link the token check answers with a redirect: once the app's token is checked, it is downloaded and opened. */
@@ -237,8 +237,8 @@ class BookReadersTest {
             add("content.books.example/conteudos/tabela.xyz", JsonParser.parseString("""{"public": true, "text": "x"}"""))
         } })
         tap(reader, content("Tabela").apply { linkPreview = "https://oed.portal.example/tabela"; filePath = "https://content.books.example/conteudos/tabela.xyz" })
-        AppUnderTest.waitFor { epub.getString(R.string.oed_error_no_app, "xyz") in messages() }
-        assertTrue(epub.getString(R.string.oed_error_no_app, "xyz") in messages())
+        AppUnderTest.waitFor { epub.getString(R.string.oed_error_no_app, "xyz") in shownMessages() }
+        assertTrue(epub.getString(R.string.oed_error_no_app, "xyz") in shownMessages())
     }
 
     /** A downloaded content of a kind no installed app opens: the reader says so, naming the kind. */
@@ -247,7 +247,7 @@ class BookReadersTest {
         val reader = openEpub()
         val file = File(AppUnderTest.app.filesDir, "tabela.xyz").apply { writeText("x") }
         tap(reader, content("Tabela").apply { type = "DOC"; downloadedPath = file.path })
-        assertTrue(epub.getString(R.string.oed_error_no_app, "xyz") in messages())
+        assertTrue(epub.getString(R.string.oed_error_no_app, "xyz") in shownMessages())
     }
 
     /** A swipe turns the page; a tap after it turns none. */
@@ -266,8 +266,6 @@ class BookReadersTest {
     }
 
     /** The message of the dialog shown last. */
-    /** The messages of the dialogs shown so far: the shelf behind the reader may show its own offline notice at any time. */
-    private fun messages() = ShadowDialog.getShownDialogs().map { it.findViewById<TextView>(android.R.id.message)?.text?.toString() }
 
     private fun content(title: String) = ContentUI().apply { id = title; this.title = title; categoryName = "OED"; filePath = "$title.zip" }
 

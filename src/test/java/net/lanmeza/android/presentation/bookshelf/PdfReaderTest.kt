@@ -275,10 +275,8 @@ trailer << /Root 1 0 R >>
         AppUnderTest.waitFor { list()?.childCount == 1 }
         AppUnderTest.tap(list().getChildAt(0).findViewById(R.id.book_oeds_item_mainlayout))
         val noApp = reader.getString(R.string.oed_error_no_app, "pdf")
-        // The shelf behind the reader may show its own offline notice at any time, so the message is looked for among all dialogs shown.
-        val messages = { ShadowDialog.getShownDialogs().map { it.findViewById<TextView>(android.R.id.message)?.text?.toString() } }
-        AppUnderTest.waitFor { noApp in messages() }
+        AppUnderTest.waitFor { noApp in shownMessages() }
         assertEquals(pdf, File(BooksValues.oedPath, "m1/mapa.pdf").readText(Charsets.ISO_8859_1))
-        assertTrue(noApp in messages())
+        assertTrue(noApp in shownMessages())
     }
 }

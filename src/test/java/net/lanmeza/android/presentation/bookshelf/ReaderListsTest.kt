@@ -265,9 +265,7 @@ trailer << /Root 1 0 R >>
         })
         waitFor { titles(R.id.rv_other_contents).isNotEmpty() }
         AppUnderTest.tap(rows(R.id.rv_other_contents)[0])
-        // The shelf behind the reader may show its own offline notice at any time, so the error is looked for among all dialogs shown.
-        val messages = { ShadowDialog.getShownDialogs().map { it.findViewById<TextView>(android.R.id.message)?.text?.toString() } }
-        AppUnderTest.waitFor { reader.getString(R.string.open_oed_error) in messages() }
-        assertTrue(reader.getString(R.string.open_oed_error) in messages())
+        AppUnderTest.waitFor { reader.getString(R.string.open_oed_error) in shownMessages() }
+        assertTrue(reader.getString(R.string.open_oed_error) in shownMessages())
     }
 }

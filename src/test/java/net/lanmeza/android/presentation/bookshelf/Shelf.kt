@@ -30,6 +30,7 @@ import net.lingala.zip4j.util.Zip4jConstants
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.security.KeyFactory
@@ -149,3 +150,6 @@ fun sealedForDevice(text: String): String {
     }
     return Base64.getEncoder().encodeToString(rsa.doFinal(text.toByteArray()))
 }
+
+/** The messages of the dialogs shown so far: the shelf behind a reader may show its own offline notice at any time, after the reader's message. */
+fun shownMessages() = ShadowDialog.getShownDialogs().map { it.findViewById<TextView>(android.R.id.message)?.text?.toString() }
